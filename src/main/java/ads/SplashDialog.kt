@@ -1,0 +1,41 @@
+package ads
+
+import android.app.Activity
+import android.app.Dialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.animation.AnimationUtils
+import androidx.cardview.widget.CardView
+
+class SplashDialog {
+     var dialog: Dialog? = null
+
+    /**
+     * Builds a full-screen, non-cancelable dialog with a black background and an animated logo; a
+     * null activity throws.
+     */
+    fun show(activity: Activity?) {
+        dialog = Dialog(activity!!)
+        try {
+            dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.BLACK))
+        } catch (_: Exception) {}
+
+        // The window feature must be requested before setContentView, or the framework throws.
+        dialog!!.requestWindowFeature(1)
+        dialog!!.setContentView(R.layout.admox_ic_admob_splash_dialog)
+
+        try {
+            // -1 by -1 is MATCH_PARENT on both sides, which makes the dialog fill the screen.
+            dialog!!.window!!.setLayout(-1, -1)
+        } catch (_: Exception) {}
+
+        val cardView = dialog!!.findViewById<CardView>(R.id.main_layout3)
+        cardView.startAnimation(
+            AnimationUtils.loadAnimation(activity, R.anim.admob_ic_logo_animation)
+        )
+
+        dialog!!.setCancelable(false)
+        dialog!!.setCanceledOnTouchOutside(false)
+        dialog!!.show()
+    }
+}

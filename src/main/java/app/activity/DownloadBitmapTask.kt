@@ -1,0 +1,33 @@
+package app.activity
+
+import android.graphics.BitmapFactory
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun downloadBitmap(
+    url: String,
+    consumer: BitmapConsumer,
+) {
+    try {
+        // The connection is made on the calling dispatcher, so this must be called off the main
+        // thread.
+        val connection = URL(url).openConnection() as HttpURLConnection
+        connection.doInput = true
+        connection.connect()
+        val inputStream = connection.inputStream
+        // decodeStream can return null for undecodable data, and that null is passed to the
+        // consumer.
+        val bitmap = BitmapFactory.decodeStream(inputStream)
+
+        withContext(Dispatchers.Main) {
+            consumer.onBitmapLoaded(bitmap)
+        }
+    } catch (e: Exception) {
+        // Any failure, including a malformed URL, is reported on the main thread.
+        withContext(Dispatchers.Main) {
+            DownloadErrorCoroutine(consumer, e)
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.activity
+
+import android.app.Activity
+import com.obvovex.face.swap.models.ImgData
+import java.io.File
+import java.util.Date
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Rebuilds ImageStore.enhanceImages from files in filesDir/ai_face_enhance on an IO thread.
+ */
+class EnhanceScanStarter(private val activity: Activity) {
+
+    fun start() {
+        CoroutineScope(Dispatchers.IO).launch {
+            val newList = mutableListOf<ImgData>()
+            val imgDir = File(activity.filesDir, "ai_face_enhance")
+
+            val files = imgDir.listFiles()
+            // When the directory is missing or unreadable, the stored list is left unchanged
+            // rather than cleared.
+            if (files != null) {
+                files.forEach { file ->
+                    if (file.isFile && FaceImageProcessor.isImageFile(file) && file.name.startsWith("ai_face_enhance")) {
+                        newList.add(ImgData().apply {
+                            imgPath = file.absolutePath
+                            imgName = file.name
+                            creationDate = Date(file.lastModified())
+                        })
+                    }
+                }
+
+                ImageStore.enhanceImages.apply {
+                    clear()
+                    addAll(newList)
+                    // Sorted with mode 1, unlike mode 0 used for background-removal images.
+                    if(size > 1) sortWith(SwapImageComparator(1))
+                }
+            }
+        }
+    }
+}

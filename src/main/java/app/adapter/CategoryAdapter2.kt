@@ -1,0 +1,132 @@
+package app.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.bindings.CategoryItemBinding
+import app.galberio.callbacks.CategoryClickHandler
+import app.filter.DialogButtonListener
+import app.filter.GalbeRioDialogAction
+import com.google.android.material.card.MaterialCardView
+import com.obvovex.face.swap.models.Category
+import com.obvovex.face.swap.models.Template
+import java.util.ArrayList
+
+/**
+ * Outer list of categories; each row hosts its own horizontal list of templates.
+ */
+class CategoryAdapter2(val fragment: FragmentActivity, val listener: CategoryClickHandler, val onCategoryClick: GalbeRioDialogAction) :
+    ListAdapter<Category, CategoryViewHolder>(
+        DIFF_CALLBACK
+    ) {
+
+    companion object {
+        /**
+         * One shared diff callback instance for all instances of this adapter.
+         */
+        val DIFF_CALLBACK = DiffItemCallback(2)
+    }
+
+    override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
+        val category = getItem(position)
+        val b2 = holder.binding
+        (b2.title as TextView).text = X6.m_2.K(category.name)
+        // Only "hot" and "new" show a label; any other label, or none, hides the card, so a
+        // recycled row never keeps the previous badge.
+        when (category.label) {
+            "hot" -> {
+                (b2.labelCard as MaterialCardView).visibility = View.VISIBLE
+                (b2.labelText as TextView).text = "Hot"
+                (b2.labelIcon as ImageView).setImageResource(2131231108)
+            }
+
+            "new" -> {
+                (b2.labelCard as MaterialCardView).visibility = View.VISIBLE
+                (b2.labelText as TextView).text = "New"
+                (b2.labelIcon as ImageView).setImageResource(2131231116)
+            }
+
+            "nothing" -> {
+                (b2.labelCard as MaterialCardView).visibility = View.GONE
+            }
+
+            else -> {
+                (b2.labelCard as MaterialCardView).visibility = View.GONE
+            }
+        }
+
+        // Setup Inner RecyclerView
+        val recyclerView = b2.recyclerView as RecyclerView
+        // The templates list is cast to ArrayList; any other list type fails here.
+        val items = category.templates as ArrayList<Template>
+        // Fixed size lets the inner list skip relayout when its contents change.
+        recyclerView.setHasFixedSize(true)
+        // A new child adapter is built on every bind, so the inner list and its favourites
+        // repository start fresh per bind; the outer position is handed to it.
+        recyclerView.adapter = TextStickerChildAdapter(fragment, position, onCategoryClick)
+        (recyclerView.adapter as TextStickerChildAdapter).submitList(items)
+
+        (b2.btnMore as MaterialCardView).setOnClickListener(
+            DialogButtonListener(
+                10,
+                this@CategoryAdapter2,
+                category
+            )
+        )
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder {
+        val inflate =
+            LayoutInflater.from(parent.context).inflate(2131558517, parent, false)
+        // id always names the view about to be checked, so the error names the first missing one.
+        var id = 2131362218
+        val imageView = ViewBindings.findChildViewById<ImageView>(inflate, 2131362218)
+        if (imageView != null) {
+            val layout = inflate as ConstraintLayout
+            id = 2131362322
+            val materialCardView = ViewBindings.findChildViewById<MaterialCardView>(inflate, 2131362322)
+            if (materialCardView != null) {
+                id = 2131362360
+                val materialCardView2 = ViewBindings.findChildViewById<MaterialCardView>(inflate, 2131362360)
+                if (materialCardView2 != null) {
+                    id = 2131362529
+                    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(inflate, 2131362529)
+                    if (recyclerView != null) {
+                        id = 2131362700
+                        val textView = ViewBindings.findChildViewById<TextView>(inflate, 2131362700)
+                        if (textView != null) {
+                            id = 2131362724
+                            val textView2 = ViewBindings.findChildViewById<TextView>(inflate, 2131362724)
+                            if (textView2 != null) {
+                                id = 2131362745
+                                // This view is required but not kept in the binding.
+                                if (ViewBindings.findChildViewById<TextView>(inflate, 2131362745) != null) {
+                                    return CategoryViewHolder(
+                                        CategoryItemBinding(
+                                            layout,
+                                            imageView,
+                                            materialCardView,
+                                            materialCardView2,
+                                            recyclerView,
+                                            textView,
+                                            textView2
+                                        )
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required child view is absent.
+        throw NullPointerException("Missing required view with ID: ".plus(inflate.resources.getResourceName(id)))
+    }
+}

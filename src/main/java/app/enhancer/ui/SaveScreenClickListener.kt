@@ -1,0 +1,120 @@
+package app.enhancer.ui
+
+import ads.AdCallbackDispatcher
+import ads.InterstitialAdManager
+import ads.InterstitialAdManager2
+import ads.RewardedAdHolder
+import android.view.View
+import app.actions.AdClosedAction
+import app.activity.AppActions
+import app.activity.FaceImageProcessor
+import app.callbacks.ScreenCallback
+import app.holder.ScreenAction
+import app.holder.TaggedHolder
+import app.measurement.AppPreferences
+import app.onboarding.OnboardingDoneAction
+import app.support.MultiRoleAdapter
+import com.obvovex.face.swap.activities.enhancer.EnhancerSaveScreen
+
+class SaveScreenClickListener(private val activity: EnhancerSaveScreen, private  val from: Int) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (from) {
+            0 -> {
+                AppActions.logAnalyticsEvent(activity, "saved_enhancer", "saved_enhancer_back_btn_clicked")
+                if (InterstitialAdManager.instance == null) InterstitialAdManager.instance = InterstitialAdManager()
+                // Leaving goes through an interstitial first; the action tagged 27 runs
+                // afterwards.
+                InterstitialAdManager.instance!!.showInterstitial(activity,
+                    OnboardingDoneAction(27, activity), if (activity.preferences != null) AppPreferences.shouldShowInterstitial() else false)
+            }
+            1 -> {
+                AppActions.logAnalyticsEvent(activity, "saved_enhancer", "saved_enhancer_pro_btn_clicked")
+
+                // Openin premium screen from here
+                AppActions.openPremiumScreen(activity, if (activity.preferences != null) AppPreferences.getPremiumVariant() else null)
+            }
+            2 -> {
+                AppActions.logAnalyticsEvent(activity, "saved_enhancer", "saved_enhancer_save_btn_clicked")
+
+                // forceRewarded lets a free user save the enhanced image as a premium user would.
+                if ((activity.preferences != null && (AppPreferences.isPremium())) || activity.forceRewarded) {
+                    // Nothing happens when no saved URI exists yet.
+                    FaceImageProcessor.savedUri?.let {
+                        FaceImageProcessor.enhanceFace(it, activity, EnhancerSaveActions(activity, 0))
+                    }
+                } else {
+                    // Ad priority: rewarded first, then the second interstitial manager, then the
+                    // first one as fallback.
+                    if (RewardedAdHolder.rewardedAd != null) {
+                        val saveActions = EnhancerSaveActions(activity, 2)
+                        // Show the ad
+                        RewardedAdHolder.rewardedAd!!.show(activity, MultiRoleAdapter(27))
+
+                        // The callback is set after show is called; the save actions run from it
+                        // when the ad finishes.
+                        RewardedAdHolder.rewardedAd!!.setFullScreenContentCallback(AdCallbackDispatcher(
+                            saveActions
+                        ))
+                    }
+                    else if (InterstitialAdManager2.interstitialAd != null) {
+                        // User is on free tier (Interstitial loaded first)
+                        if (InterstitialAdManager2.instance == null) InterstitialAdManager2.instance = InterstitialAdManager2()
+                        // Always true after the lazy creation above.
+                        if (InterstitialAdManager2.instance != null) {
+                            InterstitialAdManager2.instance!!.showAd(activity, ScreenCallback(26, activity))
+                        }
+                    }
+                    else {
+                        if (InterstitialAdManager.instance == null) InterstitialAdManager.instance = InterstitialAdManager()
+                        InterstitialAdManager.instance!!.showInterstitial(activity,
+                            AdClosedAction(29, activity), if (activity.preferences != null) AppPreferences.shouldShowInterstitial() else false)
+                    }
+                }
+
+            }
+            3 -> {
+                AppActions.logAnalyticsEvent(activity, "saved_enhancer", "saved_enhancer_share_btn_clicked")
+                // Premium or forced users share the saved URI; others share the output URI.
+                if ((activity.preferences != null && (AppPreferences.isPremium())) || activity.forceRewarded) {
+                    FaceImageProcessor.savedUri?.let {
+                        AppActions.shareEnhancedPhoto(activity, it)
+                    }
+                } else {
+                    FaceImageProcessor.outputUri?.let {
+                        AppActions.shareEnhancedPhoto(activity, it)
+                    }
+
+                }
+            }
+            else -> {
+                AppActions.logAnalyticsEvent(activity, "saved_enhancer", "saved_enhancer_remove_watermark_btn_clicked")
+                // Watermark removal follows the same ad priority as saving but with its own
+                // follow-up actions.
+                if (RewardedAdHolder.rewardedAd != null) {
+                    val saveActions = EnhancerSaveActions(activity, 5)
+                    // Show the ad
+                    RewardedAdHolder.rewardedAd!!.show(activity, MultiRoleAdapter(27))
+
+                    RewardedAdHolder.rewardedAd!!.setFullScreenContentCallback(AdCallbackDispatcher(
+                        saveActions
+                    ))
+                }
+                else if (InterstitialAdManager2.interstitialAd != null) {
+                    // User is on free tier (Interstitial loaded first)
+                    if (InterstitialAdManager2.instance == null) InterstitialAdManager2.instance = InterstitialAdManager2()
+                    if (InterstitialAdManager2.instance != null) {
+                        InterstitialAdManager2.instance!!.showAd(activity, ScreenAction(28, activity))
+                    }
+                }
+                else {
+                    if (InterstitialAdManager.instance == null) InterstitialAdManager.instance = InterstitialAdManager()
+                    InterstitialAdManager.instance!!.showInterstitial(activity,
+                        TaggedHolder(27, activity), if (activity.preferences != null) AppPreferences.shouldShowInterstitial() else false)
+                }
+
+
+            }
+        }
+    }
+}

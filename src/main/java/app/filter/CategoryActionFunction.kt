@@ -1,0 +1,139 @@
+package app.filter
+
+import app.actions.CategoryListAction
+import app.callbacks.CategoryPositionCallback
+import ads.InterstitialAdManager
+import android.app.Dialog
+import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import app.activity.AppActions
+import app.billing.PurchaseResult
+import app.measurement.AppPreferences
+import com.google.android.material.card.MaterialCardView
+import com.obvovex.face.swap.R
+import com.obvovex.face.swap.activities.OpenTemplateCategory
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+import java.util.regex.Pattern
+
+/**
+ * Mode 0 handles a tapped position, 1 and 2 deliver lists, any other mode a purchase result;
+ * arguments are cast to what each mode needs.
+ */
+class CategoryActionFunction(private val category: OpenTemplateCategory, private val mode: Int) :
+    Lambda<Any>(1), Function1<Any, Any> {
+    override fun invoke(arg: Any): Any {
+        when (mode) {
+            0 -> {
+                val position = (arg as Number).toInt()
+                // A validated cellular or Wi-Fi connection counts as online
+                val isConnected =
+                    (category.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetwork != null && (category.getSystemService(
+                        Context.CONNECTIVITY_SERVICE
+                    ) as ConnectivityManager)
+                        .getNetworkCapabilities((category.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetwork)
+                        ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) == true && ((category.getSystemService(
+                        Context.CONNECTIVITY_SERVICE
+                    ) as ConnectivityManager)
+                        .getNetworkCapabilities((category.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetwork)
+                        ?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) == true || (category.getSystemService(
+                        Context.CONNECTIVITY_SERVICE
+                    ) as ConnectivityManager)
+                        .getNetworkCapabilities((category.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetwork)
+                        ?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true)
+
+                // Offline users get the dialog and no ad; online users see the interstitial, then
+                // CategoryPositionCallback receives the position.
+                if (!isConnected) {
+                    val dialogRef = Ref.ObjectRef<Dialog?>()
+                    try {
+                        val builder = AlertDialog.Builder(category)
+                        val view = LayoutInflater.from(category)
+                            .inflate(R.layout.ai_feature_create_account, null)
+                        (view?.parent as? ViewGroup)?.removeAllViews()
+                        val cancelBtn = view?.findViewById<MaterialCardView>(R.id.cancel_btn_1)
+                        val confirmBtn = view?.findViewById<MaterialCardView>(R.id.confirm_btn_1)
+                        confirmBtn?.setOnClickListener(
+                            DialogButtonListener(
+                                2,
+                                category,
+                                dialogRef
+                            )
+                        )
+                        cancelBtn?.setOnClickListener(
+                            DialogDismissClickListener(
+                                1,
+                                dialogRef
+                            )
+                        )
+                        builder.setView(view)
+                        dialogRef.element = builder.create()
+                        dialogRef.element!!.setCancelable(false)
+                        dialogRef.element!!.setCanceledOnTouchOutside(false)
+                        // The transparent window background lets the rounded card show without a
+                        // dialog frame.
+                        if (dialogRef.element!!.window != null) dialogRef.element!!.window?.setBackgroundDrawable(
+                            ColorDrawable(android.graphics.Color.TRANSPARENT)
+                        )
+                        dialogRef.element!!.show()
+                    } catch (e: Exception) {
+                    }
+                } else {
+                    if (InterstitialAdManager.instance == null) InterstitialAdManager.instance =
+                        InterstitialAdManager()
+                    InterstitialAdManager.instance?.showInterstitial(
+                        category,
+                        CategoryPositionCallback(
+                            position,
+                            category
+                        ),
+                        isPremium = false
+                    )
+                }
+            }
+
+            // The list update touches views, so it is posted to the UI thread.
+            1 -> category.runOnUiThread(
+                CategoryListAction(
+                    13,
+                    arg as ArrayList<Header>,
+                    category
+                )
+            )
+
+            2 -> {
+                val id = (arg as Number).toInt()
+                // The callback keeps the id so the loaded logos are matched back to this category.
+                category.viewModel.loadLogos(CategoryListCallback(category, id))
+            }
+
+            else -> {
+                val message = (arg as PurchaseResult).message
+                // matches() requires the whole message to equal the phrase; extra text makes it
+                // fail.
+                if (Pattern.compile("Successfully Purchased").matcher(message).matches()) {
+                    AppActions.hide(category.binding.proAnimation)
+                    AppActions.hide(category.binding.topBar.proButton)
+                    category.binding.purchasedAnimation.visibility = View.VISIBLE
+                    // The loading sheet shows and the flag is set only once, while pro is not yet
+                    // unlocked.
+                    if (category.adLoader != null && !AppPreferences.isProUnlocked()) {
+                        category.loadingBinding.value.show(
+                            category.supportFragmentManager,
+                            category.loadingBinding.value.tag
+                        )
+                        if (category.adLoader != null) AppPreferences.setProUnlocked(true)
+                    }
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,65 @@
+package app.filter
+
+import android.view.View
+import app.activity.AppActions
+import app.actions.CategoryListAction
+import app.billing.PurchaseResult
+import app.measurement.AppPreferences
+import com.obvovex.face.swap.activities.FilterTemplateScreen
+import java.util.regex.Pattern
+
+class FilterScreenCallbacks(
+    private val screen: FilterTemplateScreen,
+    private val caseIndex: Int,
+) : (Any?) -> Any {
+    /**
+     * caseIndex 0 takes a category string, 1 a purchase result and any other value a category
+     * list.
+     */
+    override fun invoke(it: Any?): Any = when (caseIndex) {
+        0 -> {
+            it as String
+            // The event name is the category string plus "_clicked", so an empty string logs just
+            // "_clicked".
+            AppActions.logAnalyticsEvent(screen, "search_screen", it + "_clicked")
+            AppActions.openTemplateCategory(screen, it)
+            Unit
+        }
+        1 -> {
+            // The full message must equal the text exactly for the purchase to count.
+            val ans =
+                Pattern.compile("Successfully Purchased")
+                    .matcher((it as PurchaseResult).message)
+                    .matches()
+
+            if (ans) {
+                screen.binding.run {
+                    includeLayout.rootView.visibility = View.GONE
+                    purchasedAnimation.visibility = View.VISIBLE
+                }
+                // The ad dialog shows only with an offer and a non-premium user, and the flag is
+                // then recorded as shown.
+                if (screen.premiumOffer != null && !AppPreferences.isPremiumUser()) {
+                    screen.adLazy.value.show(
+                        screen.supportFragmentManager,
+                        screen.adLazy.value.tag
+                    )
+                    if (screen.premiumOffer != null) AppPreferences.setPremiumDialogShown(true)
+                }
+            }
+            Unit
+        }
+        else -> {
+            // The list update runs on the UI thread because this callback may arrive on another
+            // thread.
+            screen.runOnUiThread(
+                CategoryListAction(
+                    12,
+                    (it as ArrayList<*>),
+                    screen
+                )
+            )
+            Unit
+        }
+    }
+}

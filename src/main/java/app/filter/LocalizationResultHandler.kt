@@ -1,0 +1,60 @@
+package app.filter
+
+import app.tasks.DelayedRunnable
+import android.content.SharedPreferences
+import android.os.Handler
+import android.os.Looper
+import app.activity.AppActions
+import app.billing.PurchaseResult
+import app.fragments.ListFragment
+import app.measurement.AppPreferences
+import com.obvovex.face.swap.activities.AiLocalizationScreen
+import com.obvovex.face.swap.models.LanguageModel
+import java.util.regex.Pattern
+import kotlin.jvm.internal.Lambda
+
+class LocalizationResultHandler(
+    val screen: AiLocalizationScreen,
+    val mode: Int
+) : Lambda<Any>(1), (Any?) -> Any {
+    override fun invoke(r: Any?): Any {
+        when (mode) {
+            0 -> {
+                val model = r as LanguageModel
+                if (screen.anchor != null) {
+                    val countryLocaleCode = model.countryLocaleCode
+                    val preferences: SharedPreferences? = AppPreferences.preferences
+                    preferences!!.edit().putString("lang_locale", countryLocaleCode).apply()
+                }
+                if (screen.anchor != null) {
+                    val countryName = model.countryName
+                    val preferences: SharedPreferences? = AppPreferences.preferences
+                    preferences!!.edit().putString("selected_lang", countryName).apply()
+                }
+                val i = AiLocalizationScreen.UNSET
+                if (screen.binding.loading.visibility == 8) {
+                    Handler(Looper.getMainLooper()).postDelayed(DelayedRunnable(16, screen), 1500L)
+                }
+            }
+            else -> {
+                val result = r as PurchaseResult
+                val inputStr = result.message
+                val pattern = Pattern.compile("Successfully Purchased")
+                if (pattern.matcher(inputStr).matches()) {
+                    val i = AiLocalizationScreen.UNSET
+                    AppActions.hide(screen.binding.include.root)
+                    screen.binding.resultCard.setVisibility(0)
+                    if (screen.anchor != null && !AppPreferences.isPurchased()) {
+                        val lazyView = screen.lazyView
+                        val fragment = lazyView.value as ListFragment
+                        fragment.show(screen.supportFragmentManager, fragment.getTag())
+                        if (screen.anchor != null) {
+                            AppPreferences.setPurchased(true)
+                        }
+                    }
+                }
+            }
+        }
+        return Unit
+    }
+}

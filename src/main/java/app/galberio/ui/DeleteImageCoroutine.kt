@@ -1,0 +1,60 @@
+package app.galberio.ui
+
+import android.util.Log
+
+import app.activity.AppConstants
+import app.activity.ImageListLoader
+import app.activity.ToastRunnable
+import app.galberio.R
+
+import com.obvovex.face.swap.activities.swap.GalbeRioGallery
+
+import java.io.File
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+object DeleteImageCoroutine {
+    /**
+     * imgPath must be non-null, because the !! in the log call throws before any file work. Every
+     * outcome ends in a toast posted to the UI thread.
+     */
+    suspend fun deleteImage(imgPath: String?, galbeRioGallery: GalbeRioGallery) {
+        Log.e("deleteImg", imgPath!!)
+        val file = File(imgPath)
+        if (!file.exists()) {
+            val str = galbeRioGallery.getString(R.string.snackbar_img_does_not_exists)
+            try {
+                // runOnUiThread is wrapped so a failure while posting the toast is only printed
+                // and never escapes the coroutine.
+                galbeRioGallery.runOnUiThread(ToastRunnable(galbeRioGallery, str, 1))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } else {
+            val deleted = file.delete()
+            if (!deleted) {
+                val str = galbeRioGallery.getString(R.string.snackbar_failed_to_delete)
+                try {
+                    galbeRioGallery.runOnUiThread(ToastRunnable(galbeRioGallery, str, 1))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            } else {
+                // The list reload runs in its own IO coroutine, so emitting the refresh signal
+                // does not wait for it to finish.
+                CoroutineScope(Dispatchers.IO).launch(block = ImageListLoader(galbeRioGallery))
+                // emit suspends until collectors take the value, which is why deleteImage is a
+                // suspend function.
+                AppConstants.refreshFlow.emit(true)
+                val str = galbeRioGallery.getString(R.string.snackbar_deleted)
+                try {
+                    galbeRioGallery.runOnUiThread(ToastRunnable(galbeRioGallery, str, 0))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+}

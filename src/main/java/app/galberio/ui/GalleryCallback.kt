@@ -1,0 +1,114 @@
+package app.galberio.ui
+
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+
+import androidx.appcompat.app.AlertDialog
+
+import com.google.android.gms.internal.measurement.w
+import com.google.android.material.card.MaterialCardView
+import com.obvovex.face.swap.activities.swap.GalbeRioGallery
+
+import app.activity.AppActions
+import ads.InterstitialAdManager
+import app.pelmera.ui.FileActionListener
+import app.billing.PurchaseResult
+import app.galberio.R
+import app.filter.DialogDismissClickListener
+import app.measurement.AppPreferences
+import app.fragments.ListFragment
+
+import kotlin.jvm.internal.Ref
+
+import java.util.regex.Pattern
+
+/**
+ * action picks the role. 0 handles a gallery image click with a Uri, 1 asks to delete an image
+ * path, and any other value handles a purchase result. Every role returns Unit.
+ */
+class GalleryCallback(val gallery: GalbeRioGallery, val action: Int) : (Any?) -> Any {
+    override fun invoke(obj: Any?): Any {
+        when (action) {
+            0 -> {
+                // The cast throws ClassCastException if action 0 is given anything other than a
+                // Uri.
+                val uri = obj as Uri
+                AppActions.logAnalyticsEvent(gallery, "swap_gallery", "swap_gallery_img_clicked")
+                // The shared interstitial manager is created lazily on first use and then reused
+                // by every caller.
+                if (InterstitialAdManager.instance == null) {
+                    InterstitialAdManager.instance = InterstitialAdManager()
+                }
+                val companion = InterstitialAdManager.instance!!
+                companion.showInterstitial(gallery, w(16, gallery, uri), false)
+            }
+
+            1 -> {
+                val img = obj as String
+                // holds the dialog so the button listeners can dismiss it
+                val dialog = Ref.ObjectRef<Any?>()
+                try {
+                    val builder = AlertDialog.Builder(gallery)
+                    val inflater = LayoutInflater.from(gallery)
+                    val view: View? = inflater.inflate(R.layout.custom_dialog_delete_image, null)
+                    // Detaching children lets the inflated view be set into a fresh dialog.
+                    if (view?.parent != null) {
+                        (view.parent as ViewGroup).removeAllViews()
+                    }
+                    val ratingView: View? = view?.findViewById<MaterialCardView>(2131362328)
+                    val deleteView: View? = view?.findViewById<MaterialCardView>(2131362324)
+                    // The delete card gets the image path and the dialog holder, so its listener
+                    // can act on this image and close the dialog.
+                    deleteView?.setOnClickListener(FileActionListener(dialog, gallery, img, 2))
+                    ratingView?.setOnClickListener(DialogDismissClickListener(9, dialog))
+
+                    builder.setView(view)
+                    val created = builder.create()
+                    // The holder is filled only after create(), and before show(). The listeners
+                    // read it when clicked, which is after this point.
+                    dialog.element = created
+                    // With cancelling turned off, the dialog closes only through one of its two
+                    // cards.
+                    created.setCancelable(false)
+                    (dialog.element as AlertDialog).setCanceledOnTouchOutside(false)
+                    if ((dialog.element as AlertDialog).window != null) {
+                        val window = (dialog.element as AlertDialog).window
+                        // A transparent background lets the rounded card layout show without the
+                        // default dialog frame.
+                        window?.setBackgroundDrawable(ColorDrawable(0))
+                    }
+                    (dialog.element as AlertDialog).show()
+                } catch (e: Exception) {
+                    // Any failure while building or showing the dialog is shown to the user as a
+                    // short toast instead of crashing.
+                    Toast.makeText(gallery, e.toString(), 0).show()
+                }
+            }
+
+            else -> {
+                val event = (obj as PurchaseResult).message
+                // matches() needs the whole message to equal this text exactly, so a longer
+                // message is not treated as a purchase.
+                if (Pattern.compile("Successfully Purchased").matcher(event).matches()) {
+                    AppActions.hide(gallery.binding.upgradeAnimation)
+                    AppActions.hide(gallery.binding.include.root)
+                    gallery.binding.premiumAnimation.visibility = 0
+                    // The list fragment is shown and premium is stored only when an adapter exists
+                    // and the user is not already premium.
+                    if (gallery.adapter != null && !AppPreferences.isPremium()) {
+                        val listFragment = gallery.secondaryLazy.value as ListFragment
+                        listFragment.show(gallery.supportFragmentManager, listFragment.tag)
+                        if (gallery.adapter != null) {
+                            AppPreferences.setPremium(true)
+                        }
+                    }
+                }
+            }
+        }
+        return Unit
+    }
+}

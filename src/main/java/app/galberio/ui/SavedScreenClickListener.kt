@@ -1,0 +1,141 @@
+package app.galberio.ui
+
+import android.graphics.drawable.ColorDrawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+
+import androidx.appcompat.app.AlertDialog
+
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.material.card.MaterialCardView
+import com.obvovex.face.swap.activities.swap.GalbeRioSavedScreen
+
+import app.activity.AppActions
+import app.activity.FaceImageProcessor
+import ads.AdCallbackDispatcher
+import ads.InterstitialAdManager
+import ads.InterstitialAdManager2
+import ads.RewardedAdHolder
+import app.galberio.R
+import app.filter.DialogDismissClickListener
+import app.holder.TaggedHolder
+import app.holder.ScreenCallback
+import app.measurement.AppPreferences
+import app.support.MultiRoleAdapter
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * action picks the button. 0 is back, 1 is pro, 2 is save, 3 is share, and any other value is
+ * remove watermark.
+ */
+class SavedScreenClickListener(val screen: GalbeRioSavedScreen, val action: Int) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> {
+                AppActions.logAnalyticsEvent(screen, "swap_saved_screen", "swap_saved_screen_back_btn_clicked")
+                if (InterstitialAdManager.instance == null) {
+                    InterstitialAdManager.instance = InterstitialAdManager()
+                }
+                val companion = InterstitialAdManager.instance!!
+                // The last argument is true only when a saved image exists and the trial is
+                // active.
+                companion.showInterstitial(screen, ScreenCallback(29, screen), if (screen.savedImage != null) AppPreferences.isTrialActive() else false)
+            }
+            1 -> {
+                AppActions.logAnalyticsEvent(screen, "swap_saved_screen", "swap_saved_screen_pro_btn_clicked")
+                // The remaining tries are passed only when a saved image exists. Otherwise null is
+                // passed.
+                AppActions.openPremiumScreen(screen, if (screen.savedImage != null) AppPreferences.getRemainingTries() else null)
+            }
+            2 -> {
+                AppActions.logAnalyticsEvent(screen, "swap_saved_screen", "swap_saved_screen_save_btn_clicked")
+                // && binds tighter than ||, so a rewarded unlock skips the saved-image and
+                // save-unlocked check.
+                if (screen.savedImage != null && AppPreferences.isSaveUnlocked() || screen.useRewardedAd) {
+                    val saveUri = FaceImageProcessor.savedUri
+                    if (saveUri != null) {
+                        FaceImageProcessor.swapFace(saveUri, screen, PendingAction(screen, 4))
+                    }
+                    // Save or share returns here even when no saved Uri exists, so the unlock
+                    // dialog is not shown once access is granted.
+                    return
+                }
+                // holds the dialog so the button listeners can dismiss it
+                val dialog = Ref.ObjectRef<Any?>()
+                try {
+                    val builder = AlertDialog.Builder(screen)
+                    val inflater = LayoutInflater.from(screen)
+                    val dialogView: View? = inflater.inflate(R.layout.custom_dialog_unlock_save, null)
+                    if (dialogView?.parent != null) {
+                        (dialogView.parent as ViewGroup).removeAllViews()
+                    }
+                    val inflate: View? = dialogView?.findViewById<MaterialCardView>(2131362328)
+                    val materialCardView: MaterialCardView? = dialogView?.findViewById(2131362358)
+                    val deleteView: View? = dialogView?.findViewById<MaterialCardView>(2131362357)
+                    // The two unlock cards share one dialog holder. Action 0 leads to the
+                    // interstitial path and action 1 to the rewarded path.
+                    materialCardView?.setOnClickListener(SavedScreenDialogListener(dialog, screen, 0))
+                    deleteView?.setOnClickListener(SavedScreenDialogListener(dialog, screen, 1))
+                    inflate?.setOnClickListener(DialogDismissClickListener(10, dialog))
+                    builder.setView(dialogView)
+                    val created = builder.create()
+                    dialog.element = created
+                    created.setCancelable(false)
+                    (dialog.element as AlertDialog).setCanceledOnTouchOutside(false)
+                    if ((dialog.element as AlertDialog).window != null) {
+                        val window = (dialog.element as AlertDialog).window
+                        window?.setBackgroundDrawable(ColorDrawable(0))
+                    }
+                    (dialog.element as AlertDialog).show()
+                } catch (e: Exception) {
+                    Toast.makeText(screen, e.toString(), 0).show()
+                }
+            }
+            3 -> {
+                AppActions.logAnalyticsEvent(screen, "swap_saved_screen", "swap_saved_screen_share_btn_clicked")
+                if (screen.savedImage != null && AppPreferences.isSaveUnlocked() || screen.useRewardedAd) {
+                    val saveUri2 = FaceImageProcessor.savedUri
+                    if (saveUri2 != null) {
+                        AppActions.shareGalbeRio(screen, saveUri2)
+                    }
+                    return
+                }
+                // Without an unlock, the output Uri is shared instead of the saved one.
+                val outputUri = FaceImageProcessor.outputUri
+                if (outputUri != null) {
+                    AppActions.shareGalbeRio(screen, outputUri)
+                }
+            }
+            else -> {
+                AppActions.logAnalyticsEvent(screen, "swap_saved_screen", "swap_saved_screen_remove_watermark_btn_clicked")
+                // Fallback order: a rewarded ad if one is loaded, then the second interstitial if
+                // its ad is loaded, then the first interstitial manager.
+                val rewardedAd: RewardedAd? = RewardedAdHolder.rewardedAd
+                if (rewardedAd != null) {
+                    val nextAction = PendingAction(screen, 5)
+                    rewardedAd.show(screen, MultiRoleAdapter(27))
+                    // The holder is read again with !!, which assumes it is still set right after
+                    // show().
+                    val rewardedAd2: RewardedAd = RewardedAdHolder.rewardedAd!!
+                    rewardedAd2.setFullScreenContentCallback(AdCallbackDispatcher(nextAction))
+                } else if (InterstitialAdManager2.loadedAd != null) {
+                    if (InterstitialAdManager2.instance == null) {
+                        InterstitialAdManager2.instance = InterstitialAdManager2()
+                    }
+                    val companion3 = InterstitialAdManager2.instance
+                    companion3?.showAd(screen, TaggedHolder(29, screen))
+                } else {
+                    if (InterstitialAdManager.instance == null) {
+                        InterstitialAdManager.instance = InterstitialAdManager()
+                    }
+                    val companion4 = InterstitialAdManager.instance!!
+                    companion4.showInterstitial(screen, ScreenRewardCallback(0, screen), if (screen.savedImage != null) AppPreferences.isTrialActive() else false)
+                }
+            }
+        }
+    }
+}

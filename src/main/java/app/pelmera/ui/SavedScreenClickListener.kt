@@ -1,0 +1,139 @@
+package app.pelmera.ui
+
+import android.view.View
+import com.obvovex.face.swap.activities.pelmera.PelmeRaSavedScreen
+import ads.AdCallbackDispatcher
+import ads.InterstitialAdManager
+import ads.InterstitialAdManager2
+import ads.RewardedAdHolder
+import app.activity.AppActions
+import app.activity.FaceImageProcessor
+import app.measurement.AppPreferences
+
+/**
+ * One listener per button on the saved screen, with kind selecting the action: 0 back, 1 pro, 2
+ * save, 3 share, anything else remove watermark.
+ */
+class SavedScreenClickListener(
+    private val screen: PelmeRaSavedScreen,
+    private val kind: Int,
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (kind) {
+            0 -> {
+                AppActions.logAnalyticsEvent(screen, "saved_bg_removal", "saved_bg_removal_back_btn_clicked")
+                if (InterstitialAdManager.getInstance() == null) {
+                    InterstitialAdManager.setInstance(InterstitialAdManager())
+                }
+                val instance = InterstitialAdManager.getInstance()
+                // Subscribed users pass true as the third argument; without preferences it is
+                // false.
+                instance!!.showInterstitial(screen, { screen.run { finish() } }, if (screen.preferences != null) AppPreferences.isSubscribed() else false)
+            }
+            1 -> {
+                AppActions.logAnalyticsEvent(screen, "saved_bg_removal", "saved_bg_removal_pro_btn_clicked")
+                AppActions.openPremium(screen, if (screen.preferences != null) AppPreferences.getPremiumVariant() else null)
+            }
+            2 -> {
+                AppActions.logAnalyticsEvent(screen, "saved_bg_removal", "saved_bg_removal_save_btn_clicked")
+                // Credits or an earned reward let the save run at once; otherwise an ad is shown
+                // first.
+                if ((screen.preferences != null && AppPreferences.hasCredits()) || screen.hasRewardAccess) {
+                    val uri =FaceImageProcessor.getSavedUri()
+                    // With no saved Uri nothing happens, but the method still returns and no ad is
+                    // shown.
+                    if (uri != null) {
+                        uri.let {
+                            FaceImageProcessor.removeBackground(
+                                it, screen,
+                                PelmeRaSavedCallback(screen, 0)
+                            )
+                        }
+                    }
+                    return
+                }
+                // Ads are tried in order: rewarded, then the second interstitial, then the first,
+                // which is created when missing.
+                if (RewardedAdHolder.getRewardedAd() != null) {
+                    val saveCallback = PelmeRaSavedCallback(screen, 2)
+                    RewardedAdHolder.getRewardedAd()!!.show(
+                        screen
+                    ) { }
+                    // The content callback is set after show() is called, so the save callback's
+                    // handling depends on the ad reporting through it later.
+                    RewardedAdHolder.getRewardedAd()!!.setFullScreenContentCallback(
+                        AdCallbackDispatcher(saveCallback)
+                    )
+                } else if (InterstitialAdManager2.interstitialAd != null) {
+                    if (InterstitialAdManager2.getInstance() == null) {
+                        InterstitialAdManager2.setInstance(InterstitialAdManager2())
+                    }
+                    InterstitialAdManager2.getInstance()?.showAd(
+                        screen, {
+                            // In this fallback the screen just closes; the save itself is not run.
+                            screen.run { finish() }
+                        })
+                } else {
+                    if (InterstitialAdManager.getInstance() == null) {
+                        InterstitialAdManager.setInstance(InterstitialAdManager())
+                    }
+                    InterstitialAdManager.getInstance()!!.showInterstitial(
+                        screen,
+                        { screen.run { finish() } },
+                        if (screen.preferences != null) AppPreferences.isSubscribed() else false
+                    )
+                }
+            }
+            3 -> {
+                AppActions.logAnalyticsEvent(screen, "saved_bg_removal", "saved_bg_removal_share_btn_clicked")
+                // With credits or reward access the saved Uri is shared; otherwise the output Uri
+                // is shared. Nothing is shared when the chosen Uri is null.
+                if ((screen.preferences != null && AppPreferences.hasCredits()) || screen.hasRewardAccess) {
+                    FaceImageProcessor.getSavedUri()?.let {
+                        AppActions.shareBackgroundRemoved(
+                            screen,
+                            it
+                        )
+                    }
+                }else{
+                    FaceImageProcessor.getOutputUri()?.let {
+                        AppActions.shareBackgroundRemoved(
+                            screen,
+                            it
+                        )
+                    }
+                }
+            }
+            else -> {
+                AppActions.logAnalyticsEvent(screen, "saved_bg_removal", "saved_bg_removal_remove_watermark_btn_clicked")
+                // Same ad order as saving, but every path ends in removing the watermark.
+                if (RewardedAdHolder.getRewardedAd() != null) {
+                    val removeWatermarkCallback = PelmeRaSavedCallback(screen,5)
+                    RewardedAdHolder.getRewardedAd()!!.show(
+                        screen
+                    ) { }
+                    RewardedAdHolder.getRewardedAd()!!.setFullScreenContentCallback(
+                        AdCallbackDispatcher(removeWatermarkCallback)
+                    )
+                } else if (InterstitialAdManager2.interstitialAd != null) {
+                    if (InterstitialAdManager2.getInstance() == null) {
+                        InterstitialAdManager2.setInstance(InterstitialAdManager2())
+                    }
+                    InterstitialAdManager2.getInstance()?.showAd(
+                        screen, {
+                            screen.removeWaterMark()
+                        })
+                } else {
+                    if (InterstitialAdManager.getInstance() == null) {
+                        InterstitialAdManager.setInstance(InterstitialAdManager())
+                    }
+                    InterstitialAdManager.getInstance()!!.showInterstitial(
+                        screen,
+                        { screen.removeWaterMark() },
+                        if (screen.preferences != null) AppPreferences.isSubscribed() else false
+                    )
+                }
+            }
+        }
+    }
+}

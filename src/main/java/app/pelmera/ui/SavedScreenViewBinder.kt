@@ -1,0 +1,82 @@
+package app.pelmera.ui
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.airbnb.lottie.LottieAnimationView
+import com.google.android.material.card.MaterialCardView
+import com.obvovex.face.swap.R
+import com.obvovex.face.swap.activities.pelmera.PelmeRaSavedScreen
+import app.activity.AppActions
+import app.fragments.CallbackDialogFragment
+import util.ViewUtils
+import databinding.IncludeBinding
+import databinding.SavedScreenLayoutBinding
+
+class SavedScreenViewBinder(
+    private val screen: PelmeRaSavedScreen,
+    private val kind: Int,
+) : () -> Any {
+    /**
+     * Same kind scheme as the gallery binder: 0 inflates and binds, 1 emails device info, anything
+     * else wraps that email in a dialog fragment callback.
+     */
+    override fun invoke(): Any = when (kind) {
+        0 -> {
+            // Required views are looked up in layout order; the first missing one aborts the binding.
+            val root = screen.layoutInflater.inflate(R.layout.save_screen_layout, null, false)
+            // The layout must contain every view looked up here, including the ones never stored;
+            // the first missing one throws and no binding is returned.
+            root.requireChild<ConstraintLayout>(2131361954)
+            root.requireChild<ConstraintLayout>(2131361961)
+            val firstImageView = root.requireChild<ImageView>(2131362234)
+            val secondImageView = root.requireChild<ImageView>(2131362235)
+            root.requireChild<ImageView>(2131362245)
+            val firstAnimationView = root.requireChild<LottieAnimationView>(2131362254)
+            val cacheBannerAnimationView = root.requireChild<LottieAnimationView>(R.id.cacheBannerAnimationView)
+            val clearCacheBtnAnimationView = root.requireChild<LottieAnimationView>(R.id.clearCacheBtnAnimationView)
+            // The cast requires the layout's root element to be a ConstraintLayout.
+            val layout = root as ConstraintLayout
+            val proToolbarBtn = root.requireChild<MaterialCardView>(R.id.proToolbarBtn)
+            val firstCardView = root.requireChild<MaterialCardView>(2131362356)
+            val secondCardView = root.requireChild<MaterialCardView>(2131362359)
+            val thirdCardView = root.requireChild<MaterialCardView>(2131362362)
+            // The saved screen uses its own toolbar binding, so its toolbar include can differ
+            // from the gallery's.
+            val toolbar = IncludeBinding.bindForSavedScreen(root.requireChild<View>(R.id.toolbar))
+            val progressBar = root.requireChild<ProgressBar>(2131362489)
+            root.requireChild<TextView>(R.id.versionNumberTv)
+            root.requireChild<TextView>(2131362712)
+            root.requireChild<TextView>(2131362713)
+            // The arguments are positional and must follow the binding's constructor order
+            // exactly.
+            SavedScreenLayoutBinding(
+                layout,
+                firstImageView,
+                secondImageView,
+                firstAnimationView,
+                cacheBannerAnimationView,
+                clearCacheBtnAnimationView,
+                proToolbarBtn,
+                firstCardView,
+                secondCardView,
+                thirdCardView,
+                toolbar,
+                progressBar
+            )
+        }
+        1 -> AppActions.sendDeviceInfoEmail(screen)
+        else -> CallbackDialogFragment { AppActions.sendDeviceInfoEmail(screen) }
+    }
+
+    /**
+     * Turns a null or wrongly typed lookup into an exception that names the missing resource.
+     */
+    private inline fun <reified T : View> View.requireChild(id: Int): T =
+        ViewUtils.findChildViewById(this, id) as T?
+            ?: throw NullPointerException(
+                "Missing required view with ID: ${resources.getResourceName(id)}"
+            )
+}

@@ -1,0 +1,59 @@
+package app.ui.promo
+
+import android.os.Bundle
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBindings
+import app.crashreport.CrashReporter
+import com.airbnb.lottie.LottieAnimationView
+import com.google.android.material.textview.MaterialTextView
+
+class GalbeRioPromoFragment : Fragment() {
+
+    var binding: CrashReporter? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Each required child is checked in turn and missingId tracks the one being checked, so
+        // the thrown message names the first absent view.
+        val view = inflater.inflate(2131558508, container, false)
+        var missingId = 2131362255
+        if (ViewBindings.findChildViewById<LottieAnimationView>(view, 2131362255) != null) {
+            val root = view as ConstraintLayout
+            missingId = 2131362728
+            if (ViewBindings.findChildViewById<MaterialTextView>(view, 2131362728) != null) {
+                missingId = 2131362729
+                val textView = ViewBindings.findChildViewById<MaterialTextView>(view, 2131362729)
+                if (textView != null) {
+                    binding = CrashReporter(root, textView)
+                    return root
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared so the fragment does not keep the view tree after it is destroyed; binding is
+        // null again until the next onCreateView.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The line break is inside the styled text, so the second line begins with "Desired" in
+        // the same colour.
+        val desc = "<font color=#8952FF>Face Swap</font> <font color=#FFFFFF>into Your<br>Desired</font> <font color=#8952FF>Images</font>"
+        (binding!!.textView as MaterialTextView).text =
+            Html.fromHtml(desc, Html.FROM_HTML_MODE_LEGACY)
+    }
+}

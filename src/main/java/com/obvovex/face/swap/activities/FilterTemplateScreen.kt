@@ -1,0 +1,80 @@
+package com.obvovex.face.swap.activities
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import adapters.SearchTemplateAdapter
+import app.callbacks.LiveDataObserver
+import app.filter.FilterBindingFactory
+import app.filter.FilterScreenCallbacks
+import app.filter.SearchTextWatcher
+import app.listeners.ClickDispatcher
+import app.measurement.AppPreferences
+import app.billing.EnhancerLiveState
+import app.logo.LogoViewModel
+import app.activity.LocalizedActivity
+import app.activity.AppActions
+import ads.NativeAdHelper
+import com.obvovex.face.swap.R
+import kotlin.LazyThreadSafetyMode
+import databinding.FilterScreenBinding
+
+/**
+ * Search screen for templates. The list starts empty and is filled later through the loadLogos
+ * callback.
+ */
+class FilterTemplateScreen: LocalizedActivity() {
+
+    private val binding by lazy {
+        FilterBindingFactory(this, 0).invoke() as FilterScreenBinding
+    }
+    lateinit var adapter: SearchTemplateAdapter
+    private val templateViewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, FilterBindingFactory(this, 3))
+    private val adLazy = lazy(FilterBindingFactory(this, 2))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        binding.templateRecycler.layoutManager = LinearLayoutManager(this)
+        // The adapter gets an empty list, so the recycler shows nothing until loadLogos delivers
+        // data through the listener callbacks.
+        adapter = SearchTemplateAdapter(
+            categories = ArrayList(),
+            listener = FilterScreenCallbacks(this, 0)
+        )
+        binding.templateRecycler.adapter = adapter
+        (templateViewModelLazy.value as LogoViewModel).loadLogos(FilterScreenCallbacks(this, 2))
+        binding.searchInput.addTextChangedListener(SearchTextWatcher(this))
+
+        binding.backButton.setOnClickListener(ClickDispatcher(4, this))
+
+        // Premium counts only when sharedState is non-null. If it is null, the native ad is
+        // requested even when a premium flag is stored.
+        val hasPurchaseKey = sharedState != null
+        if (hasPurchaseKey && AppPreferences.isPremium()) {
+            // Premium users get an empty spacer in place of the ad slot, so the layout keeps its
+            // height.
+            binding.nativeAdLayout.root.visibility  = View.GONE
+            binding.premiumSpace.visibility = View.VISIBLE
+        } else {
+            binding.premiumSpace.visibility = View.GONE
+            NativeAdHelper.loadNativeAd(
+                this@FilterTemplateScreen,
+                binding.nativeAdLayout.shimmerLayout,
+                binding.nativeAdLayout.nativeAdView,
+                getString(R.string.main_native),
+            )
+        }
+        // The observer is bound to this activity's lifecycle, so updates stop once the screen is
+        // destroyed.
+        EnhancerLiveState.state.observe(this, LiveDataObserver(
+             FilterScreenCallbacks(this, 1),2))
+
+        AppActions.logEvent(this@FilterTemplateScreen,"search_screen",
+            "search_screen_launched")
+    }
+
+    companion object {
+        const val DEFAULT_SPAN = 0
+    }
+}

@@ -1,0 +1,7 @@
+package com.obvovex.face.swap.models
+
+data class LanguageModel(
+    var countryFlag: Int,
+    var countryName: String,
+    var countryLocaleCode: String
+)

@@ -1,0 +1,67 @@
+package com.obvovex.face.swap.navigfragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import app.galberio.callbacks.HistoryClickListener
+import com.google.android.material.card.MaterialCardView
+import components.ComponentHolder
+import views.ViewFinder
+
+/**
+ * Screen with three cards; each card hands a different selector to HistoryClickListener.
+ */
+class FaceHistoryFragment : Fragment() {
+    lateinit var fragHistoryBinding: ComponentHolder
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(2131558502, container, false)
+        // Binds the layout's views by hand; the id of the first missing view is reported
+        var missingId = 2131362190
+        // The nested lookups update missingId before each step, so the exception names the first
+        // view not found; the three image views are only checked to exist.
+        if ((ViewFinder.findChildViewById(view, 2131362190) as ImageView?) != null) {
+            missingId = 2131362202
+            if ((ViewFinder.findChildViewById(view, 2131362202) as ImageView?) != null) {
+                missingId = 2131362205
+                if ((ViewFinder.findChildViewById(view, 2131362205) as ImageView?) != null) {
+                    missingId = 2131362318
+                    val firstCard = ViewFinder.findChildViewById(view, 2131362318) as MaterialCardView?
+                    if (firstCard != null) {
+                        missingId = 2131362345
+                        val secondCard = ViewFinder.findChildViewById(view, 2131362345) as MaterialCardView?
+                        if (secondCard != null) {
+                            missingId = 2131362348
+                            val thirdCard = ViewFinder.findChildViewById(view, 2131362348) as MaterialCardView?
+                            if (thirdCard != null) {
+                                val root = view as ConstraintLayout
+                                // The trailing 28 selects the ComponentHolder variant; the cards
+                                // are stored so onViewCreated can attach listeners.
+                                fragHistoryBinding = ComponentHolder(root, firstCard, secondCard, thirdCard, 28)
+                                return root
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only if some required view was missing from the inflated layout.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (fragHistoryBinding.thirdCard as MaterialCardView).setOnClickListener(HistoryClickListener(this, 0))
+        (fragHistoryBinding.secondCard as MaterialCardView).setOnClickListener(HistoryClickListener(this, 1))
+        (fragHistoryBinding.firstCard as MaterialCardView).setOnClickListener(HistoryClickListener(this, 2))
+    }
+}

@@ -1,0 +1,152 @@
+package com.obvovex.face.swap.navigfragments
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.W_2
+import app.galberio.callbacks.PelmeRaResultHandler
+import com.google.android.gms.internal.measurement.w
+import com.google.android.material.card.MaterialCardView
+import com.obvovex.face.swap.R
+import com.obvovex.face.swap.activities.GalleryPhotosScreen
+import com.fendetro.lib.imagecomparisonslider.ImageCompareSlider
+import compat.PermissionHelper
+import app.listeners.ClickDispatcher
+import result.ResultLauncher
+import views.ViewFinder
+
+/**
+ * Screen for background removal; its click and result handling is passed to callback objects that
+ * take this fragment and an integer selector.
+ */
+class FacePelmeRaBackgroundFragment : Fragment() {
+    lateinit var homeBinding: w
+    var uri: Uri? = null
+
+    val requestCodeA = 111
+    val requestCodeB = 112
+    val requestCodeC = 113
+    /**
+     * Registered as a property initializer so it exists before the fragment is created, which
+     * activity-result registration requires.
+     */
+    val permissionLauncher = registerForActivityResult(
+        W_2(2),
+        PelmeRaResultHandler(this, 0)
+    )
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(2131558503, container, false)
+        // Binds the layout's views by hand; the id of the first missing view is reported
+        var missingId = 2131362214
+        // Each nested check advances missingId before looking up the next view, so the exception
+        // names the first view that is absent.
+        if ((ViewFinder.findChildViewById(view, 2131362214) as ImageCompareSlider?) != null) {
+            missingId = 2131362276
+            if ((ViewFinder.findChildViewById(view, 2131362276) as LinearLayout?) != null) {
+                missingId = 2131362363
+                val card = ViewFinder.findChildViewById(view, 2131362363) as MaterialCardView?
+                if (card != null) {
+                    missingId = 2131362697
+                    val title = ViewFinder.findChildViewById(view, 2131362697) as TextView?
+                    if (title != null) {
+                        val root = view as ConstraintLayout
+                        homeBinding = w(root, card, title)
+                        return root
+                    }
+                }
+            }
+        }
+        // Reached only when some lookup returned null; inflation itself succeeded, so the failure
+        // is reported by resource name.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        when (requestCode) {
+            requestCodeA, requestCodeB -> {
+                // An empty grantResults array, as delivered when the request is interrupted,
+                // counts as a denial and leads to the settings screen.
+                if ((grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+                    permissionLauncher.launch(Intent(requireActivity(), GalleryPhotosScreen::class.java))
+                } else {
+                    // On denial the user is sent to this app's details page in system settings,
+                    // since the permission cannot be granted from inside the fragment.
+                    startActivity(
+                        Intent(
+                            Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                            Uri.parse("package:${requireActivity().packageName}")
+                        )
+                    )
+                }
+            }
+
+            requestCodeC -> {
+                // Request code C passes only on Android 14 or later when partial media access to
+                // user-selected photos was granted; on older versions it always opens settings.
+                if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE &&
+                            PermissionHelper.checkPermission(
+                                requireActivity(),
+                                Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
+                            ) == PackageManager.PERMISSION_GRANTED)
+                ) {
+                    permissionLauncher.launch(Intent(requireActivity(), GalleryPhotosScreen::class.java))
+                } else {
+                    startActivity(
+                        Intent(
+                            Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                            Uri.parse("package:${requireActivity().packageName}")
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    lateinit var resultLauncher: ResultLauncher<Intent>
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        var html = "<font color=#747474>${getString(R.string.remove)}</font> <font color=#FFFFFF><b>${
+            getString(
+                R.string.bg
+            )
+        }</b></font>"
+        (homeBinding.C as TextView).text = Html.fromHtml(html, 0)
+
+        (homeBinding.B as MaterialCardView).setOnClickListener(ClickDispatcher(10, this))
+
+        // Registered inside onViewCreated, unlike permissionLauncher; the activity-result API
+        // requires registration before the fragment is started, so this must stay before that
+        // point.
+        resultLauncher = registerForActivityResult(
+            W_2(2),
+            PelmeRaResultHandler(this, 1)
+        )
+
+
+    }
+}
