@@ -42,6 +42,10 @@ for aar in "$t"/aars/*.aar; do
     fi
     touch "$dir/.done"
   fi
+  # the Kotlin module maps (META-INF/*.kotlin_module): without them kotlinc misses the libraries' top-level functions
+  for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
+    if [ -f "$j" ]; then unzip -q -o "$j" 'META-INF/*.kotlin_module' -d "$t/classes" 2>/dev/null || true; fi
+  done
   pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   packages+=("$pkg")
   # the old support library (pulled by uCrop) keeps its classes but not its resources: they clash with AndroidX's
@@ -50,6 +54,11 @@ for aar in "$t"/aars/*.aar; do
   esac
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then resdirs+=(-S "$dir/res"); fi
 done
+
+for aar in "$t"/test-aars/*.aar; do
+  if [ -f "$aar" ]; then unzip -p "$aar" classes.jar > "$t/test-aar.jar" && unzip -q -o "$t/test-aar.jar" -x 'META-INF/*' -d "$t/test-classes" 2>/dev/null || true; fi
+done
+rm -f "$t/test-aar.jar"
 
 # 3. aapt
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -v '^com.obvovex.face.swap$' | paste -sd:)
@@ -61,7 +70,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J "$t/generated-sources/r" --extra-packages "$extra" -F "$t/app.ap_"
 # androidx.core reads ColorStateListItem_android_lStar, an API 31 attribute that this framework-res lacks
 find "$t/generated-sources/r" -name R.java -exec sed -i -E \
-  's#^(\s*)public static (final )?int ColorStateListItem_lStar=([0-9]+);#&\n\1public static \2int ColorStateListItem_android_lStar=\3;#' {} +
+  's#^(\s*)public static (final )?int ColorStateListItem_lStar ?= ?([0-9]+);#&\n\1public static \2int ColorStateListItem_android_lStar = \3;#' {} +
 
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$t/app.ap_

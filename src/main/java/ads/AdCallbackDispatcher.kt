@@ -30,8 +30,8 @@ class AdCallbackDispatcher(
             1 -> {
                 // The shared ad is cleared before reloading, and shown is reported before it is
                 // reset to false.
-                InterstitialAdHelper.interstitialAd = null
-                val manager = target as InterstitialAdHelper
+                InterstitialAdManager2.interstitialAd = null
+                val manager = target as InterstitialAdManager2
                 manager.loadAd(AiSwapApplication.instance)
                 manager.callback?.onResult(manager.shown)
                 manager.shown = false
@@ -51,8 +51,8 @@ class AdCallbackDispatcher(
                 manager.listener?.onResult(false)
             }
             1 -> {
-                InterstitialAdHelper.interstitialAd = null
-                val manager = target as InterstitialAdHelper
+                InterstitialAdManager2.interstitialAd = null
+                val manager = target as InterstitialAdManager2
                 manager.callback?.onResult(false)
                 manager.shown = false
             }
@@ -73,9 +73,10 @@ class AdCallbackDispatcher(
                 InterstitialAdManager.state = 1
             }
             1 -> {
-                InterstitialAdHelper.interstitialAd = null
-                val manager = target as InterstitialAdHelper
-                manager.shown = false
+                InterstitialAdManager2.interstitialAd = null
+                val manager = target as InterstitialAdManager2
+                // Reported by onAdDismissedFullScreenContent, which then resets it.
+                manager.shown = true
             }
             else -> super.onAdShowedFullScreenContent()
         }

@@ -1,9 +1,9 @@
 package ads
 
+import android.app.Activity
 import android.util.Log
 import app.filter.WelcomeAdCallback
-import base.BaseActivity
-import com.google.ads.mediation.d_2
+import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 
@@ -12,9 +12,9 @@ import com.google.android.gms.ads.appopen.AppOpenAd
  * the splash dialog and reports false.
  */
 class AppOpenAdCallback(
-    val adListener: d_2,
+    val adListener: FullScreenContentCallback,
     val resultCallback: WelcomeAdCallback,
-    val activity: BaseActivity,
+    val activity: Activity,
     val splashDialog: SplashDialog,
 ) : AppOpenAd.AppOpenAdLoadCallback() {
 

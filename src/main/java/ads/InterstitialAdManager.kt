@@ -10,7 +10,6 @@ import android.os.Handler
 import app.measurement.AppPreferences
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.android.gms.internal.ads.vn
 import kotlin.jvm.internal.Ref
 
 class InterstitialAdManager {
@@ -68,7 +67,7 @@ class InterstitialAdManager {
             this.config = AppPreferences.instance
         }
 
-        if (AppPreferences.isAppPurchased()) {
+        if (AppPreferences.isPremium()) {
             callback.onResult(false)
             return
         }
@@ -142,7 +141,7 @@ class InterstitialAdManager {
                 activity,
                 activity.getString(2132017235),
                 AdRequest.Builder().build(),
-                vn(this, isLoaded, activity)
+                InterstitialLoadCallback(this, isLoaded, activity)
             )
         } else {
             val dialog = loadingDialog

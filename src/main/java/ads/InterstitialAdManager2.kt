@@ -7,6 +7,7 @@ import android.os.Handler
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
 import app.measurement.AppPreferences
+import com.obvovex.face.swap.R
 
 /**
  * The loaded ad lives in the companion, so it is shared by all managers, while the loading flag
@@ -53,7 +54,7 @@ class InterstitialAdManager2 {
             AppPreferences.instance = config
         }
         // In ad-free mode the caller gets false at once and no ad is loaded.
-        if (AppPreferences.instance != null && AppPreferences.isAdFree()) {
+        if (AppPreferences.instance != null && AppPreferences.isPremium()) {
             callback.onResult(false)
             return
         }

@@ -80,7 +80,7 @@ object NativeAdHelper {
         }
 
         // If this is a purchased app user
-        if (config != null && AppPreferences.isAppPurchased()) {
+        if (config != null && AppPreferences.isPremium()) {
             adFrame.visibility = View.GONE
             nativeAdView.visibility = View.GONE
             return
@@ -98,7 +98,10 @@ object NativeAdHelper {
         val builder = AdLoader.Builder(activity, adId)
 
         // Set up the listener that receives the loaded native ad
-        builder.forNativeAd(callbacks.NativeAdShownListener(13, activity, nativeAdView))
+        builder.forNativeAd { ad ->
+            nativeAd = ad
+            NativeAdHelper2.populateNativeAdView(ad, nativeAdView)
+        }
 
         val options = NativeAdOptions.Builder()
             .setVideoOptions(

@@ -20,6 +20,7 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
+import com.obvovex.face.swap.R
 
 /**
  * Holds the most recent native ad and the shared preferences holder for every caller, so a second
@@ -33,7 +34,7 @@ object NativeAdHelper2 {
      * Shows the shimmer while loading and hides both views whenever no ad will be shown: native
      * ads switched off, no validated network, ad-free mode, or a failed load.
      */
-    fun loadNativeAd2(
+    fun loadNativeAd(
         activity: FragmentActivity,
 
         shimmer2: ShimmerFrameLayout,
@@ -83,7 +84,7 @@ object NativeAdHelper2 {
             return
         }
 
-        if (adConfig != null && AppPreferences.isAdFree()) {
+        if (adConfig != null && AppPreferences.isPremium()) {
             shimmer2.visibility = View.GONE
             nativeAdView2.visibility = View.GONE
             return
@@ -119,8 +120,10 @@ object NativeAdHelper2 {
         val adLoader = builder.withAdListener(object : com.google.android.gms.ads.AdListener() {
             override fun onAdLoaded() {
                 // Uses the shared nativeAd, which a later load from another screen may already
-                // have replaced.
+                // have replaced. The ad view then takes the placeholder's place.
                 populateNativeAdView(nativeAd, nativeAdView2)
+                shimmer2.visibility = View.GONE
+                nativeAdView2.visibility = View.VISIBLE
             }
 
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
@@ -136,11 +139,11 @@ object NativeAdHelper2 {
      * Every asset view is bound before setNativeAd so the SDK can track clicks on them; a null ad
      * leaves the text fields empty and hides the optional views.
      */
-    private fun populateNativeAdView(nativeAdToInflate: NativeAd?, nativeAdView2: NativeAdView) {
+    fun populateNativeAdView(nativeAdToInflate: NativeAd?, nativeAdView2: NativeAdView) {
 
         // Each lookup is cast to the widget type it must be, so a layout that lacks one of these
         // ids or uses another widget type throws here.
-        nativeAdView2.mediaView = nativeAdView2.findViewById(R.id.nativeAdMedia) as MediaView
+        nativeAdView2.mediaView = nativeAdView2.findViewById<MediaView>(R.id.nativeAdMedia)
         nativeAdView2.headlineView = nativeAdView2.findViewById(R.id.nativeAdHeadline)
         nativeAdView2.bodyView = nativeAdView2.findViewById(R.id.nativeAdBody)
         nativeAdView2.callToActionView = nativeAdView2.findViewById(R.id.nativeAdCallToAction)

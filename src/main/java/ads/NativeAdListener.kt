@@ -70,17 +70,21 @@ class NativeAdListener(
     }
 
     /**
-     * Modes 0 and 1 log the error and report false; the banner mode hides the container and passes
-     * the message on.
+     * Modes 0 and 1 log the error, hide the placeholder and report false; the banner mode hides the
+     * container and passes the message on.
      */
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         when (mode) {
             0 -> {
                 Log.e("nativeAdError", "domain: ${loadAdError.domain}, code: ${loadAdError.code}, message: ${loadAdError.message}\"")
+                // No ad comes: the placeholder goes (the ad view is still hidden).
+                (target as ShimmerFrameLayout).visibility = View.GONE
                 (callback as ((Boolean) -> Unit)?)?.invoke(false)
             }
             1 -> {
                 Log.e("nativeAdError", "domain: ${loadAdError.domain}, code: ${loadAdError.code}, message: ${loadAdError.message}\"")
+                // No ad comes: the placeholder goes (the ad view is still hidden).
+                (target as ShimmerFrameLayout).visibility = View.GONE
                 (callback as ((Boolean) -> Unit)?)?.invoke(false)
             }
             else -> {

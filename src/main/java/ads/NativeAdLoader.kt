@@ -4,12 +4,14 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import app.measurement.AppPreferences
+import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
-import di.KoinLocator
+import databinding.NativeAdLayoutBinding
 
 class NativeAdLoader {
 
@@ -19,15 +21,14 @@ class NativeAdLoader {
      * Loads a Native Ad into the provided frame layout using AdLoader.
      */
     fun loadNativeAd(context: FragmentActivity, layout: FrameLayout) {
-        // The locator call precedes the static AppPreferences reads, which use the shared
-        // preferences it sets up.
-        KoinLocator.getAppPreferences(context)
-        if (AppPreferences.isAppPurchased()) {
+        // getInstance precedes the static AppPreferences reads, which use the shared preferences
+        // it sets up.
+        AppPreferences.getInstance(context)
+        if (AppPreferences.isPremium()) {
             layout.visibility = View.GONE
             return
         }
 
-        KoinLocator.getAppPreferences(context)
         // The native_enable flag defaults to false, so native ads stay hidden until the flag is
         // stored as true.
         val nativeEnabled = AppPreferences.preferences!!.getBoolean("native_enable", false)
@@ -41,8 +42,16 @@ class NativeAdLoader {
         val adUnitId = context.getString(2132017236)
         val loaderBuilder = AdLoader.Builder(context, adUnitId)
 
-        // Mode 5 selects this loader's behaviour inside NativeAdLoadedListener.
-        loaderBuilder.forNativeAd(callbacks.NativeAdLoadedListener(this, context, layout, 5))
+        // The loaded ad is shown in a native-ad layout that replaces the frame's content.
+        loaderBuilder.forNativeAd { ad ->
+            nativeAd = ad
+            val adLayout = NativeAdLayoutBinding.inflate(context.layoutInflater)
+            adLayout.shimmerLayout.visibility = View.GONE
+            adLayout.nativeAdView.visibility = View.VISIBLE
+            NativeAdHelper2.populateNativeAdView(ad, adLayout.nativeAdView)
+            layout.removeAllViews()
+            layout.addView(adLayout.root)
+        }
 
         val videoOptions = VideoOptions.Builder().build()
         val nativeAdOptions = NativeAdOptions.Builder()
@@ -50,8 +59,12 @@ class NativeAdLoader {
             .build()
         loaderBuilder.withNativeAdOptions(nativeAdOptions)
 
-        // FileFilter receives the layout so load events can update its visibility.
-        loaderBuilder.withAdListener(FileFilter(layout))
+        // A failed load hides the frame.
+        loaderBuilder.withAdListener(object : AdListener() {
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                layout.visibility = View.GONE
+            }
+        })
             .build()
             .loadAd(AdRequest.Builder().build())
     }

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.animation.AnimationUtils
 import androidx.cardview.widget.CardView
+import com.obvovex.face.swap.R
 
 class SplashDialog {
      var dialog: Dialog? = null
@@ -29,7 +30,7 @@ class SplashDialog {
             dialog!!.window!!.setLayout(-1, -1)
         } catch (_: Exception) {}
 
-        val cardView = dialog!!.findViewById<CardView>(R.id.main_layout3)
+        val cardView = dialog!!.findViewById<CardView>(R.id.main_layout3)!!
         cardView.startAnimation(
             AnimationUtils.loadAnimation(activity, R.anim.admob_ic_logo_animation)
         )

@@ -15,18 +15,18 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.FileProvider
-import androidx.fragment.app.H_2
 import app.adapter.RequestCallback
+import app.logo.CacheUpdateCallback
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.measurement.j0_2
-import com.google.android.gms.internal.measurement.q0_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.google.android.gms.ads.MobileAds
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.obvovex.face.swap.R
 import com.obvovex.face.swap.activities.OpenTemplateCategory
 import com.obvovex.face.swap.billing.PremiumScreen
 import com.obvovex.face.swap.billing.SecondPremiumScreen
-import e.c_2
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -35,12 +35,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Shared helpers for navigation, sharing, saving images, support email and analytics, mostly as
- * Activity extensions.
+ * Shared helpers for navigation, sharing, saving images, support email and analytics, each taking
+ * the activity it acts on.
  */
 object AppActions {
 
     // Picked once, when the object is first loaded
+    @JvmStatic
     val randomTitleRes: Int = arrayOf(
         R.string.how_to_use_1,
         R.string.how_to_use_2,
@@ -59,35 +60,51 @@ object AppActions {
         R.string.how_to_use_15
     ).random()
 
-    fun Activity.launchActivity(activity: Class<*>) =
-        startActivity(Intent(this, activity))
+    @JvmStatic
+    fun launchActivity(activity: Activity, target: Class<*>) =
+        activity.startActivity(Intent(activity, target))
 
-    fun Activity.openTemplateCategory(transportValue: String) =
-        startActivity( Intent( this, OpenTemplateCategory::class.java ).apply {
+    @JvmStatic
+    fun openTemplateCategory(activity: Activity, transportValue: String?) =
+        activity.startActivity( Intent( activity, OpenTemplateCategory::class.java ).apply {
             putExtra( "parse_str_value", transportValue )
         } )
 
     /**
-     * Runs handleOnMain to completion on the main thread before handleInBackground starts on IO;
-     * the two steps never overlap.
+     * Tells the consumer the url on the main thread, then downloads its bitmap on IO; the two steps
+     * never overlap.
      */
+    @JvmStatic
     suspend fun runStartupTasks(
-        localList: String,
-        mainScope: StartupHandler
+        url: String,
+        consumer: BitmapConsumer
     ) {
         withContext(Dispatchers.Main) {
-            handleOnMain(localList, mainScope)
+            consumer.onUrlLoaded(url)
         }
         withContext(Dispatchers.IO) {
-            handleInBackground(localList, mainScope)
+            downloadBitmap(url, consumer)
         }
+    }
+
+    /** Parses the stored catalogue JSON into categories and hands them to the callback. */
+    @JvmStatic
+    fun parseJson(json: String, callback: CacheUpdateCallback) {
+        LogoJsonParser(json, ArrayList<Any>(), callback, null).invokeSuspend(Unit)
+    }
+
+    /** Reads the catalogue from assets/app_data.json and hands its categories to the callback. */
+    @JvmStatic
+    fun fetchLogosFromRemote(context: Context, callback: CacheUpdateCallback) {
+        LogoRemoteFetcher(context, callback, null).invokeSuspend(Unit)
     }
 
     /**
      * Returns the whole stream as one unwrapped Base64 line, or null when the stream cannot be
      * opened or any read fails. The full content is held in memory twice, as bytes and as text.
      */
-    fun H_2.readUriAsBase64(uri: Uri, contentResolver: ContentResolver): String? {
+    @JvmStatic
+    fun readUriAsBase64(activity: Activity, uri: Uri, contentResolver: ContentResolver): String? {
         return try {
             contentResolver.openInputStream(uri)?.use { inputStream ->
                 val bytes = inputStream.readBytes()
@@ -104,53 +121,59 @@ object AppActions {
      * "<package>.provider" authority. The timestamp in the name keeps repeated shares from
      * overwriting each other within distinct milliseconds.
      */
-    fun Activity.saveSharedImage(bitmap: Bitmap): Uri {
-        val tempFile = File(cacheDir, "shared_image_${System.currentTimeMillis()}.png")
+    @JvmStatic
+    fun saveSharedImage(activity: Activity, bitmap: Bitmap): Uri {
+        val tempFile = File(activity.cacheDir, "shared_image_${System.currentTimeMillis()}.png")
         val outputStream = FileOutputStream(tempFile)
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
         outputStream.flush()
         outputStream.close()
-        return FileProvider.getUriForFile(this, "$packageName.provider", tempFile)
+        return FileProvider.getUriForFile(activity, "${activity.packageName}.provider", tempFile)
     }
 
     /**
      * Decodes the overlay on the caller's thread and composes it on Default, so the main thread is
      * not blocked while the overlay is combined with the bitmap.
      */
-    suspend fun Activity.saveWatermarkedImage(bitmap: Bitmap): Uri {
-        val watermarkOverlay = BitmapFactory.decodeResource(resources, R.drawable.watermark_overlay)
+    @JvmStatic
+    suspend fun saveWatermarkedImage(activity: Activity, bitmap: Bitmap): Uri {
+        val watermarkOverlay = BitmapFactory.decodeResource(activity.resources, R.drawable.watermark_overlay)
         val watermarked = withContext(Dispatchers.Default) {
-            composeWatermark(watermarkOverlay, bitmap)
+            composeBitmap(watermarkOverlay, bitmap)
         }
-        val tempFile = File(cacheDir, "shared_watermark_image_${System.currentTimeMillis()}.png")
+        val tempFile = File(activity.cacheDir, "shared_watermark_image_${System.currentTimeMillis()}.png")
         val outputStream = FileOutputStream(tempFile)
         watermarked.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
         outputStream.flush()
         outputStream.close()
-        return FileProvider.getUriForFile(this, "$packageName.provider", tempFile)
+        return FileProvider.getUriForFile(activity, "${activity.packageName}.provider", tempFile)
     }
 
-    fun View.hide() {visibility = View.GONE}
+    @JvmStatic
+    fun hide(view: View) {view.visibility = View.GONE}
 
     /**
      * Overwritten by sendDeviceInfoEmail on every call, so it reflects the last device check.
      */
+    @JvmStatic
     var versionLabel = "Android  5"
 
     /**
      * Does nothing when no app can handle the Uri.
      */
-    fun Activity.openUrl(url: String) {
+    @JvmStatic
+    fun openUrl(activity: Activity, url: String) {
         try {
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse(url)
-            startActivity(intent)
+            activity.startActivity(intent)
         } catch ( _: ActivityNotFoundException ) {}
     }
 
     /**
      * Propagates IOException when app_data.json is absent from assets.
      */
+    @JvmStatic
     @Throws(IOException::class)
     fun readAppDataJson(context: Context): String {
         val inputStream = context.assets.open("app_data.json")
@@ -161,7 +184,8 @@ object AppActions {
      * The body starts with the current date, manufacturer and model, each on its own line,
      * followed by the localized text.
      */
-    fun Activity.sendSupportEmail(emailLauncher: c_2?) {
+    @JvmStatic
+    fun sendSupportEmail(activity: Activity, emailLauncher: ActivityResultLauncher<Intent>?) = with(activity) {
         val message =
             Date(System.currentTimeMillis()).toString() + "\n" +
                     Build.MANUFACTURER + "\n" +
@@ -183,7 +207,7 @@ object AppActions {
             // Only launches when some app handles mailto; otherwise the user gets a toast instead
             // of a crash.
             if (emailIntent.resolveActivity(packageManager) != null) {
-                emailLauncher?.a(emailIntent)
+                emailLauncher?.launch(emailIntent)
             } else {
                 Toast.makeText(this, getString(R.string.no_email_app_found), Toast.LENGTH_SHORT).show()
             }
@@ -196,14 +220,15 @@ object AppActions {
      * The event is logged under eventValue as its name, and the bundle holds eventKey mapped to
      * that same value.
      */
-    fun Activity.logAnalyticsEvent(eventKey: String, eventValue: String) {
+    @JvmStatic
+    fun logAnalyticsEvent(activity: Context, eventKey: String, eventValue: String) {
         val bundle = Bundle()
         bundle.putString(eventKey, eventValue)
-        val analytics: j0_2 = FirebaseAnalytics.getInstance(this).a
-        analytics.f(q0_2(analytics, null, eventValue, bundle, false))
+        FirebaseAnalytics.getInstance(activity).logEvent(eventValue, bundle)
     }
 
-    fun Activity.sendDeviceInfoEmail() {
+    @JvmStatic
+    fun sendDeviceInfoEmail(activity: Activity) = with(activity) {
         val emailIntent = Intent(Intent.ACTION_SENDTO).apply {
             data = Uri.parse("mailto:")
             putExtra(Intent.EXTRA_EMAIL, arrayOf("support@app.example"))
@@ -265,7 +290,8 @@ object AppActions {
     /**
      * FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read the provider Uri.
      */
-    fun Activity.shareBackgroundRemoved(contentUri: Uri) {
+    @JvmStatic
+    fun shareBackgroundRemoved(activity: Activity, contentUri: Uri) = with(activity) {
         val message = "I just removed the background from my photo in seconds! \u2728 Clean, crisp, and effortless\u2014try it yourself! \n" + "https://play.google.com/store/apps/details?id=$packageName"
         val shareIntent = Intent(Intent.ACTION_SEND).apply {
             type = "image/png"
@@ -276,7 +302,8 @@ object AppActions {
         startActivity(Intent.createChooser(shareIntent, "Share image via"))
     }
 
-    fun Activity.shareGalbeRio(contentUri: Uri) {
+    @JvmStatic
+    fun shareGalbeRio(activity: Activity, contentUri: Uri) = with(activity) {
         val message = "Look at this awesome face swap I just did! \u2728 AI-powered and super seamless\u2014try it yourself! \n" + "https://play.google.com/store/apps/details?id=$packageName"
         val shareIntent = Intent(Intent.ACTION_SEND).apply {
             type = "image/png"
@@ -287,7 +314,8 @@ object AppActions {
         startActivity(Intent.createChooser(shareIntent, "Share image via"))
     }
 
-    fun Activity.shareEnhancedPhoto(contentUri: Uri) {
+    @JvmStatic
+    fun shareEnhancedPhoto(activity: Activity, contentUri: Uri) = with(activity) {
         val message = "I just enhanced my photo with AI! \u2728 Sharper details, better quality, and a seamless face swap\u2014try it yourself! \n" + "https://play.google.com/store/apps/details?id=$packageName"
         val shareIntent = Intent(Intent.ACTION_SEND).apply {
             type = "image/png"
@@ -302,37 +330,49 @@ object AppActions {
      * Both 1 and null or any other value open PremiumScreen; only 2 opens SecondPremiumScreen.
      * "splash" is false on every path.
      */
-    fun Activity.openPremiumScreen(neededVal: Int?) {
+    @JvmStatic
+    fun openPremiumScreen(activity: Activity, neededVal: Int?) {
         when (neededVal) {
-            1 -> Intent(this, PremiumScreen::class.java).apply {
+            1 -> Intent(activity, PremiumScreen::class.java).apply {
                 putExtra("splash", false)
-                startActivity(this)
+                activity.startActivity(this)
             }
-            2 -> Intent(this, SecondPremiumScreen::class.java).apply {
+            2 -> Intent(activity, SecondPremiumScreen::class.java).apply {
                 putExtra("splash", false)
-                startActivity(this)
+                activity.startActivity(this)
             }
-            else -> Intent(this, PremiumScreen::class.java).apply {
+            else -> Intent(activity, PremiumScreen::class.java).apply {
                 putExtra("splash", false)
-                startActivity(this)
+                activity.startActivity(this)
             }
         }
     }
 
     /**
+     * Starts the Mobile Ads SDK for a free user's ads on the main screen. splashCounter is the remote
+     * "splash_counter" value; nothing here reads it.
+     */
+    @JvmStatic
+    fun setupAds(activity: Activity, splashCounter: Int?) {
+        MobileAds.initialize(activity) { }
+    }
+
+    /**
      * Uses the application context so the request is not tied to this activity's lifecycle.
      */
-    fun Activity.loadImageWithProgress(
+    @JvmStatic
+    fun loadImageWithProgress(
+        activity: Activity,
         imageUrl: String,
         progressBar: ProgressBar,
         targetImage: ImageView
     ) {
-        val appContext = applicationContext
-        Glide.b(appContext).c(appContext)
+        val appContext = activity.applicationContext
+        Glide.with(appContext)
             .load(imageUrl)
-            .d(N1.m_2.b)
-            .o(false)
-            .B( RequestCallback(1, progressBar) )
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(false)
+            .listener( RequestCallback(1, progressBar) )
             .into(targetImage)
     }
 

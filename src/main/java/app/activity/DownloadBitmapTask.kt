@@ -3,6 +3,7 @@ package app.activity
 import android.graphics.BitmapFactory
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -26,8 +27,7 @@ suspend fun downloadBitmap(
         }
     } catch (e: Exception) {
         // Any failure, including a malformed URL, is reported on the main thread.
-        withContext(Dispatchers.Main) {
-            DownloadErrorCoroutine(consumer, e)
-        }
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.Main, DownloadErrorCoroutine(consumer, e, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Passes exception to callback.onFailure on the dispatcher this coroutine is launched on.
  */
-public final class DownloadErrorCoroutine extends SuspendLambda implements Function2 {
+public final class DownloadErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
       public final BitmapConsumer callback;
 

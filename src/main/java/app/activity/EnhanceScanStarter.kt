@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Rebuilds ImageStore.enhanceImages from files in filesDir/ai_face_enhance on an IO thread.
+ * Rebuilds AppConstants.galleryImages from files in filesDir/ai_face_enhance on an IO thread.
  */
 class EnhanceScanStarter(private val activity: Activity) {
 
@@ -32,7 +32,7 @@ class EnhanceScanStarter(private val activity: Activity) {
                     }
                 }
 
-                ImageStore.enhanceImages.apply {
+                AppConstants.galleryImages.apply {
                     clear()
                     addAll(newList)
                     // Sorted with mode 1, unlike mode 0 used for background-removal images.

@@ -58,7 +58,6 @@ object FaceImageProcessor {
             }
             // On a duplicate, only a toast is shown and the callback is never invoked.
             if (filteredFile != null) {
-                ImageStore.TAG
                 // The same image is already stored
                 val message = activity.getString(2132017242)
                 try {
@@ -79,7 +78,7 @@ object FaceImageProcessor {
                 // The scan starts only after copyStream has returned inside the use block, so the
                 // new file is fully written first.
                 CoroutineScope(Dispatchers.IO).launch {
-                    PelmeRaScanStarter(activity)
+                    PelmeRaScanStarter(activity).start()
                 }
             }
             // This runs even when openInputStream returned null and nothing was copied.
@@ -117,7 +116,6 @@ object FaceImageProcessor {
                 it.name.startsWith("ai_face_enhance_") && it.name.contains(hash ?: "")
             }
             if (filteredFile != null) {
-                ImageStore.TAG
                 // The same image is already stored
                 val message = activity.getString(2132017242)
                 try {
@@ -133,7 +131,7 @@ object FaceImageProcessor {
                 ?.use { inputStream ->
                     copyStream(galbeRioFile, inputStream)
                     CoroutineScope(Dispatchers.IO).launch {
-                        EnhanceScanStarter(activity)
+                        EnhanceScanStarter(activity).start()
                     }
                 }
             callback(true)
@@ -155,7 +153,6 @@ object FaceImageProcessor {
                 it.name.startsWith("ai_face_swap_") && it.name.contains(hash ?: "")
             }
             if (filteredFile != null) {
-                ImageStore.TAG
                 // The same image is already stored
                 val message = activity.getString(2132017242)
                 try {
@@ -171,7 +168,7 @@ object FaceImageProcessor {
                 ?.use { inputStream ->
                     copyStream(galbeRioFile, inputStream)
                     CoroutineScope(Dispatchers.IO).launch {
-                        ImageLoadLauncher(activity)
+                        ImageLoadLauncher(activity).load()
                     }
                 }
             callback(true)
@@ -190,8 +187,7 @@ object FaceImageProcessor {
                 // Copying stops at the first read that returns 0 or -1.
                 while (inputStream.read(buffer).also { len = it } > 0) {
                     outputStream.write(buffer, 0, len)
-                    ImageStore.TAG
-                }
+                    }
             }
         } catch (e: Exception) {
             // A failed write is only logged, so callers cannot tell a partial file from a complete
@@ -201,7 +197,7 @@ object FaceImageProcessor {
     }
 
     @JvmStatic
-    fun View.setDebouncedClickListener(callback: (Boolean) -> Unit) {
+    fun View.setDebouncedClickListener(callback: (View) -> Unit) {
         // Clicks within 500 ms of each other are throttled by ThrottledClickListener.
         setOnClickListener(ThrottledClickListener(500L, callback))
     }

@@ -4,18 +4,17 @@ import android.app.Activity
 import com.obvovex.face.swap.models.ImgData
 import java.io.File
 import java.util.Date
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
- * Rebuilds AppConstants.images from the files in filesDir/ai_face_swap; runs on a fresh IO scope
- * that nothing cancels, so the activity stays referenced until the scan ends.
+ * Rebuilds AppConstants.images from the files in filesDir/ai_face_swap on the IO dispatcher; load()
+ * returns once the list is rebuilt.
  */
 class ImageLoadLauncher(private val activity: Activity) {
-    fun load() {
-        // Launch a coroutine in the IO dispatcher
-        CoroutineScope(Dispatchers.IO).launch {
+    suspend fun load() {
+        // Scan on the IO dispatcher; the caller resumes once the list is rebuilt
+        withContext(Dispatchers.IO) {
             // Create a list to hold the images
             val list = ArrayList<ImgData>()
             // Get the files directory of the activity
@@ -30,7 +29,7 @@ class ImageLoadLauncher(private val activity: Activity) {
                 // subdirectories and other files are skipped.
                 files.forEach { file ->
                     // Check if the file is a valid image file
-                    if (file.isFile && isImageFile(file) && file.name.contains("ai_face_swap")) {
+                    if (file.isFile && FaceImageProcessor.isImageFile(file) && file.name.contains("ai_face_swap")) {
                         // Create a new ImgData object and set its properties
                         val imgData = ImgData()
                         imgData.imgPath = file.absolutePath

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Delivers url to callback.onUrlLoaded. The call runs on whatever dispatcher this coroutine is
  * launched on.
  */
-public final class LoadUrlCoroutine extends SuspendLambda implements Function2 {
+public final class LoadUrlCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
       public final BitmapConsumer callback;
 

@@ -22,7 +22,7 @@ import org.json.JSONException;
  * Parses json and appends the Categories to a list supplied by the caller. create passes the same
  * list on, so every instance fills the one shared list.
  */
-public final class LogoJsonParser extends SuspendLambda implements Function2 {
+public final class LogoJsonParser extends SuspendLambda implements Function2<Object, Object, Object> {
 
       public final String json;
 

@@ -23,7 +23,7 @@ import org.json.JSONException;
 /**
  * Reads the app data JSON and parses every array element into a Category with CategoryParser.
  */
-public final class LogoRemoteFetcher extends SuspendLambda implements Function2 {
+public final class LogoRemoteFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
 
       public final Context context;
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Rebuilds ImageStore.pelmeRaImages from files in filesDir/ai_face_bg_removal on an IO thread.
+ * Rebuilds AppConstants.galleryItems from files in filesDir/ai_face_bg_removal on an IO thread.
  */
 class PelmeRaScanStarter(private val activity: Activity) {
 
@@ -32,7 +32,7 @@ class PelmeRaScanStarter(private val activity: Activity) {
                     }
                 }
 
-                ImageStore.pelmeRaImages.apply {
+                AppConstants.galleryItems.apply {
                     clear()
                     addAll(newList)
                     // Sorted with mode 0, unlike mode 1 used for enhanced images.

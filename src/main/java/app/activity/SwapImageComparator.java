@@ -1,13 +1,13 @@
 package app.activity;
 
-import app.util.DateUtils;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.obvovex.face.swap.models.ImgData;
 
 import java.util.Comparator;
 
 /**
- * Passes o2 before o1, so results are the reverse of DateUtils.compare on creation dates. Every
+ * Passes o2 before o1, so results are the reverse of compareValues on creation dates. Every
  * sortOrder value compares the same way.
  */
 public final class SwapImageComparator implements Comparator {
@@ -23,11 +23,11 @@ public final class SwapImageComparator implements Comparator {
       public final int compare(Object o1, Object o2) {
             switch (this.sortOrder) {
                   case 0:
-                        return DateUtils.compare(((ImgData) o2).getCreationDate(), ((ImgData) o1).getCreationDate());
+                        return ComparisonsKt.compareValues(((ImgData) o2).getCreationDate(), ((ImgData) o1).getCreationDate());
                   case 1:
-                        return DateUtils.compare(((ImgData) o2).getCreationDate(), ((ImgData) o1).getCreationDate());
+                        return ComparisonsKt.compareValues(((ImgData) o2).getCreationDate(), ((ImgData) o1).getCreationDate());
                   default:
-                        return DateUtils.compare(((ImgData) o2).getCreationDate(), ((ImgData) o1).getCreationDate());
+                        return ComparisonsKt.compareValues(((ImgData) o2).getCreationDate(), ((ImgData) o1).getCreationDate());
             }
       }
 }

@@ -24,3 +24,9 @@ class ThrottledClickListener(
             }
         }
 }
+
+/** The time of the last click any throttled listener accepted. */
+object ClickThrottle {
+    @JvmField
+    var lastClickTime = 0L
+}

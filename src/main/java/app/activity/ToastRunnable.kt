@@ -1,9 +1,9 @@
 package app.activity
 
 import android.app.Activity
+import androidx.core.content.res.ResourcesCompat
+import app.status.StatusCode
 import com.bumptech.glide.c_2
-import resource.ResourceLoader
-import toast.ToastType
 
 class ToastRunnable(
     @JvmField val context: Activity,
@@ -11,30 +11,30 @@ class ToastRunnable(
     @JvmField val type: Int
 ) : Runnable {
     override fun run() {
-        // The same drawable is loaded for every type.
-        val drawable = ResourceLoader.getDrawable(context,2131296257)
+        // The same font is loaded for every type.
+        val typeface = ResourcesCompat.getFont(context, 2131296257)
         // Type 0 shows a success toast, 1 an alert, and any other value falls back to info.
         when (type) {
             0 -> c_2.g(
                 context,
                 "Success",
                 message,
-                ToastType.SUCCESS,
-                drawable
+                StatusCode.SUCCESS,
+                typeface
             )
             1 -> c_2.g(
                 context,
                 "Alert",
                 message,
-                ToastType.ERROR,
-                drawable
+                StatusCode.ERROR,
+                typeface
             )
             else -> c_2.g(
                 context,
                 "Info",
                 message,
-                ToastType.INFO,
-                drawable
+                StatusCode.INFO,
+                typeface
             )
         }
 

@@ -7,17 +7,18 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.bindings.CategoryItemBinding
+import databinding.CategoryItemBinding
 import app.galberio.callbacks.CategoryClickHandler
 import app.filter.DialogButtonListener
 import app.filter.GalbeRioDialogAction
 import com.google.android.material.card.MaterialCardView
 import com.obvovex.face.swap.models.Category
 import com.obvovex.face.swap.models.Template
-import java.util.ArrayList
+import java.util.Locale
 
 /**
  * Outer list of categories; each row hosts its own horizontal list of templates.
@@ -31,39 +32,40 @@ class CategoryAdapter2(val fragment: FragmentActivity, val listener: CategoryCli
         /**
          * One shared diff callback instance for all instances of this adapter.
          */
-        val DIFF_CALLBACK = DiffItemCallback(2)
+        @Suppress("UNCHECKED_CAST")
+        val DIFF_CALLBACK = DiffItemCallback(2) as DiffUtil.ItemCallback<Category>
     }
 
     override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
         val category = getItem(position)
         val b2 = holder.binding
-        (b2.title as TextView).text = X6.m_2.K(category.name)
+        b2.title.text = category.name.replaceFirstChar { it.titlecase(Locale.getDefault()) }
         // Only "hot" and "new" show a label; any other label, or none, hides the card, so a
         // recycled row never keeps the previous badge.
         when (category.label) {
             "hot" -> {
-                (b2.labelCard as MaterialCardView).visibility = View.VISIBLE
-                (b2.labelText as TextView).text = "Hot"
-                (b2.labelIcon as ImageView).setImageResource(2131231108)
+                b2.labelCard.visibility = View.VISIBLE
+                b2.labelText.text = "Hot"
+                b2.labelIcon.setImageResource(2131231108)
             }
 
             "new" -> {
-                (b2.labelCard as MaterialCardView).visibility = View.VISIBLE
-                (b2.labelText as TextView).text = "New"
-                (b2.labelIcon as ImageView).setImageResource(2131231116)
+                b2.labelCard.visibility = View.VISIBLE
+                b2.labelText.text = "New"
+                b2.labelIcon.setImageResource(2131231116)
             }
 
             "nothing" -> {
-                (b2.labelCard as MaterialCardView).visibility = View.GONE
+                b2.labelCard.visibility = View.GONE
             }
 
             else -> {
-                (b2.labelCard as MaterialCardView).visibility = View.GONE
+                b2.labelCard.visibility = View.GONE
             }
         }
 
         // Setup Inner RecyclerView
-        val recyclerView = b2.recyclerView as RecyclerView
+        val recyclerView = b2.recyclerView
         // The templates list is cast to ArrayList; any other list type fails here.
         val items = category.templates as ArrayList<Template>
         // Fixed size lets the inner list skip relayout when its contents change.
@@ -73,7 +75,7 @@ class CategoryAdapter2(val fragment: FragmentActivity, val listener: CategoryCli
         recyclerView.adapter = TextStickerChildAdapter(fragment, position, onCategoryClick)
         (recyclerView.adapter as TextStickerChildAdapter).submitList(items)
 
-        (b2.btnMore as MaterialCardView).setOnClickListener(
+        b2.btnMore.setOnClickListener(
             DialogButtonListener(
                 10,
                 this@CategoryAdapter2,
@@ -108,17 +110,7 @@ class CategoryAdapter2(val fragment: FragmentActivity, val listener: CategoryCli
                                 id = 2131362745
                                 // This view is required but not kept in the binding.
                                 if (ViewBindings.findChildViewById<TextView>(inflate, 2131362745) != null) {
-                                    return CategoryViewHolder(
-                                        CategoryItemBinding(
-                                            layout,
-                                            imageView,
-                                            materialCardView,
-                                            materialCardView2,
-                                            recyclerView,
-                                            textView,
-                                            textView2
-                                        )
-                                    )
+                                    return CategoryViewHolder(CategoryItemBinding.bind(layout))
                                 }
                             }
                         }

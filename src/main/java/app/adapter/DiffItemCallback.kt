@@ -1,16 +1,17 @@
 package app.adapter
 
+import androidx.recyclerview.widget.DiffUtil
 import com.obvovex.face.swap.models.Category
 import com.obvovex.face.swap.models.MediaFile
 import com.obvovex.face.swap.models.MediaFolder
 import com.obvovex.face.swap.models.Template
 
-class DiffItemCallback(val type: Int) : M0.c_2<Any>() {
+class DiffItemCallback(val type: Int) : DiffUtil.ItemCallback<Any>() {
     /**
      * Compares whole objects with equals, using the model picked by type. Any type other than 0, 1
      * or 2 is treated as Template.
      */
-    override fun a(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         when (this.type) {
             0 -> return (oldItem as MediaFolder) == (newItem as MediaFolder)
             1 -> return (oldItem as MediaFile) == (newItem as MediaFile)
@@ -21,9 +22,9 @@ class DiffItemCallback(val type: Int) : M0.c_2<Any>() {
 
     /**
      * Compares only the key field. A folder with the same folderId but a new cover passes here yet
-     * fails a().
+     * fails areContentsTheSame().
      */
-    override fun b(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
         when (this.type) {
             0 -> return (oldItem as MediaFolder).folderId == (newItem as MediaFolder).folderId
             1 -> return (oldItem as MediaFile).path == (newItem as MediaFile).path

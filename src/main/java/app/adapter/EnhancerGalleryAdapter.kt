@@ -1,8 +1,5 @@
 package app.adapter
 
-import M0.Q_2
-import M0.o0_2
-
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.view.LayoutInflater
@@ -12,18 +9,16 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.constraintlayout.utils.widget.ImageFilterView
+import androidx.recyclerview.widget.RecyclerView
 
 import app.favourites.FavouriteRepository
 import app.favourites.ImageUrls
-import app.ui.CheckedLanguageListener
+import app.filter.DialogButtonListener
 import app.filter.FavouriteScreenCallbacks
-import app.ui.TemplateScreenCallbacks
 import app.activity.AppActions
 import app.activity.LocalizedActivity
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
-import com.google.android.gms.internal.ads.Mc
 import com.google.android.material.card.MaterialCardView
 import com.obvovex.face.swap.activities.AiLocalizationScreen
 import com.obvovex.face.swap.activities.FavouriteSwapTemplates
@@ -31,25 +26,27 @@ import com.obvovex.face.swap.activities.OpenTemplateCategory
 import com.obvovex.face.swap.models.ImgData
 import com.obvovex.face.swap.models.LanguageModel
 import com.obvovex.face.swap.models.Template
+import com.obvovex.face.swap.R
 
-import java.io.File
-import java.io.Serializable
 import java.util.ArrayList
 import java.util.regex.Pattern
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
-import app.util3.u0_2
+import androidx.viewbinding.ViewBindings as u0_2
+import databinding.FavouriteItemBinding
+import databinding.GalleryItemBinding
+import databinding.LanguageItemBinding
+import databinding.TemplateItemBinding
 
 /**
  * Adapter whose layout, model class and field roles are chosen by type, fixed at construction.
  * Every item in imgDataList must be the model class for that type, or the casts in binding throw
  * ClassCastException.
  */
-class EnhancerGalleryAdapter : Q_2 {
+class EnhancerGalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // 0: favourites, 1: languages, 2: gallery images, 3: category templates
     val type: Int
     lateinit var mContext: LocalizedActivity
@@ -62,8 +59,11 @@ class EnhancerGalleryAdapter : Q_2 {
      * Holds the screen callbacks for type 0, a lazy repository for type 3 and the second lambda
      * for type 2. For type 1 it is read as the selected locale string.
      */
-    var viewHolder: Serializable? = null
-    lateinit var imgDataList: ArrayList<Any>
+    var viewHolder: Any? = null
+    lateinit var imgDataList: ArrayList<*>
+
+    /** The favourite repository of type 3 rows (TemplateClickListener). */
+    val favoritesState: Lazy<*> get() = viewHolder as Lazy<*>
 
     /**
      * Assigns neither context nor list. Both are lateinit, so they must be set before a() or
@@ -75,7 +75,7 @@ class EnhancerGalleryAdapter : Q_2 {
 
     constructor(
         context: FavouriteSwapTemplates,
-        imageList: ArrayList<Any>,
+        imageList: ArrayList<*>,
         mRepositery: FavouriteRepository,
         function2: FavouriteScreenCallbacks
     ) {
@@ -88,8 +88,8 @@ class EnhancerGalleryAdapter : Q_2 {
 
     constructor(
         context: OpenTemplateCategory,
-        imageList: ArrayList<Any>,
-        itemClick: TemplateScreenCallbacks
+        imageList: ArrayList<*>,
+        itemClick: Function1<*, *>
     ) {
         this.type = 3
         mContext = context
@@ -97,30 +97,30 @@ class EnhancerGalleryAdapter : Q_2 {
         onItemClick = itemClick
         // Lazy defers building the repository until the first type 3 row is bound. That one
         // instance is then reused for every later row.
-        viewHolder = lazy { FavouriteRepository(mContext) } as Serializable
+        viewHolder = lazy { FavouriteRepository(mContext) }
     }
 
     constructor(
         context: LocalizedActivity,
-        imagesList: ArrayList<Any>,
-        itemClick: (ImgData) -> Unit,
-        function2: (ImgData) -> Unit
+        imagesList: ArrayList<*>,
+        itemClick: Function1<*, *>,
+        function2: Function1<*, *>
     ) {
         this.type = 2
         mContext = context
         imgDataList = imagesList
         onItemClick = itemClick
-        viewHolder = function2 as Serializable
+        viewHolder = function2
     }
 
     /**
      * Item count; an empty list yields no rows.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return imgDataList.size
     }
 
-    override fun e(holder: o0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (this.type) {
             0 -> {
                 val holder = holder as FavouriteTemplateHolder
@@ -128,18 +128,18 @@ class EnhancerGalleryAdapter : Q_2 {
                 val binding = holder.binding
                 AppActions.loadImageWithProgress(
                     mContext as FavouriteSwapTemplates,
-                    "https://templates.example/${imgData.lowImgUrl}",
-                    binding.F as ProgressBar,
-                    binding.D as ImageView
+                    "https://templates.example/${imgData.low_img_url}",
+                    binding.progressBar,
+                    binding.image
                 )
-                (binding.E as MaterialCardView).setOnClickListener(
+                binding.btnFavourite.setOnClickListener(
                     FavouriteClickListener(
                         this,
                         imgData,
                         position
                     )
                 )
-                (binding.C as MaterialCardView).setOnClickListener(
+                binding.root.setOnClickListener(
                     PositionClickListener(position, 0, this)
                 )
             }
@@ -148,11 +148,11 @@ class EnhancerGalleryAdapter : Q_2 {
                 val holder = holder as LanguageHolder
                 val model = this.imgDataList[position] as LanguageModel
                 val binding = holder.binding
-                (binding.E as TextView).text = model.countryName
-                (binding.C as ImageView).setImageResource(model.countryFlag)
+                binding.languageName.text = model.countryName
+                binding.flagImage.setImageResource(model.countryFlag)
                 // Null means no language is selected, so every row gets the unselected icon.
                 val matchedLocale = this.viewHolder as String?
-                val checkView = binding.D as ImageView
+                val checkView = binding.checkImage
                 val context = mContext as AiLocalizationScreen
                 // The locale code is compiled as a regular expression and must match the whole
                 // string. Characters such as '.' or '*' in a code act as pattern syntax, and an
@@ -164,21 +164,13 @@ class EnhancerGalleryAdapter : Q_2 {
                     // Both branches differ only in the drawable loaded into checkView. Setting it
                     // in each branch stops a recycled row from keeping the previous row's state.
                     val applicationContext = context.applicationContext
-                    val requestManager = Glide.b(applicationContext).c(applicationContext)
-                    val builder = RequestBuilder(
-                        requestManager.e, requestManager, Drawable::class.java, requestManager.B
-                    )
-                    builder.w(builder.C(2131231118)).z(checkView)
+                    Glide.with(applicationContext).load(2131231118).into(checkView)
                 } else {
                     val applicationContext = context.applicationContext
-                    val requestManager = Glide.b(applicationContext).c(applicationContext)
-                    val builder = RequestBuilder(
-                        requestManager.e, requestManager, Drawable::class.java, requestManager.B
-                    )
-                    builder.w(builder.C(2131231119)).z(checkView)
+                    Glide.with(applicationContext).load(2131231119).into(checkView)
                 }
-                (binding.B as MaterialCardView).setOnClickListener(
-                    CheckedLanguageListener(
+                binding.root.setOnClickListener(
+                    DialogButtonListener(
                         8, this, model
                     )
                 )
@@ -187,36 +179,29 @@ class EnhancerGalleryAdapter : Q_2 {
             2 -> {
                 val holder = holder as GalleryViewHolder
                 val imgData = this.imgDataList[position] as ImgData
-                // The file Uri is built on the IO dispatcher, but the load starts on Main, because
-                // Glide requires requests into a view to begin on the main thread.
+                // The content Uri is built on the IO dispatcher; ImageUriCoroutine starts the load and
+                // sets the clicks on Main, because Glide requires requests into a view to begin there.
                 CoroutineScope(Dispatchers.IO).launch {
-                    val photoUri = Uri.fromFile(File(imgData.path))
-                    withContext(Dispatchers.Main) {
-                        // The context comes from the item view, not mContext.
-                        val context = holder.a.context
-                        Glide.b(context).c(context)
-                            .m(photoUri)
-                            .z(holder.binding.E as ImageView)
-                    }
+                    ImageUriCoroutine(imgData, this@EnhancerGalleryAdapter, holder).run()
                 }
             }
 
             else -> {
-                val holder = holder as ImageViewHolder
+                val holder = holder as EnhancerTemplateViewHolder
                 val template = this.imgDataList[position] as Template
                 val binding = holder.binding
                 AppActions.loadImageWithProgress(
                     mContext as OpenTemplateCategory,
                     "https://templates.example/${template.low_img_url}",
-                    binding.F as ProgressBar,
-                    binding.D as ImageView
+                    binding.progressBar,
+                    binding.image
                 )
                 // Row click and card click are separate listeners. The row's PositionClickListener
                 // gets 1 as its second argument, while type 0 passes 0.
-                holder.a.setOnClickListener(
+                holder.itemView.setOnClickListener(
                     PositionClickListener(position, 1, this)
                 )
-                (binding.E as MaterialCardView).setOnClickListener(
+                binding.btnFavourite.setOnClickListener(
                     TemplateClickListener(
                         this,
                         template,
@@ -225,7 +210,7 @@ class EnhancerGalleryAdapter : Q_2 {
                         0
                     )
                 )
-                val favouriteIcon = binding.C as ImageView
+                val favouriteIcon = binding.imgFavourite
                 // Favourite state is looked up by img_url, while the picture shown comes from
                 // low_img_url. Both icons are set explicitly, so a recycled row never shows
                 // another template's state.
@@ -242,7 +227,7 @@ class EnhancerGalleryAdapter : Q_2 {
      * Rows are inflated with attachToRoot false because the list attaches each row itself. The
      * branch taken must match the one used for binding, or the holder cast there fails.
      */
-    override fun f(parent: ViewGroup): o0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (this.type) {
             0 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558461, parent, false)
@@ -250,17 +235,17 @@ class EnhancerGalleryAdapter : Q_2 {
                 // missingId always names the lookup in progress. The chain stops at the first
                 // null, and the NullPointerException reports that resource name.
                 var missingId = 2131362208
-                if ((u0_2.l(view, 2131362208) as ImageView?) != null) {
+                if ((u0_2.findChildViewById<ImageView>(view, 2131362208)) != null) {
                     missingId = 2131362248
-                    val image = u0_2.l(view, 2131362248) as ImageView?
+                    val image = u0_2.findChildViewById<ImageView>(view, 2131362248)
                     if (image != null) {
                         missingId = 2131362349
-                        val imageCard = u0_2.l(view, 2131362349) as MaterialCardView?
+                        val imageCard = u0_2.findChildViewById<MaterialCardView>(view, 2131362349)
                         if (imageCard != null) {
                             missingId = 2131362502
-                            val progressBar = u0_2.l(view, 2131362502) as ProgressBar?
+                            val progressBar = u0_2.findChildViewById<ProgressBar>(view, 2131362502)
                             if (progressBar != null) {
-                                val binding = D1.i(card, card, image, imageCard, progressBar, 20)
+                                val binding = FavouriteItemBinding.bind(card)
                                 return FavouriteTemplateHolder(binding)
                             }
                         }
@@ -274,16 +259,16 @@ class EnhancerGalleryAdapter : Q_2 {
             1 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558462, parent, false)
                 var missingId = 2131362196
-                val flag = u0_2.l(view, 2131362196) as ImageView?
+                val flag = u0_2.findChildViewById<ImageView>(view, 2131362196)
                 if (flag != null) {
                     missingId = 2131362219
-                    val check = u0_2.l(view, 2131362219) as ImageView?
+                    val check = u0_2.findChildViewById<ImageView>(view, 2131362219)
                     if (check != null) {
                         val card = view as MaterialCardView
                         missingId = 2131362703
-                        val name = u0_2.l(view, 2131362703) as TextView?
+                        val name = u0_2.findChildViewById<TextView>(view, 2131362703)
                         if (name != null) {
-                            val binding = Mc(card, flag, check, name, 13)
+                            val binding = LanguageItemBinding.bind(card)
                             return LanguageHolder(binding)
                         }
                     }
@@ -296,22 +281,22 @@ class EnhancerGalleryAdapter : Q_2 {
             2 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558600, parent, false)
                 var missingId = 2131362325
-                val imageCard = u0_2.l(view, 2131362325) as MaterialCardView?
+                val imageCard = u0_2.findChildViewById<MaterialCardView>(view, 2131362325)
                 if (imageCard != null) {
                     missingId = 2131362503
-                    val progressBar = u0_2.l(view, 2131362503) as ProgressBar?
+                    val progressBar = u0_2.findChildViewById<ProgressBar>(view, 2131362503)
                     if (progressBar != null) {
                         missingId = 2131362640
-                        val image = u0_2.l(view, 2131362640) as ImageFilterView?
+                        val image = u0_2.findChildViewById<ImageFilterView>(view, 2131362640)
                         if (image != null) {
                             val card = view as MaterialCardView
-                            val binding = K5.w(card, imageCard, progressBar, image, 14)
+                            val binding = GalleryItemBinding(card, imageCard, progressBar, image)
                             // Both lambdas go to the holder. These unchecked casts only hold when
                             // the adapter was built with the type 2 constructor.
                             return GalleryViewHolder(
                                 binding,
-                                onItemClick as (ImgData) -> Unit,
-                                viewHolder as (ImgData) -> Unit
+                                onItemClick as Function1<*, *>,
+                                viewHolder as Function1<*, *>
                             )
                         }
                     }
@@ -322,22 +307,22 @@ class EnhancerGalleryAdapter : Q_2 {
             }
 
             else -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558452, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_template, parent, false)
                 val card = view as MaterialCardView
                 var missingId = 2131362208
-                val favouriteIcon = u0_2.l(view, 2131362208) as ImageView?
+                val favouriteIcon = u0_2.findChildViewById<ImageView>(view, 2131362208)
                 if (favouriteIcon != null) {
                     missingId = 2131362248
-                    val image = u0_2.l(view, 2131362248) as ImageView?
+                    val image = u0_2.findChildViewById<ImageView>(view, 2131362248)
                     if (image != null) {
                         missingId = 2131362349
-                        val imageCard = u0_2.l(view, 2131362349) as MaterialCardView?
+                        val imageCard = u0_2.findChildViewById<MaterialCardView>(view, 2131362349)
                         if (imageCard != null) {
                             missingId = 2131362502
-                            val progressBar = u0_2.l(view, 2131362502) as ProgressBar?
+                            val progressBar = u0_2.findChildViewById<ProgressBar>(view, 2131362502)
                             if (progressBar != null) {
-                                val binding = D1.i(card, favouriteIcon, image, imageCard, progressBar, 19)
-                                return ImageViewHolder(binding)
+                                val binding = TemplateItemBinding.bind(card)
+                                return EnhancerTemplateViewHolder(binding)
                             }
                         }
                     }

@@ -1,22 +1,21 @@
 package app.adapter
 
 import android.view.View
-import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
-import app.bindings.GalleryItemBinding
+import databinding.GalleryItemBinding
 import app.activity.PressScaleAnimator
-import com.google.android.material.card.MaterialCardView
 
 /**
- * Binds one gallery row; the two click callbacks are accepted but not read in this block.
+ * Binds one saved-image row; ImageUriCoroutine loads its image and hands the row's clicks to the two
+ * callbacks (the item's Uri to onItemClick, its path to onMenuClick).
  */
 class GalleryViewHolder(
     val binding: GalleryItemBinding,
-    onItemClick: Function1<*, *>,
-    onMenuClick: Function1<*, *>
-) : RecyclerView.ViewHolder(binding.root as MaterialCardView) {
+    val onItemClick: Function1<*, *>,
+    val onMenuClick: Function1<*, *>
+) : RecyclerView.ViewHolder(binding.root) {
     init {
-        (binding.progressBar as ProgressBar).visibility = View.VISIBLE
-        PressScaleAnimator(binding.root as MaterialCardView, 0.9f, 200L)
+        binding.progressBar.visibility = View.VISIBLE
+        PressScaleAnimator(binding.root, 0.9f, 200L)
     }
 }

@@ -5,13 +5,19 @@ import android.content.SharedPreferences
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
+import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.ads.AdHelper
-import app.settings.AppSettings
+import app.measurement.AppPreferences
+import app.ui.promo.BannerAdFragment
+import app.ui.promo.EnhancePromoFragment
+import app.ui.promo.GalbeRioPromoFragment
+import app.ui.promo.NativeAdFragment
+import app.ui.promo.RemoveBackgroundFragment
+import app.ui.promo.UnleashFragment
 import com.obvovex.face.swap.activities.OnboardingScreen
 
 /**
- * Number of onboarding pages, either 4 or 6.
+ * The onboarding pages, either 4 or 6.
  */
 class OnboardingPagerAdapter(activity: OnboardingScreen) : FragmentStateAdapter(activity) {
     lateinit var screen: OnboardingScreen
@@ -20,13 +26,11 @@ class OnboardingPagerAdapter(activity: OnboardingScreen) : FragmentStateAdapter(
     override fun getItemCount(): Int {
         // screen must be assigned before the first count query or the lateinit read throws.
         val screen = this.screen
-        // Entered unless a native ad exists and the user is premium; that case always gets 4
+        // Entered unless preferences exist and the user is premium; that case always gets 4
         // pages.
-        if (AdHelper.onboardingNativeAd(screen) == null || !AppSettings.isPremium()) {
-            if (AdHelper.onboardingNativeAd(screen) != null) {
-                // Throws if AppSettings.preferences has not been initialised by the time an ad
-                // exists.
-                val preferences: SharedPreferences = AppSettings.preferences!!
+        if (screen.sharedState == null || !AppPreferences.isPremium()) {
+            if (screen.sharedState != null) {
+                val preferences: SharedPreferences = AppPreferences.preferences!!
                 // When the setting is absent it defaults to enabled, so only an explicit false
                 // trims to 4.
                 if (!preferences.getBoolean("onboarding_native_enable", true)) {
@@ -51,4 +55,24 @@ class OnboardingPagerAdapter(activity: OnboardingScreen) : FragmentStateAdapter(
         }
         return 4
     }
+
+    // Of six pages, 1 and 4 are the full-screen native ads (PageChangeDispatcher role 3).
+    override fun createFragment(position: Int): Fragment =
+        if (itemCount == 6) {
+            when (position) {
+                0 -> GalbeRioPromoFragment()
+                1 -> NativeAdFragment()
+                2 -> EnhancePromoFragment()
+                3 -> RemoveBackgroundFragment()
+                4 -> BannerAdFragment()
+                else -> UnleashFragment()
+            }
+        } else {
+            when (position) {
+                0 -> GalbeRioPromoFragment()
+                1 -> EnhancePromoFragment()
+                2 -> RemoveBackgroundFragment()
+                else -> UnleashFragment()
+            }
+        }
 }

@@ -44,7 +44,7 @@ class TemplateClickListener(
                     try {
                         // Adding runs on a new thread, but the icon is switched at once, so the UI
                         // can show a favourite before the write is done.
-                        thread(block = FavouriteWriteTask(repo, urls, 1))
+                        thread(block = FavouriteWriteTask(repo, urls, 1)::run)
                     } catch (_: Exception) {
                     }
                     ((this.holder as EnhancerTemplateViewHolder).binding.imgFavourite as ImageView).setImageResource(
@@ -75,7 +75,7 @@ class TemplateClickListener(
                     val repo = h.value as FavouriteRepository
                     val urls = ImageUrls(sub.img_url, sub.low_img_url)
                     try {
-                        thread(block = FavouriteWriteTask(repo, urls, 1))
+                        thread(block = FavouriteWriteTask(repo, urls, 1)::run)
                     } catch (_: Exception) {
                     }
                     (holder.binding.imgFavourite as ImageView).setImageResource(

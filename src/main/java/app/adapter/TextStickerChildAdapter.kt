@@ -5,12 +5,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.viewbinding.ViewBindings
-import app.bindings.TemplateItemBinding
+import databinding.TemplateItemBinding
 import app.favourites.FavouriteRepository
 import app.filter.GalbeRioDialogAction
-import app.utils.ViewUtils
+import app.activity.AppActions
 import com.google.android.material.card.MaterialCardView
 import com.obvovex.face.swap.models.Template
 
@@ -29,28 +30,29 @@ class TextStickerChildAdapter(
         lazy { FavouriteRepository(mContext) }
 
     companion object {
-        val DIFF_CALLBACK = DiffItemCallback(3)
+        @Suppress("UNCHECKED_CAST")
+        val DIFF_CALLBACK = DiffItemCallback(3) as DiffUtil.ItemCallback<Template>
     }
 
     override fun onBindViewHolder(holder: TemplateViewHolder, position: Int) {
         val template = getItem(position)
         // The thumbnail url is built from low_img_url, while favourite status uses img_url.
-        val url = "https://cdn.example/" + template.low_img_url
+        val url = "file:///android_asset/" + template.low_img_url
         val binding = holder.binding
-        ViewUtils.loadImageWithProgress(
+        AppActions.loadImageWithProgress(
             this.mContext,
             url,
-            binding.progressBar as ProgressBar,
-            binding.image as ImageView
+            binding.progressBar,
+            binding.image
         )
-        (binding.card as MaterialCardView).setOnClickListener(
+        binding.card.setOnClickListener(
             PositionClickListener(
                 position,
                 2,
                 this
             )
         )
-        (binding.btnFavourite as MaterialCardView).setOnClickListener(
+        binding.btnFavourite.setOnClickListener(
             TemplateClickListener(
                 this,
                 template,
@@ -63,7 +65,7 @@ class TextStickerChildAdapter(
         // its new template.
         val favorite =
             (this.favoritesState.value as FavouriteRepository).isFavourite(template.img_url)
-        val imageButton = binding.imgFavourite as ImageView
+        val imageButton = binding.imgFavourite
         if (favorite) {
             imageButton.setImageResource(2131231170)
         } else {
@@ -89,18 +91,7 @@ class TextStickerChildAdapter(
                     id = 2131362534
                     val image = ViewBindings.findChildViewById<ImageView>(view, 2131362534)
                     if (image != null) {
-                        // The trailing 8 is passed as given to the binding.
-                        return TemplateViewHolder(
-                            TemplateItemBinding(
-                                card,
-                                card,
-                                favouriteIcon,
-                                favouriteCard,
-                                progressBar,
-                                image,
-                                8
-                            )
-                        )
+                        return TemplateViewHolder(TemplateItemBinding.bind(card))
                     }
                 }
             }

@@ -19,7 +19,7 @@ class SeekBarListener(
      */
     override fun onProgressChanged(seekBar: SeekBar, i: Int, fromUser: Boolean) {
         // Forwards every change, including programmatic ones where fromUser is false.
-        ImageCompareSlider.m(slider, i);
+        slider.setImageWidth(i)
     }
 
     /**

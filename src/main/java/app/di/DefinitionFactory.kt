@@ -10,53 +10,44 @@ import com.obvovex.face.swap.apifaceenhance.FaceEnhancerApi
 import com.obvovex.face.swap.apifaceswap.GalbeRioApi
 import com.obvovex.face.swap.apifaceswap.GalbeRioRepository
 import com.obvovex.face.swap.apifaceswap.GalbeRioViewModel
-import errors.ResolutionException
+import org.koin.android.error.MissingAndroidContextException
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.Reflection
 import retrofit2.Retrofit
 
 // index selects which dependency this definition builds
 class DefinitionFactory(
     arity: Int,
     val index: Int
-) : Lambda<Object>(arity), Function2<q7.b_2, n7.a_2, Object> {
+) : Lambda<Object>(arity), Function2<Scope, ParametersHolder, Object> {
 
-    override fun invoke(scope: q7.b_2, parameters: n7.a_2): Object {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Object {
         return when(index){
-            0-> EnhancerRepository(scope.a(null,Reflection.getOrCreateKotlinClass(
-                FaceEnhancerApi::class.java),null) as FaceEnhancerApi)
-            1-> GalbeRioRepository(scope.a(null,Reflection.getOrCreateKotlinClass(
-                GalbeRioApi::class.java),null) as GalbeRioApi)
-            2->BackgroundRemovalViewModel(scope.a(null,
-                Reflection.getOrCreateKotlinClass(BackgroundRemovalRepository::class.java),
-                null) as BackgroundRemovalRepository)
+            0-> EnhancerRepository(scope.get<FaceEnhancerApi>(FaceEnhancerApi::class))
+            1-> GalbeRioRepository(scope.get<GalbeRioApi>(GalbeRioApi::class))
+            2->BackgroundRemovalViewModel(scope.get<BackgroundRemovalRepository>(BackgroundRemovalRepository::class))
 
-            3-> EnhancerViewModel(scope.a(null,Reflection.getOrCreateKotlinClass(
-                EnhancerRepository::class.java),null) as EnhancerRepository)
+            3-> EnhancerViewModel(scope.get<EnhancerRepository>(EnhancerRepository::class))
 
-            4-> GalbeRioViewModel(scope.a(null,Reflection.getOrCreateKotlinClass(
-                GalbeRioRepository::class.java),null) as GalbeRioRepository)
+            4-> GalbeRioViewModel(scope.get<GalbeRioRepository>(GalbeRioRepository::class))
 
             5-> {
                 val application: Application = try {
-                    scope.a(null, Reflection.getOrCreateKotlinClass(Application::class.java), null) as Application
+                    scope.get<Application>(Application::class)
                 } catch (e: Exception) {
-                    throw ResolutionException("Can't resolve Application instance. Please use androidContext() function in your KoinApplication configuration.",
-                        3)
+                    throw MissingAndroidContextException("Can't resolve Application instance. Please use androidContext() function in your KoinApplication configuration.")
                 }
                 app.logo.LogoViewModel(application)
             }
 
-            6->(scope.a(null,Reflection.getOrCreateKotlinClass(Retrofit::class.java),
-                o7.a_2("pelmera")) as Retrofit).create(BackgroundRemovalApi::class.java)
+            6->scope.get<Retrofit>(Retrofit::class, named("pelmera")).create(BackgroundRemovalApi::class.java)
 
-            7->(scope.a(null,Reflection.getOrCreateKotlinClass(Retrofit::class.java),o7.a_2(
-                "bgenhancer")) as Retrofit).create(FaceEnhancerApi::class.java)
+            7->scope.get<Retrofit>(Retrofit::class, named("bgenhancer")).create(FaceEnhancerApi::class.java)
 
-            8->(scope.a(null,Reflection.getOrCreateKotlinClass(Retrofit::class.java),
-                o7.a_2("faceswapper")) as Retrofit).create(GalbeRioApi::class.java)
-            else->BackgroundRemovalRepository(scope.a(null,
-                Reflection.getOrCreateKotlinClass(BackgroundRemovalApi::class.java),null) as BackgroundRemovalApi)
+            8->scope.get<Retrofit>(Retrofit::class, named("faceswapper")).create(GalbeRioApi::class.java)
+            else->BackgroundRemovalRepository(scope.get<BackgroundRemovalApi>(BackgroundRemovalApi::class))
         } as Object
     }
     companion object {

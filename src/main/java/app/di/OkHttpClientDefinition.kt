@@ -4,9 +4,11 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-class OkHttpClientDefinition(arity: Int) : Lambda<Object>(arity), Function2<q7.b_2, n7.a_2, Object>{
-    override fun invoke(scope: q7.b_2, parameters: n7.a_2): Object {
+class OkHttpClientDefinition(arity: Int) : Lambda<Object>(arity), Function2<Scope, ParametersHolder, Object>{
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Object {
         val logging = HttpLoggingInterceptor()
         logging.level = HttpLoggingInterceptor.Level.BODY
         return OkHttpClient.Builder()

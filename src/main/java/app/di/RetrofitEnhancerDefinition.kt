@@ -4,14 +4,15 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.Reflection
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-class RetrofitEnhancerDefinition(arity: Int) : Lambda<Object>(arity), Function2<q7.b_2, n7.a_2, Object>{
-    override fun invoke(scope: q7.b_2, parameters: n7.a_2): Object {
+class RetrofitEnhancerDefinition(arity: Int) : Lambda<Object>(arity), Function2<Scope, ParametersHolder, Object>{
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Object {
         return Retrofit.Builder()
-            .baseUrl(" http://203.0.113.10/QegVtkdNNPbCaZVgBgfDV/")
+            .baseUrl(AppModules.baseUrl("http://203.0.113.10/QegVtkdNNPbCaZVgBgfDV/"))
             .addConverterFactory(GsonConverterFactory.create())
-            .client(scope.a(null, Reflection.getOrCreateKotlinClass(OkHttpClient::class.java),null) as OkHttpClient)
+            .client(scope.get<OkHttpClient>(OkHttpClient::class))
             .build() as Object
     }
 

@@ -1,6 +1,6 @@
 package app.favourites
 
-import androidx.fragment.app.FragmentActivity
+import android.content.Context
 import androidx.lifecycle.LiveData
 import com.obvovex.face.swap.favouritedatabase.RoomDB
 import kotlin.concurrent.thread
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * The context is required despite the nullable type; passing null throws in init before any field
  * is set.
  */
-class FavouriteRepository(context: FragmentActivity?) {
+class FavouriteRepository(context: Context?) {
 
 
     /**
@@ -35,7 +35,7 @@ class FavouriteRepository(context: FragmentActivity?) {
     }
 
     // Delete Image from the Favourites on a Background Thread
-    fun deleteFavourite(image: ImageUrls) {
+    fun removeFavourite(image: ImageUrls) {
         // Errors thrown inside the worker thread are not caught here; only a failure to create or
         // start the thread is swallowed.
         try {

@@ -8,9 +8,9 @@ import kotlinx.coroutines.delay
 suspend fun AdLoadCoroutine(screen: AiWelcomeScreen) {
     delay(3000L)
 
-    if (InterstitialAdManager.getInstance() == null) {
-        InterstitialAdManager.setInstance(InterstitialAdManager())
+    if (InterstitialAdManager.instance == null) {
+        InterstitialAdManager.instance = InterstitialAdManager()
     }
-    val instance = InterstitialAdManager.getInstance()
+    val instance = InterstitialAdManager.instance
     instance!!.showInterstitial(screen, TaggedHolder(19, screen), false)
 }

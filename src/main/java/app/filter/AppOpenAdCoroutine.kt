@@ -3,6 +3,7 @@ package app.filter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.obvovex.face.swap.activities.AiWelcomeScreen
+import ads.AdCallbackDispatcher
 import ads.AppOpenAdCallback
 import ads.SplashDialog
 import app.measurement.AppPreferences
@@ -11,12 +12,16 @@ import kotlinx.coroutines.delay
 suspend fun AppOpenAdCoroutine(screen: AiWelcomeScreen) {
     delay(3000L)
     val splashDialog = SplashDialog()
-    val isPremium = if (screen.prefsHelper != null) AppPreferences.isPremium() else null
+    val isPremium = if (screen.sharedState != null) AppPreferences.isPremium() else null
     val onAdResult = WelcomeAdCallback(screen, 0)
     val onAdFailed = WelcomeAdCallback(screen, 1)
-    // The app-open ad is only loaded for users that are not premium.
+    // The app-open ad is only loaded for users that are not premium; premium users go straight on.
     if (isPremium != true) {
-        val mediationCallback = com.google.ads.mediation.d_2(onAdFailed, splashDialog)
+        // On dismissal (true) or a failed show (false) the splash dialog closes and the route goes on.
+        val mediationCallback = AdCallbackDispatcher { closed ->
+            splashDialog.dialog?.dismiss()
+            onAdFailed(closed)
+        }
         val loadCallback = AppOpenAdCallback(mediationCallback, onAdResult, screen, splashDialog)
         try {
             val dialog = splashDialog.dialog
@@ -36,5 +41,7 @@ suspend fun AppOpenAdCoroutine(screen: AiWelcomeScreen) {
             AppOpenAd.load(screen, screen.getString(2132017241), adRequest, loadCallback)
         } catch (ignored: Exception) {
         }
+    } else {
+        screen.openNextScreen()
     }
 }

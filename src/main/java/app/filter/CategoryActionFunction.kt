@@ -14,22 +14,22 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import app.activity.AppActions
 import app.billing.PurchaseResult
+import app.logo.LogoViewModel
 import app.measurement.AppPreferences
 import com.google.android.material.card.MaterialCardView
 import com.obvovex.face.swap.R
 import com.obvovex.face.swap.activities.OpenTemplateCategory
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import java.util.regex.Pattern
 
 /**
- * Mode 0 handles a tapped position, 1 and 2 deliver lists, any other mode a purchase result;
+ * Mode 0 handles a tapped position, 1 delivers a list, 2 a tapped category name, any other mode a
+ * purchase result;
  * arguments are cast to what each mode needs.
  */
 class CategoryActionFunction(private val category: OpenTemplateCategory, private val mode: Int) :
-    Lambda<Any>(1), Function1<Any, Any> {
-    override fun invoke(arg: Any): Any {
+    (Any?) -> Unit {
+    override fun invoke(arg: Any?) {
         when (mode) {
             0 -> {
                 val position = (arg as Number).toInt()
@@ -94,7 +94,7 @@ class CategoryActionFunction(private val category: OpenTemplateCategory, private
                             position,
                             category
                         ),
-                        isPremium = false
+                        false
                     )
                 }
             }
@@ -103,15 +103,15 @@ class CategoryActionFunction(private val category: OpenTemplateCategory, private
             1 -> category.runOnUiThread(
                 CategoryListAction(
                     13,
-                    arg as ArrayList<Header>,
+                    arg as ArrayList<*>,
                     category
                 )
             )
 
             2 -> {
-                val id = (arg as Number).toInt()
-                // The callback keeps the id so the loaded logos are matched back to this category.
-                category.viewModel.loadLogos(CategoryListCallback(category, id))
+                val name = arg as String
+                // The callback keeps the name so the loaded logos are matched back to this category.
+                (category.viewModel.value as LogoViewModel).loadLogos(CategoryListCallback(category, name))
             }
 
             else -> {
@@ -119,21 +119,20 @@ class CategoryActionFunction(private val category: OpenTemplateCategory, private
                 // matches() requires the whole message to equal the phrase; extra text makes it
                 // fail.
                 if (Pattern.compile("Successfully Purchased").matcher(message).matches()) {
-                    AppActions.hide(category.binding.proAnimation)
-                    AppActions.hide(category.binding.topBar.proButton)
+                    AppActions.hide(category.binding.premiumButton)
+                    AppActions.hide(category.binding.nativeAdLayout.root)
                     category.binding.purchasedAnimation.visibility = View.VISIBLE
                     // The loading sheet shows and the flag is set only once, while pro is not yet
                     // unlocked.
-                    if (category.adLoader != null && !AppPreferences.isProUnlocked()) {
+                    if (category.sharedState != null && !AppPreferences.isPurchaseDialogShown()) {
                         category.loadingBinding.value.show(
                             category.supportFragmentManager,
                             category.loadingBinding.value.tag
                         )
-                        if (category.adLoader != null) AppPreferences.setProUnlocked(true)
+                        if (category.sharedState != null) AppPreferences.setPurchaseDialogShown(true)
                     }
                 }
             }
         }
-        return Unit
     }
 }

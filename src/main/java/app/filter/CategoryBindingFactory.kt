@@ -5,24 +5,21 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.activity.AppActions
+import app.di.KoinLocator
 import app.fragments.ListFragment
 import app.logo.LogoViewModel
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.card.MaterialCardView
 import com.obvovex.face.swap.activities.OpenTemplateCategory
-import app.databinding.IncludeBinding
-import app.databinding.TemplateCategoryBinding
+import databinding.TemplateCategoryBinding
 import android.widget.TextView
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.Lambda
-import org.koin.android.ext.android.getKoin
 
 /**
  * Mode 0 sends device info, 1 builds a list fragment, 2 gets the view model from Koin, any other
  * mode inflates the category binding.
  */
 class CategoryBindingFactory(private val category: OpenTemplateCategory, private val mode: Int) :
-    Lambda<Any>(0), Function0<Any> {
+    () -> Any {
     override fun invoke(): Any {
         when (mode) {
             0 -> AppActions.sendDeviceInfoEmail(category)
@@ -31,7 +28,7 @@ class CategoryBindingFactory(private val category: OpenTemplateCategory, private
                 return ListFragment(CategoryBindingFactory(category, 0))
             }
 
-            2 -> return category.getKoin().get<LogoViewModel>(LogoViewModel::class, null, null)
+            2 -> return KoinLocator.getKoin(category).get<LogoViewModel>()
             else -> {
                 // Inflated with no parent and not attached; the root view itself becomes the
                 // binding root.
@@ -55,8 +52,6 @@ class CategoryBindingFactory(private val category: OpenTemplateCategory, private
                                 id = 2131362417
                                 val includedView = ViewBindings.findChildViewById<View>(view, 2131362417)
                                 if (includedView != null) {
-                                    // The included top bar is bound through its own binding class.
-                                    val topBar = IncludeBinding.bind(includedView)
                                     id = 2131362528
                                     val firstList = ViewBindings.findChildViewById<RecyclerView>(view, 2131362528)
                                     if (firstList != null) {
@@ -66,16 +61,7 @@ class CategoryBindingFactory(private val category: OpenTemplateCategory, private
                                             id = 2131362699
                                             val titleText = ViewBindings.findChildViewById<TextView>(view, 2131362699)
                                             if (titleText != null) {
-                                                return TemplateCategoryBinding(
-                                                    root,
-                                                    firstAnimation,
-                                                    secondAnimation,
-                                                    card,
-                                                    topBar,
-                                                    firstList,
-                                                    secondList,
-                                                    titleText
-                                                )
+                                                return TemplateCategoryBinding.bind(root)
                                             }
                                         }
                                     }

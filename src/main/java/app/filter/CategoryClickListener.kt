@@ -29,7 +29,7 @@ class CategoryClickListener(private val category: OpenTemplateCategory, private 
                 )
                 AppActions.openPremiumScreen(
                     category,
-                    if (category.adLoader != null) AppPreferences.proRequestCode() else null
+                    if (category.sharedState != null) AppPreferences.getPremiumVariant() else null
                 )
             }
         }

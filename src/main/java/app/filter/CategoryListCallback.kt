@@ -2,20 +2,19 @@ package app.filter
 
 import app.updates.CategoryListUpdater
 import com.obvovex.face.swap.activities.OpenTemplateCategory
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
+import com.obvovex.face.swap.models.Category
 
 /**
- * Stores the position so the updater applies the loaded list to the right category entry.
+ * Stores the tapped category's name so the updater applies the loaded list to the right category.
  */
-class CategoryListCallback(private val category: OpenTemplateCategory, private val position: Int) :
-    Lambda<Any>(1), Function1<Any, Any> {
-    override fun invoke(arg: Any): Any {
+class CategoryListCallback(private val category: OpenTemplateCategory, private val name: String) :
+    (Any?) -> Unit {
+    override fun invoke(arg: Any?) {
         // The list may arrive on a background thread, so the view update is posted to the UI
         // thread.
+        @Suppress("UNCHECKED_CAST")
         category.runOnUiThread(
-            CategoryListUpdater(category, arg as ArrayList<Header>, position)
+            CategoryListUpdater(category, arg as ArrayList<Category>, name)
         )
-        return Unit
     }
 }

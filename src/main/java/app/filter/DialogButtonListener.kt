@@ -1,6 +1,6 @@
 package app.filter
 
-import M0.f_2
+import androidx.recyclerview.widget.AsyncListDiffer
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -10,7 +10,7 @@ import app.adapter.CategoryAdapter2
 import app.adapter.EnhancerGalleryAdapter
 import app.adapter.FolderHolder
 import app.adapter.GalleryAdapter
-import app.databinding.ViewBinding
+import databinding.GalleryScreenBinding
 import com.obvovex.face.swap.activities.GalleryPhotosScreen
 import com.obvovex.face.swap.activities.MainActivity
 import com.obvovex.face.swap.activities.OpenTemplateCategory
@@ -38,7 +38,7 @@ class DialogButtonListener(
          when (kind) {
             0 -> {
                 val screen = target as GalleryPhotosScreen
-                val binding = extra as ViewBinding
+                val binding = extra as GalleryScreenBinding
                 AppActions.logAnalyticsEvent(screen, "select_photo_screen", "selected_photo_album_btn_clicked")
                 val layout = binding.albumLayout
                 // The click is logged every time, but the album panel is only hidden if it is
@@ -92,8 +92,8 @@ class DialogButtonListener(
                 // bound.
                 val holder = extra as FolderHolder
                 (folderAdapter.items as GalleryEventHandler?)?.invoke(
-                    (folderAdapter.source as f_2)
-                        .f
+                    (folderAdapter.source as AsyncListDiffer<*>)
+                        .currentList
                         .get(holder.bindingAdapterPosition)
                 )
             }
@@ -106,17 +106,18 @@ class DialogButtonListener(
             8 -> {
                 val adapter = target as EnhancerGalleryAdapter
                 val language = extra as LanguageModel
-                // state is set before notifying, so every row rebinds against the new locale code.
-                // The callback runs before that refresh.
-                adapter.state = language.countryLocaleCode
-                (adapter.repository as ((LanguageModel) -> Unit?)).invoke(language)
+                // The selected code is set before notifying, so every row rebinds against the new
+                // locale code. The callback runs before that refresh.
+                adapter.viewHolder = language.countryLocaleCode
+                (adapter.onItemClick as ((LanguageModel) -> Any?)).invoke(language)
                 adapter.notifyDataSetChanged()
             }
 
             9 -> {
                 val adapter = target as CategoryAdapter
                 val category = extra as Category
-                (adapter.source as FilterScreenCallbacks?)?.invoke(category.name)
+                @Suppress("UNCHECKED_CAST")
+                (adapter.source as ((Any?) -> Any)?)?.invoke(category.name)
             }
 
             // listener is nullable, and a null listener makes the click do nothing.

@@ -5,9 +5,6 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.obvovex.face.swap.activities.MainActivity
 import com.obvovex.face.swap.activities.OpenTemplateCategory
-import com.obvovex.face.swap.activities.pelmera.BackgroundApiRemovalScreen
-import com.obvovex.face.swap.activities.pelmera.PelmeRaGallery
-import com.obvovex.face.swap.activities.pelmera.GeneratePelmeRa
 import com.obvovex.face.swap.activities.enhancer.AddImageForEnhancerScreen
 import com.obvovex.face.swap.activities.enhancer.FaceEnhanceGallery
 import com.obvovex.face.swap.activities.enhancer.GenerateImageEnhancer
@@ -45,19 +42,16 @@ class DialogDismissClickListener(
             }
 
             2 -> {
-                BackgroundApiRemovalScreen.DEFAULT_FLAG
                 val dialog3: DialogInterface? = this.alertDialogHolder.element as AlertDialog?
                 dialog3?.dismiss()
             }
 
             3 -> {
-                PelmeRaGallery.DEFAULT_FLAG
                 val dialog4: DialogInterface? = this.alertDialogHolder.element as AlertDialog?
                 dialog4?.dismiss()
             }
 
             4 -> {
-                GeneratePelmeRa.DEFAULT_FLAG
                 val dialog5: DialogInterface? = this.alertDialogHolder.element as AlertDialog?
                 dialog5?.dismiss()
             }

@@ -57,7 +57,7 @@ class DrawerClickListener(
                 // passed only when an offer exists, otherwise null.
                 AppActions.openPremiumScreen(
                     screen,
-                    if (screen.premiumOffer != null) AppPreferences.premiumLevel() else null)
+                    if (screen.sharedState != null) AppPreferences.getPremiumVariant() else null)
             }
             4 -> {
                 AppActions.logAnalyticsEvent(

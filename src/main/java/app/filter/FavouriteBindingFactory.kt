@@ -7,8 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.activity.AppActions
-import app.binding.FavouriteScreenBinding
-import app.binding.IncludeBinding
+import databinding.FavouriteScreenBinding
 import app.fragments.ListFragment
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.card.MaterialCardView
@@ -59,21 +58,9 @@ class FavouriteBindingFactory(
                                             missingId = 2131362417
                                             val includeView = ViewBindings.findChildViewById<View>(view, 2131362417)
                                             if (includeView != null) {
-                                                // The included layout is bound before the remaining
-                                                // checks, so a failure inside it surfaces before the
-                                                // final text view is checked.
-                                                val includeLayout = IncludeBinding.bindForFavourite(includeView)
                                                 missingId = 2131362699
                                                 if (ViewBindings.findChildViewById<TextView>(view, 2131362699) != null) {
-                                                    return FavouriteScreenBinding(
-                                                        root,
-                                                        emptyLayout,
-                                                        favouritesRecycler,
-                                                        premiumAnimation,
-                                                        purchasedAnimation,
-                                                        card,
-                                                        includeLayout
-                                                    )
+                                                    return FavouriteScreenBinding.bind(root)
                                                 }
                                             }
                                         }

@@ -29,11 +29,11 @@ class FavouriteClickListener(
                     "favourite_screen",
                     "favourite_screen_premium_btn_clicked"
                 )
-                // The premium level is sent only while premiumOffer is non-null; with no offer the
+                // The premium variant is sent only while sharedState is non-null; otherwise the
                 // screen gets null.
                 AppActions.openPremiumScreen(
                     templates,
-                    if (templates.premiumOffer != null) AppPreferences.premiumLevel() else null)
+                    if (templates.sharedState != null) AppPreferences.getPremiumVariant() else null)
             }
         }
     }

@@ -12,12 +12,12 @@ import java.util.regex.Pattern
 class FavouriteScreenCallbacks(
     private val templates: FavouriteSwapTemplates,
     private val caseIndex: Int,
-) : (Any?) -> Any {
+) : (Any?) -> Unit {
     /**
      * caseIndex 0 handles the favourites list, 1 opens a favourite by position, and any other
      * value handles a purchase result.
      */
-    override fun invoke(it: Any?): Any = when (caseIndex) {
+    override fun invoke(it: Any?): Unit = when (caseIndex) {
         0 -> {
             // The cast throws if the value is not a List; an empty list shows the empty layout and
             // leaves the adapter untouched.
@@ -29,9 +29,12 @@ class FavouriteScreenCallbacks(
                 }
                 // With no adapter yet the views still switch but the items are not loaded.
                 templates.adapter?.run {
-                    items.clear()
-                    items.addAll(list)
-                    refresh()
+                    @Suppress("UNCHECKED_CAST")
+                    (imgDataList as ArrayList<Any?>).run {
+                        clear()
+                        addAll(list)
+                    }
+                    notifyDataSetChanged()
                 }
 
             } else {
@@ -64,18 +67,18 @@ class FavouriteScreenCallbacks(
                 Pattern.compile("Successfully Purchased").matcher(purchase.message).matches()
             if (statusCheck) {
                 AppActions.hide(templates.binding.premiumAnimation)
-                AppActions.hide(templates.binding.includeLayout.rootView)
+                AppActions.hide(templates.binding.nativeAdLayout.root)
                 templates.binding.purchasedAnimation.visibility = View.VISIBLE
 
                 // The ad dialog shows only when an offer exists and the user is not already
                 // premium; the dialog-shown flag is then set.
-                if (templates.premiumOffer != null && !AppPreferences.isPremiumUser()) {
+                if (templates.sharedState != null && !AppPreferences.isPurchaseDialogShown()) {
                     templates.lazyAdView.value.show(
                         templates.supportFragmentManager,
                         templates.lazyAdView.value.tag
                     )
-                    if (templates.premiumOffer != null) {
-                        AppPreferences.setPremiumDialogShown(true)
+                    if (templates.sharedState != null) {
+                        AppPreferences.setPurchaseDialogShown(true)
                     }
                 }
             }

@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.activity.AppActions
-import app.binding.FilterScreenBinding
-import app.binding.IncludeBinding
+import databinding.FilterScreenBinding
 import app.di.KoinLocator
 import app.fragments.ListFragment
 import app.logo.LogoViewModel
@@ -49,7 +48,6 @@ class FilterBindingFactory(
                             missingId = 2131362417
                             val includeView = ViewBindings.findChildViewById<View>(view, 2131362417)
                             if (includeView != null) {
-                                val includeLayout = IncludeBinding.bindForFilter(includeView)
                                 missingId = 2131362442
                                 // Several children here are required but not stored in the
                                 // binding; only their presence is checked.
@@ -73,15 +71,7 @@ class FilterBindingFactory(
                                                         if (templatesRecycler != null) {
                                                             missingId = 2131362694
                                                             if (ViewBindings.findChildViewById<TextView>(view, 2131362694) != null) {
-                                                                return FilterScreenBinding(
-                                                                    root,
-                                                                    purchasedAnimation,
-                                                                    card,
-                                                                    includeLayout,
-                                                                    linearLayout,
-                                                                    searchEdit,
-                                                                    templatesRecycler
-                                                                )
+                                                                return FilterScreenBinding.bind(root)
                                                             }
                                                         }
                                                     }
@@ -106,7 +96,7 @@ class FilterBindingFactory(
             // The fragment gets a factory with caseIndex 1, so invoking it sends the device info
             // email.
             2 -> ListFragment(FilterBindingFactory(screen, 1))
-            else -> KoinLocator.getKoinApplication(screen).get(null, LogoViewModel::class, null)
+            else -> KoinLocator.getKoin(screen).get<LogoViewModel>()
         }
     }
 }

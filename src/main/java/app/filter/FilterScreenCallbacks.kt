@@ -11,12 +11,12 @@ import java.util.regex.Pattern
 class FilterScreenCallbacks(
     private val screen: FilterTemplateScreen,
     private val caseIndex: Int,
-) : (Any?) -> Any {
+) : (Any?) -> Unit {
     /**
      * caseIndex 0 takes a category string, 1 a purchase result and any other value a category
      * list.
      */
-    override fun invoke(it: Any?): Any = when (caseIndex) {
+    override fun invoke(it: Any?): Unit = when (caseIndex) {
         0 -> {
             it as String
             // The event name is the category string plus "_clicked", so an empty string logs just
@@ -34,17 +34,17 @@ class FilterScreenCallbacks(
 
             if (ans) {
                 screen.binding.run {
-                    includeLayout.rootView.visibility = View.GONE
+                    nativeAdLayout.root.visibility = View.GONE
                     purchasedAnimation.visibility = View.VISIBLE
                 }
                 // The ad dialog shows only with an offer and a non-premium user, and the flag is
                 // then recorded as shown.
-                if (screen.premiumOffer != null && !AppPreferences.isPremiumUser()) {
+                if (screen.sharedState != null && !AppPreferences.isPurchaseDialogShown()) {
                     screen.adLazy.value.show(
                         screen.supportFragmentManager,
                         screen.adLazy.value.tag
                     )
-                    if (screen.premiumOffer != null) AppPreferences.setPremiumDialogShown(true)
+                    if (screen.sharedState != null) AppPreferences.setPurchaseDialogShown(true)
                 }
             }
             Unit

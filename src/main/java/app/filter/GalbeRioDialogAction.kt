@@ -15,9 +15,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import app.actions.GalbeRioCallback
+import app.galberio.ui2.GalbeRioCallback
 import app.activity.AppActions
-import app.pelmera.ui.FileActionListener
+import app.galberio.callbacks.DeleteEnhancedImageTask
 import app.measurement.AppPreferences
 import com.google.android.material.card.MaterialCardView
 import com.obvovex.face.swap.R
@@ -90,7 +90,11 @@ class GalbeRioDialogAction(private val mode: Int, private val target: Any?) : La
                         (view?.parent as? ViewGroup)?.removeAllViews()
                         val cancel = view?.findViewById<MaterialCardView>(R.id.cancel_btn_1)
                         view?.findViewById<MaterialCardView>(R.id.confirm_btn_1)
-                            ?.setOnClickListener(FileActionListener(dialogRef, t, path, 3))
+                            ?.setOnClickListener {
+                                // Confirm deletes the image; the fragment reloads its list.
+                                dialogRef.element?.dismiss()
+                                DeleteEnhancedImageTask(path, t).run()
+                            }
                         cancel?.setOnClickListener(
                             DialogDismissClickListener(
                                 12,
@@ -150,7 +154,7 @@ class GalbeRioDialogAction(private val mode: Int, private val target: Any?) : La
                     InterstitialAdManager.instance?.showInterstitial(
                         fragment.requireActivity(),
                         GalbeRioCallback(fragment, id, pos),
-                        isPremium = if (fragment.adLoader != null) AppPreferences.isPremium() else false
+                        AppPreferences.isPremium()
                     )
                 } else {
                     val dialogRef = Ref.ObjectRef<Dialog?>()

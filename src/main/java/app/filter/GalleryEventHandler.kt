@@ -1,12 +1,13 @@
 package app.filter
 
-import M0.f_2
+import androidx.recyclerview.widget.AsyncListDiffer
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import app.billing.PurchaseResult
 import app.measurement.AppPreferences
 import com.obvovex.face.swap.activities.GalleryPhotosScreen
+import com.obvovex.face.swap.models.MediaFile
 import com.obvovex.face.swap.models.MediaFolder
 import com.yalantis.ucrop.UCrop
 import java.io.File
@@ -25,17 +26,15 @@ class GalleryEventHandler(private val screen: GalleryPhotosScreen, private val k
                 // message with any extra text does not count.
                 val matcher = Pattern.compile("Successfully Purchased").matcher((v as PurchaseResult).message)
                 if (matcher.matches()) {
-                    screen.binding.include.root.visibility = View.GONE
+                    screen.binding.nativeAdLayout.root.visibility = View.GONE
                     // The stored flag limits the congratulation dialog to one showing, even across
                     // launches.
-                    if (screen.premiumState != null && !AppPreferences.isCongratulationDialogShown()) {
+                    if (!AppPreferences.isPurchaseDialogShown()) {
                         screen.adLazy.value.show(
                             screen.supportFragmentManager,
                             screen.adLazy.value.tag
                         )
-                        if (screen.premiumState != null) {
-                            AppPreferences.setCongratulationDialogShown(true)
-                        }
+                        AppPreferences.setPurchaseDialogShown(true)
                     }
                 }
             }
@@ -49,7 +48,7 @@ class GalleryEventHandler(private val screen: GalleryPhotosScreen, private val k
                 options.setToolbarColor(screen.getColor(2131099688))
                 options.setStatusBarColor(screen.getColor(2131099688))
                 options.setToolbarWidgetColor(screen.getColor(2131100508))
-                options.setActiveControlsWidgetColor(
+                options.setActiveWidgetColor(
                     screen.getColor(
                         2131100508
                     )
@@ -57,11 +56,6 @@ class GalleryEventHandler(private val screen: GalleryPhotosScreen, private val k
                 options.setToolbarTitle("Crop Image")
                 options.setCropFrameColor(screen.getColor(2131100508))
                 options.setCropGridColor(screen.getColor(2131100508))
-                options.setRootViewBackgroundColor(
-                    screen.getColor(
-                        2131100508
-                    )
-                )
                 options.setCompressionFormat(Bitmap.CompressFormat.JPEG)
                 // 100 is the top JPEG quality, so the output files are the largest.
                 options.setCompressionQuality(100)
@@ -73,12 +67,12 @@ class GalleryEventHandler(private val screen: GalleryPhotosScreen, private val k
                 val itemModel = v as MediaFolder
                 // A null folder name falls back to a string resource for the title.
                 if (itemModel.folderName == null) {
-                    screen.binding.title.text = screen.getString(2132017244)
+                    screen.binding.titleText.text = screen.getString(2132017244)
                 } else {
-                    screen.binding.title.text = itemModel.folderName
+                    screen.binding.titleText.text = itemModel.folderName
                 }
-                screen.photoAdapter?.let {
-                    (it.payload as f_2).b(
+                screen.photoAdapter.let {
+                    (it.payload as AsyncListDiffer<MediaFile>).submitList(
                         ArrayList(itemModel.mediaFiles)
                     )
                 }

@@ -19,18 +19,17 @@ class LocalizationClickListener(
         when (mode) {
             0 -> {
                 AppActions.logAnalyticsEvent(screen, "localization_screen", "localization_apply_btn_clicked")
-                val string = if (screen.anchor != null) {
+                val string = if (screen.sharedState != null) {
                     val preferences: SharedPreferences? = AppPreferences.preferences
                     preferences!!.getString("lang_locale", "en")
                 } else null
                 val locale = Locale(string!!)
-                val wrapper = screen.wrapper
                 val localeHelper = LocaleHelper
                 val sharedPreferences = screen.getSharedPreferences(LocaleHelper::class.java.name, 0)
                 sharedPreferences.edit().putString("Locale.Helper.Selected.Language", locale.language).putString("Locale.Helper.Selected.Country", locale.country).apply()
                 Locale.setDefault(locale)
                 LocaleHelper.applyLocale(screen, locale)
-                wrapper.B = locale
+                screen.shownLocale = locale
                 screen.recreate()
                 if (screen.openedFromSplash == true) {
                     screen.startActivity(Intent(screen, OnboardingScreen::class.java))

@@ -9,9 +9,10 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.card.MaterialCardView
 import com.obvovex.face.swap.activities.AiLocalizationScreen
 import kotlin.jvm.internal.Lambda
-import app.views.ViewBindings
-import app.bindings.IncludeBinding
-import app.bindings.LocalizationBinding
+import android.view.View
+import androidx.viewbinding.ViewBindings
+import databinding.LocalizationBinding
+import databinding.NativeAdLayoutBinding
 
 // Mode 0 inflates the localization layout, mode 1 runs the action, any other mode wraps mode 1 in a ListFragment.
 class LocalizationLayoutProvider(
@@ -23,27 +24,27 @@ class LocalizationLayoutProvider(
             0 -> {
             val view = screen.layoutInflater.inflate(2131558430, null, false)
             var id = 2131361960
-            if (ViewBindings.findChildViewById(view, id) as ConstraintLayout? != null) {
+            if (ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout? != null) {
                 id = 2131362253
-                val recyclerView = ViewBindings.findChildViewById(view, id) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById<View>(view, id) as RecyclerView?
                 if (recyclerView != null) {
                     id = 2131362256
-                    val lottie = ViewBindings.findChildViewById(view, id) as LottieAnimationView?
+                    val lottie = ViewBindings.findChildViewById<View>(view, id) as LottieAnimationView?
                     if (lottie != null) {
                         val root = view as ConstraintLayout
                         id = 2131362316
-                        val card1 = ViewBindings.findChildViewById(view, id) as MaterialCardView?
+                        val card1 = ViewBindings.findChildViewById<View>(view, id) as MaterialCardView?
                         if (card1 != null) {
                             id = 2131362317
-                            val card2 = ViewBindings.findChildViewById(view, id) as MaterialCardView?
+                            val card2 = ViewBindings.findChildViewById<View>(view, id) as MaterialCardView?
                             if (card2 != null) {
                                 id = 2131362417
-                                val includeView = ViewBindings.findChildViewById(view, id)
+                                val includeView = ViewBindings.findChildViewById<View>(view, id)
                                 if (includeView != null) {
-                                    val include = IncludeBinding.bind(includeView)
+                                    NativeAdLayoutBinding.bind(includeView)
                                     id = 2131362699
-                                    if (ViewBindings.findChildViewById(view, id) as TextView? != null) {
-                                        return LocalizationBinding(root, recyclerView, lottie, card1, card2, include)
+                                    if (ViewBindings.findChildViewById<View>(view, id) as TextView? != null) {
+                                        return LocalizationBinding.bind(root)
                                     }
                                 }
                             }

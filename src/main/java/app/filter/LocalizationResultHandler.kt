@@ -21,12 +21,12 @@ class LocalizationResultHandler(
         when (mode) {
             0 -> {
                 val model = r as LanguageModel
-                if (screen.anchor != null) {
+                if (screen.sharedState != null) {
                     val countryLocaleCode = model.countryLocaleCode
                     val preferences: SharedPreferences? = AppPreferences.preferences
                     preferences!!.edit().putString("lang_locale", countryLocaleCode).apply()
                 }
-                if (screen.anchor != null) {
+                if (screen.sharedState != null) {
                     val countryName = model.countryName
                     val preferences: SharedPreferences? = AppPreferences.preferences
                     preferences!!.edit().putString("selected_lang", countryName).apply()
@@ -44,12 +44,12 @@ class LocalizationResultHandler(
                     val i = AiLocalizationScreen.UNSET
                     AppActions.hide(screen.binding.include.root)
                     screen.binding.resultCard.setVisibility(0)
-                    if (screen.anchor != null && !AppPreferences.isPurchased()) {
+                    if (screen.sharedState != null && !AppPreferences.isPurchaseDialogShown()) {
                         val lazyView = screen.lazyView
                         val fragment = lazyView.value as ListFragment
                         fragment.show(screen.supportFragmentManager, fragment.getTag())
-                        if (screen.anchor != null) {
-                            AppPreferences.setPurchased(true)
+                        if (screen.sharedState != null) {
+                            AppPreferences.setPurchaseDialogShown(true)
                         }
                     }
                 }

@@ -56,7 +56,7 @@ class MainActivityResultHandler(val activity: MainActivity?, val mode: Int) :
                                     // process when the dialog confirms.
                                     val dialogAction = ActivityActionLambda(activity!!, 0)
                                     val listFragment = ImageListFragment(0)
-                                    listFragment.dialogAction = dialogAction
+                                    listFragment.callback = dialogAction
                                     listFragment.isCancelable = true
                                     // The dialog is usually not created before show, so this often
                                     // does nothing and isCancelable above is what applies.
@@ -77,7 +77,7 @@ class MainActivityResultHandler(val activity: MainActivity?, val mode: Int) :
                                 "rateus" -> {
                                     val dialogAction = GalbeRioDialogAction(0, activity)
                                     val listFragment = ImageListFragment(2)
-                                    listFragment.dialogAction = dialogAction
+                                    listFragment.callback = dialogAction
                                     listFragment.isCancelable = true
                                     val dialog2 = listFragment.dialog
                                     dialog2?.setCancelable(true)
@@ -136,7 +136,7 @@ class MainActivityResultHandler(val activity: MainActivity?, val mode: Int) :
 
                                 "reportanissue" -> {
                                     AppActions.sendSupportEmail(
-                                        activity!!, activity.LauncherPermission
+                                        activity!!, activity.permissionLauncher
                                     )
                                 }
                             }

@@ -3,7 +3,7 @@ package app.filter
 import android.view.View
 import app.activity.AppActions
 import ads.InterstitialAdManager
-import app.databinding.FilterScreenBinding2
+import databinding.MainScreenBinding
 import com.obvovex.face.swap.activities.MainActivity
 
 /**
@@ -12,7 +12,7 @@ import com.obvovex.face.swap.activities.MainActivity
  */
 class MainMenuClickListener(
     private val activity: MainActivity,
-    private val state: FilterScreenBinding2,
+    private val state: MainScreenBinding,
     private val kind: Int
 ) : View.OnClickListener {
 
@@ -28,9 +28,8 @@ class MainMenuClickListener(
                 // Nothing happens if the destination is already this tab. A null destination, or a
                 // null navController, still goes ahead.
                 if (currentDestination == null || currentDestination.id != 2131362434) {
-                    // getInstance() must not return null here; if it does, the !! throws a
-                    // NullPointerException.
-                    InterstitialAdManager.getInstance()!!.showInterstitial(
+                    // The shared manager is created on first use.
+                    (InterstitialAdManager.instance ?: InterstitialAdManager().also { InterstitialAdManager.instance = it }).showInterstitial(
                         this.activity,
                         TabStateCallback(
                             this.activity,
@@ -46,7 +45,7 @@ class MainMenuClickListener(
                 AppActions.logAnalyticsEvent(this.activity, "main_screen", "main_face_enhance_btn_clicked")
                 val currentDestination2 = this.activity.navController?.currentDestination
                 if (currentDestination2 == null || currentDestination2.id != 2131362432) {
-                    InterstitialAdManager.getInstance()!!.showInterstitial(
+                    (InterstitialAdManager.instance ?: InterstitialAdManager().also { InterstitialAdManager.instance = it }).showInterstitial(
                         this.activity,
                         TabStateCallback(
                             this.activity,
@@ -62,7 +61,7 @@ class MainMenuClickListener(
                 AppActions.logAnalyticsEvent(this.activity, "main_screen", "main_bg_remove_btn_clicked")
                 val currentDestination3 = this.activity.navController?.currentDestination
                 if (currentDestination3 == null || currentDestination3.id != 2131362431) {
-                    InterstitialAdManager.getInstance()!!.showInterstitial(
+                    (InterstitialAdManager.instance ?: InterstitialAdManager().also { InterstitialAdManager.instance = it }).showInterstitial(
                         this.activity,
                         TabStateCallback(
                             this.activity,
@@ -78,7 +77,7 @@ class MainMenuClickListener(
                 AppActions.logAnalyticsEvent(this.activity, "main_screen", "main_history_btn_clicked")
                 val currentDestination4 = this.activity.navController?.currentDestination
                 if (currentDestination4 == null || currentDestination4.id != 2131362433) {
-                    InterstitialAdManager.getInstance()!!.showInterstitial(
+                    (InterstitialAdManager.instance ?: InterstitialAdManager().also { InterstitialAdManager.instance = it }).showInterstitial(
                         this.activity,
                         TabStateCallback(
                             this.activity,

@@ -1,6 +1,6 @@
 package app.filter
 
-import M0.f_2
+import androidx.recyclerview.widget.AsyncListDiffer
 import android.os.Build
 import android.provider.MediaStore
 import android.provider.MediaStore.MediaColumns
@@ -115,15 +115,15 @@ class MediaLoader(private val screen: GalleryPhotosScreen) {
                 val androidLinearLayoutManager =
                     LinearLayoutManager(screen)
                 screen.binding.mediaList.layoutManager = androidLinearLayoutManager
-                (categoryAdapter.source as f_2).b(
+                (categoryAdapter.source as AsyncListDiffer<MediaFolder>).submitList(
                     ArrayList(folders)
                 )
                 // A tap on a folder row goes to the else branch of GalleryEventHandler, which
                 // shows that folder's files.
                 categoryAdapter.items = GalleryEventHandler(screen, 2)
                 // The photo grid starts with whichever folder SortComparator(10) puts first.
-                screen.photoAdapter?.let {
-                    (it.payload as f_2).b(
+                screen.photoAdapter.let {
+                    (it.payload as AsyncListDiffer<MediaFile>).submitList(
                         ArrayList(folders[0].mediaFiles)
                     )
                 }

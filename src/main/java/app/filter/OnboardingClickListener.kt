@@ -5,7 +5,7 @@ import app.activity.AppActions
 import app.measurement.AppPreferences
 import android.view.View
 import com.obvovex.face.swap.activities.OnboardingScreen
-import app.onboarding.OnboardingDoneAction
+import app.dispatch2.OnboardingDoneAction
 
 /**
  * Mode 0 handles the next button, any other mode the done button.
@@ -32,7 +32,7 @@ class OnboardingClickListener(private val screen: OnboardingScreen, private val 
                 InterstitialAdManager.instance?.showInterstitial(
                     screen,
                     OnboardingDoneAction(21, screen),
-                    isPremium = if (screen.adLoader != null) AppPreferences.isPremium() else false
+                    bypassCounter = if (screen.sharedState != null) AppPreferences.isPremium() else false
                 )
             }
         }

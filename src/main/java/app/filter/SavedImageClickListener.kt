@@ -21,7 +21,7 @@ class SavedImageClickListener(private val preview: SavedImagePreview, private va
 
             1 -> {
                 AppActions.logAnalyticsEvent(preview, "saved_img_preview", "saved_img_pro_btn_clicked")
-                AppActions.openPremiumScreen(preview, if (preview.adLoader != null) AppPreferences.proRequestCode() else null)
+                AppActions.openPremiumScreen(preview, if (preview.sharedState != null) AppPreferences.getPremiumVariant() else null)
             }
 
             else -> {

@@ -8,8 +8,8 @@ import android.widget.Toast;
 import com.obvovex.face.swap.activities.FilterTemplateScreen;
 
 import action.SearchAction;
-import D6.e_2;
 import app.logo.LogoViewModel;
+import kotlin.text.StringsKt;
 
 public final class SearchTextWatcher implements TextWatcher {
 
@@ -25,11 +25,11 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence sequence, int start, int before, int count) {
-        // The text is passed through X6.e_2.o0 before being used as the query, and every keystroke
-        // starts a new load.
-        String query = X6.e_2.o0(String.valueOf(sequence)).toString();
+        // The text is trimmed before being used as the query, and every keystroke starts a new
+        // load.
+        String query = StringsKt.trim((CharSequence) String.valueOf(sequence)).toString();
         FilterTemplateScreen screen = this.screen;
-        ((LogoViewModel) ((e_2) screen.viewModel).getValue()).loadLogos(new SearchAction(3, screen, query));
+        ((LogoViewModel) screen.getViewModel().getValue()).loadLogos(new SearchAction(3, screen, query));
     }
 
     @Override

@@ -7,19 +7,19 @@ import android.view.View;
 import com.obvovex.face.swap.activities.MainActivity;
 
 import app.measurement.AppPreferences;
-import databinding.FilterScreenBinding2;
+import databinding.MainScreenBinding;
 import ads.BooleanCallback;
 
 /**
- * Callback that switches the filter screen to one of four tabs. The stage chosen at construction
+ * Callback that switches the main screen to one of four tabs. The stage chosen at construction
  * picks the tab: 0, 1 and 2 select the first three, and any other value selects the fourth.
  */
 public final class TabStateCallback implements BooleanCallback {
     public final MainActivity activity;
-    public final FilterScreenBinding2 binding;
+    public final MainScreenBinding binding;
     public final int stage;
 
-    public TabStateCallback(MainActivity mainActivity, FilterScreenBinding2 binding, int stage) {
+    public TabStateCallback(MainActivity mainActivity, MainScreenBinding binding, int stage) {
         this.stage = stage;
         this.activity = mainActivity;
         this.binding = binding;
@@ -35,12 +35,12 @@ public final class TabStateCallback implements BooleanCallback {
             case 0: {
                 MainActivity activity = this.activity;
                 // The count is cleared only when the result is true and the activity has a
-                // tracker. A false result or a null tracker leaves the stored count unchanged, but
+                // preferences holder. A false result or a missing holder leaves the stored count unchanged, but
                 // the tab still switches.
-                if (enabled && activity.tracker != null) {
-                    AppPreferences.setCount(0);
+                if (enabled && activity.sharedState != null) {
+                    AppPreferences.setUserActionCounter(0);
                 }
-                FilterScreenBinding2 filterScreenBinding2 = this.binding;
+                MainScreenBinding filterScreenBinding2 = this.binding;
                 // The selected tab gets an icon id that no other branch uses for that slot, and
                 // the other three get their shared icon ids. For example, the first icon is
                 // 2131231095 only in stage 0 and 2131231094 everywhere else.
@@ -67,10 +67,10 @@ public final class TabStateCallback implements BooleanCallback {
             }
             case 1: {
                 MainActivity activity = this.activity;
-                if (enabled && activity.tracker != null) {
-                    AppPreferences.setCount(0);
+                if (enabled && activity.sharedState != null) {
+                    AppPreferences.setUserActionCounter(0);
                 }
-                FilterScreenBinding2 filterScreenBinding2 = this.binding;
+                MainScreenBinding filterScreenBinding2 = this.binding;
                 filterScreenBinding2.firstTabIcon.setImageResource(2131231094);
                 filterScreenBinding2.secondTabIcon.setImageResource(2131231089);
                 filterScreenBinding2.thirdTabIcon.setImageResource(2131231086);
@@ -86,10 +86,10 @@ public final class TabStateCallback implements BooleanCallback {
             }
             case 2: {
                 MainActivity activity = this.activity;
-                if (enabled && activity.tracker != null) {
-                    AppPreferences.setCount(0);
+                if (enabled && activity.sharedState != null) {
+                    AppPreferences.setUserActionCounter(0);
                 }
-                FilterScreenBinding2 filterScreenBinding2 = this.binding;
+                MainScreenBinding filterScreenBinding2 = this.binding;
                 filterScreenBinding2.firstTabIcon.setImageResource(2131231094);
                 filterScreenBinding2.secondTabIcon.setImageResource(2131231088);
                 filterScreenBinding2.thirdTabIcon.setImageResource(2131231087);
@@ -105,10 +105,10 @@ public final class TabStateCallback implements BooleanCallback {
             }
             default: {
                 MainActivity activity = this.activity;
-                if (enabled && activity.tracker != null) {
-                    AppPreferences.setCount(0);
+                if (enabled && activity.sharedState != null) {
+                    AppPreferences.setUserActionCounter(0);
                 }
-                FilterScreenBinding2 filterScreenBinding2 = this.binding;
+                MainScreenBinding filterScreenBinding2 = this.binding;
                 filterScreenBinding2.firstTabIcon.setImageResource(2131231094);
                 filterScreenBinding2.secondTabIcon.setImageResource(2131231088);
                 filterScreenBinding2.thirdTabIcon.setImageResource(2131231086);

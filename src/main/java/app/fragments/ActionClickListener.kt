@@ -5,17 +5,17 @@ import android.view.View
 class ActionClickListener(private val owner: ListFragment, private val kind: Int) :
     View.OnClickListener {
     override fun onClick(view: View?) {
-        // Kinds 0 and 1 only call f(); any other kind calls f() and then the optional onAction.
+        // Kinds 0 and 1 only dismiss; any other kind dismisses and then runs the optional onAction.
         when (kind) {
             0 -> {
-                owner.f()
+                owner.dismiss()
             }
 
             1 -> {
-                owner.f()
+                owner.dismiss()
             }
             else -> {
-                owner.f()
+                owner.dismiss()
                 owner.onAction?.invoke()
             }
         }

@@ -7,18 +7,18 @@ class ClickDispatcher(private val owner: ImageListFragment, private val kind: In
     View.OnClickListener {
     override fun onClick(view: View?) {
         // Kind 0 invokes the owner's callback, which must then be an ActivityActionLambda; any
-        // other kind only calls f() on the owner.
+        // other kind only dismisses the owner.
         when (kind) {
             0 -> {
                 (owner.callback as ActivityActionLambda).invoke()
             }
 
             1 -> {
-                owner.f()
+                owner.dismiss()
             }
 
             else -> {
-                owner.f()
+                owner.dismiss()
             }
         }
     }

@@ -8,21 +8,21 @@ import android.widget.ImageView
 import android.widget.TextView
 import ads.NativeAdHelper2
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.CardsSheetBinding
-import bindings.IncludeBinding
+import databinding.CardsSheetBinding
+import databinding.NativeAdLayoutBinding
 import com.google.android.material.card.MaterialCardView
 import com.obvovex.face.swap.R
 import com.obvovex.face.swap.customview.ScaleRatingBar
-import kotlin.jvm.internal.Lambda
-import layouts.OptionsSheetBinding
-import m5.u0_2
-import widgets.RatingSheetBinding
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import databinding.OptionsSheetBinding
+import databinding.RatingSheetBinding
 
 /**
  * variant picks the layout and binding: 0 is the options sheet, 1 the save/delete sheet, anything
  * else the rating sheet.
  */
-class ImageListFragment(private val variant: Int) : v4.f_2() {
+class ImageListFragment(private val variant: Int) : BottomSheetDialogFragment() {
 
     /**
      * Holds OptionsSheetBinding, CardsSheetBinding or RatingSheetBinding depending on variant, and
@@ -33,9 +33,9 @@ class ImageListFragment(private val variant: Int) : v4.f_2() {
      * Must be set to the lambda type the variant's listeners cast to before a card is clicked, or
      * the cast throws.
      */
-    var callback: Lambda<*>? = null
+    var callback: Any? = null
 
-    override fun h(): Int = when (variant) {
+    override fun getTheme(): Int = when (variant) {
         0 -> R.style.viewSlideaction
         1 -> R.style.viewSlideaction
         else -> R.style.viewSlideaction
@@ -54,24 +54,24 @@ class ImageListFragment(private val variant: Int) : v4.f_2() {
                 var missingId = R.id.ivClose
                 // Each required view is checked in turn; missingId is advanced before every lookup
                 // so the thrown message names the first view absent.
-                if (u0_2.l<ImageView>(view, R.id.ivClose) != null) {
+                if (ViewBindings.findChildViewById<ImageView>(view, R.id.ivClose) != null) {
                     missingId = R.id.cardAdd
-                    val addCard = u0_2.l<MaterialCardView>(view, R.id.cardAdd)
+                    val addCard = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.cardAdd)
                     if (addCard != null) {
                         missingId = R.id.cardReplace
-                        val replaceCard = u0_2.l<MaterialCardView>(view, R.id.cardReplace)
+                        val replaceCard = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.cardReplace)
                         if (replaceCard != null) {
                             missingId = R.id.cardSwap
-                            val swapCard = u0_2.l<MaterialCardView>(view, R.id.cardSwap)
+                            val swapCard = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.cardSwap)
                             if (swapCard != null) {
                                 missingId = R.id.LayoutAdShort
-                                val adLayout = u0_2.l<View>(view, R.id.LayoutAdShort)
+                                val adLayout = ViewBindings.findChildViewById<View>(view, R.id.LayoutAdShort)
                                 if (adLayout != null) {
-                                    val adBinding = IncludeBinding.bind(adLayout)
+                                    val adBinding = NativeAdLayoutBinding.bind(adLayout)
                                     missingId = R.id.tvAddFace
-                                    if (u0_2.l<TextView>(view, R.id.tvAddFace) != null) {
+                                    if (ViewBindings.findChildViewById<TextView>(view, R.id.tvAddFace) != null) {
                                         missingId = R.id.tvReplaceFace
-                                        if (u0_2.l<TextView>(view, R.id.tvReplaceFace) != null) {
+                                        if (ViewBindings.findChildViewById<TextView>(view, R.id.tvReplaceFace) != null) {
                                             // The root of item_main_options is assumed to be a
                                             // ConstraintLayout.
                                             val layout = view as ConstraintLayout
@@ -98,22 +98,22 @@ class ImageListFragment(private val variant: Int) : v4.f_2() {
                 val view = inflater.inflate(R.layout.item_effect_delete, container, false)
                 // Same check-in-order pattern as variant 0, for item_effect_delete.
                 var missingId = R.id.ivCloseEffect
-                if (u0_2.l<ImageView>(view, R.id.ivCloseEffect) != null) {
+                if (ViewBindings.findChildViewById<ImageView>(view, R.id.ivCloseEffect) != null) {
                     missingId = R.id.ivSave
-                    if (u0_2.l<ImageView>(view, R.id.ivSave) != null) {
+                    if (ViewBindings.findChildViewById<ImageView>(view, R.id.ivSave) != null) {
                         missingId = R.id.cvSave
-                        val saveCard = u0_2.l<MaterialCardView>(view, R.id.cvSave)
+                        val saveCard = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.cvSave)
                         if (saveCard != null) {
                             missingId = R.id.cvDel
-                            val deleteCard = u0_2.l<MaterialCardView>(view, R.id.cvDel)
+                            val deleteCard = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.cvDel)
                             if (deleteCard != null) {
                                 missingId = R.id.cvGallery
-                                val galleryCard = u0_2.l<MaterialCardView>(view, R.id.cvGallery)
+                                val galleryCard = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.cvGallery)
                                 if (galleryCard != null) {
                                     missingId = R.id.tvDel
-                                    if (u0_2.l<TextView>(view, R.id.tvDel) != null) {
+                                    if (ViewBindings.findChildViewById<TextView>(view, R.id.tvDel) != null) {
                                         missingId = R.id.tvGallery
-                                        if (u0_2.l<TextView>(view, R.id.tvGallery) != null) {
+                                        if (ViewBindings.findChildViewById<TextView>(view, R.id.tvGallery) != null) {
                                             val layout = view as ConstraintLayout
                                             this.binding = CardsSheetBinding(
                                                 layout,
@@ -136,20 +136,20 @@ class ImageListFragment(private val variant: Int) : v4.f_2() {
                 val view = inflater.inflate(R.layout.item_restore, container, false)
                 // Same check-in-order pattern, for item_restore.
                 var missingId = R.id.ivCloseRestore
-                if (u0_2.l<ImageView>(view, R.id.ivCloseRestore) != null) {
+                if (ViewBindings.findChildViewById<ImageView>(view, R.id.ivCloseRestore) != null) {
                     missingId = R.id.tvInfo
-                    if (u0_2.l<TextView>(view, R.id.tvInfo) != null) {
+                    if (ViewBindings.findChildViewById<TextView>(view, R.id.tvInfo) != null) {
                         missingId = R.id.cvRestore
-                        val restoreCard = u0_2.l<MaterialCardView>(view, R.id.cvRestore)
+                        val restoreCard = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.cvRestore)
                         if (restoreCard != null) {
                             missingId = R.id.cvReject
-                            val rejectCard = u0_2.l<MaterialCardView>(view, R.id.cvReject)
+                            val rejectCard = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.cvReject)
                             if (rejectCard != null) {
                                 missingId = R.id.rbRestore
-                                val ratingBar = u0_2.l<ScaleRatingBar>(view, R.id.rbRestore)
+                                val ratingBar = ViewBindings.findChildViewById<ScaleRatingBar>(view, R.id.rbRestore)
                                 if (ratingBar != null) {
                                     val layout = view as ConstraintLayout
-                                    this.binding = RatingSheetBinding(layout, restoreCard, rejectCard, ratingBar, 27)
+                                    this.binding = RatingSheetBinding(layout, restoreCard, rejectCard, ratingBar)
                                     return layout
                                 }
                             }
@@ -188,9 +188,9 @@ class ImageListFragment(private val variant: Int) : v4.f_2() {
                 super.onViewCreated(view, savedInstanceState)
 
                 (binding as OptionsSheetBinding?)?.let { vb ->
-                    (vb.thirdCard as MaterialCardView).setOnClickListener(ClickDispatcher(this, 0))
-                    (vb.firstCard as MaterialCardView).setOnClickListener(ClickDispatcher(this, 1))
-                    (vb.secondCard as MaterialCardView).setOnClickListener(ClickDispatcher(this, 2))
+                    vb.thirdCard.setOnClickListener(ClickDispatcher(this, 0))
+                    vb.firstCard.setOnClickListener(ClickDispatcher(this, 1))
+                    vb.secondCard.setOnClickListener(ClickDispatcher(this, 2))
                 }
 
 
@@ -199,13 +199,13 @@ class ImageListFragment(private val variant: Int) : v4.f_2() {
                 NativeAdHelper2.loadNativeAd(
                     this.requireActivity(),
                     (binding as OptionsSheetBinding?)?.let { vb ->
-                        val includeBinding = vb.adBinding as IncludeBinding
+                        val includeBinding = vb.adBinding
 
                         includeBinding.shimmerLayout
                     }!!,
                     (binding as OptionsSheetBinding?)?.let { vb ->
-                        val includeBinding = vb.adBinding as IncludeBinding
-                        includeBinding.adView
+                        val includeBinding = vb.adBinding
+                        includeBinding.nativeAdView
                     }!!,
                     getString(R.string.msga_2)
                 )
@@ -225,8 +225,8 @@ class ImageListFragment(private val variant: Int) : v4.f_2() {
                 super.onViewCreated(view, savedInstanceState)
 
                 (binding as RatingSheetBinding?)?.let { vb ->
-                    (vb.secondCard as MaterialCardView).setOnClickListener(RatingClickListener(this, 0))
-                    (vb.firstCard as MaterialCardView).setOnClickListener(RatingClickListener(this, 1))
+                    vb.secondCard.setOnClickListener(RatingClickListener(this, 0))
+                    vb.firstCard.setOnClickListener(RatingClickListener(this, 1))
                 }
             }
         }

@@ -8,25 +8,26 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.CardsSheetBinding
+import databinding.CardsSheetBinding
 import com.google.android.material.card.MaterialCardView
 import com.obvovex.face.swap.R
 import com.obvovex.face.swap.customviews.GradientTextView
-import m5.u0_2
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * onAction runs only from the listener of kind 2, which is attached to the first card.
  */
 class ListFragment(
-    val onAction: (() -> Unit)? = null,
-) : v4.f_2() {
+    val onAction: (() -> Any?)? = null,
+) : BottomSheetDialogFragment() {
 
     /**
      * Set in onCreateView and cleared in onDestroyView; null in between these means no view.
      */
     private var binding: CardsSheetBinding? = null
 
-    override fun h() = R.style.viewSlideaction
+    override fun getTheme() = R.style.viewSlideaction
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -40,38 +41,38 @@ class ListFragment(
         var missingId = R.id.constraint_Layout
         // All of these views must be present even though only the three cards are kept in the
         // binding.
-        if (u0_2.l<ConstraintLayout>(view, R.id.constraint_Layout) != null) {
+        if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.constraint_Layout) != null) {
             missingId = R.id.succsesful_Txt
-            if (u0_2.l<TextView>(view, R.id.succsesful_Txt) != null) {
+            if (ViewBindings.findChildViewById<TextView>(view, R.id.succsesful_Txt) != null) {
                 missingId = R.id.imageView6
-                if (u0_2.l<AppCompatImageView>(view, R.id.imageView6) != null) {
+                if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imageView6) != null) {
                     missingId = R.id.succsesfulDetails_Txt
-                    if (u0_2.l<TextView>(view, R.id.succsesfulDetails_Txt) != null) {
+                    if (ViewBindings.findChildViewById<TextView>(view, R.id.succsesfulDetails_Txt) != null) {
                         missingId = R.id.imageView3
-                        if (u0_2.l<ImageView>(view, R.id.imageView3) != null) {
+                        if (ViewBindings.findChildViewById<ImageView>(view, R.id.imageView3) != null) {
                             missingId = R.id.imageView4
-                            if (u0_2.l<ImageView>(view, R.id.imageView4) != null) {
+                            if (ViewBindings.findChildViewById<ImageView>(view, R.id.imageView4) != null) {
                                 missingId = R.id.shareBtnView
-                                val shareCard = u0_2.l<MaterialCardView>(view, R.id.shareBtnView)
+                                val shareCard = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.shareBtnView)
                                 if (shareCard != null) {
                                     missingId = R.id.restartBtnView
-                                    val restartCard = u0_2.l<MaterialCardView>(view, R.id.restartBtnView)
+                                    val restartCard = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.restartBtnView)
                                     if (restartCard != null) {
                                         missingId = R.id.menuBtnView
-                                        val menuCard = u0_2.l<MaterialCardView>(view, R.id.menuBtnView)
+                                        val menuCard = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.menuBtnView)
                                         if (menuCard != null) {
                                             missingId = R.id.shareImg
-                                            if (u0_2.l<AppCompatImageView>(view, R.id.shareImg) != null) {
+                                            if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.shareImg) != null) {
                                                 missingId = R.id.shareTxt
-                                                if (u0_2.l<TextView>(view, R.id.shareTxt) != null) {
+                                                if (ViewBindings.findChildViewById<TextView>(view, R.id.shareTxt) != null) {
                                                     missingId = R.id.restartTxt
-                                                    if (u0_2.l<GradientTextView>(view, R.id.restartTxt) != null) {
+                                                    if (ViewBindings.findChildViewById<GradientTextView>(view, R.id.restartTxt) != null) {
                                                         missingId = R.id.menuTxt
-                                                        if (u0_2.l<TextView>(view, R.id.menuTxt) != null) {
+                                                        if (ViewBindings.findChildViewById<TextView>(view, R.id.menuTxt) != null) {
                                                             missingId = R.id.gen_id_txt
-                                                            if (u0_2.l<TextView>(view, R.id.gen_id_txt) != null) {
+                                                            if (ViewBindings.findChildViewById<TextView>(view, R.id.gen_id_txt) != null) {
                                                                 missingId = R.id.music_id_txt
-                                                                if (u0_2.l<TextView>(view, R.id.music_id_txt) != null) {
+                                                                if (ViewBindings.findChildViewById<TextView>(view, R.id.music_id_txt) != null) {
                                                                     // The root of item_intro0 is assumed to be a
                                                                     // ConstraintLayout.
                                                                     val layout = view as ConstraintLayout

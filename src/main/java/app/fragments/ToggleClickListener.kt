@@ -5,21 +5,21 @@ import android.view.View
 class ToggleClickListener(private val owner: ImageListFragment, private val kind: Int) :
     View.OnClickListener {
     override fun onClick(view: View?) {
-        // Kind 0 reports true and kind 1 false through the callback before f(); the callback must
+        // Kind 0 reports true and kind 1 false through the callback before dismiss(); the callback must
         // take one Boolean.
         when (kind) {
             0 -> {
                 (owner.callback as (Boolean) -> Unit).invoke(true)
-                owner.f()
+                owner.dismiss()
             }
 
             1 -> {
                 (owner.callback as (Boolean) -> Unit).invoke(false)
-                owner.f()
+                owner.dismiss()
             }
 
             else -> {
-                owner.f()
+                owner.dismiss()
             }
         }
     }

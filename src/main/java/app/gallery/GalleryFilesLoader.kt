@@ -1,6 +1,5 @@
 package app.gallery
 
-import X6.e_2
 import com.obvovex.face.swap.models.GalleryFile
 import java.io.File
 import java.util.Collections
@@ -12,9 +11,7 @@ public fun loadGalleryFiles(folderPath: String): ArrayList<GalleryFile> {
     if (folder.exists() && folder.isDirectory) {
         // listFiles() returns null when the folder cannot be read, which is treated as empty.
         folder.listFiles()?.forEach { node ->
-            if (node.isFile && node.length() > 0 && e_2.m0(
-                    node.name, ""
-                ).equals("png", true)
+            if (node.isFile && node.length() > 0 && node.name.substringAfterLast('.', "").equals("png", true)
             ) {
                 galleryFiles.add(GalleryFile(node.name, node.absolutePath))
             }

@@ -53,4 +53,15 @@ object LocaleHelper {
         configuration.setLayoutDirection(locale)
         return context.createConfigurationContext(configuration)
     }
+
+    /** Applies a chosen locale at once: the JVM default and the context's resources. */
+    fun applyLocale(context: Context, locale: Locale) {
+        Locale.setDefault(locale)
+        val resources = context.resources
+        val configuration = Configuration(resources.configuration)
+        configuration.setLocale(locale)
+        configuration.setLayoutDirection(locale)
+        @Suppress("DEPRECATION")
+        resources.updateConfiguration(configuration, resources.displayMetrics)
+    }
 }

@@ -1,6 +1,6 @@
 package app.logo
 
-import app.gallery.GalleryFilesLoader
+import app.gallery.loadGalleryFiles
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,9 +9,8 @@ class LogoListPoster(
     private val viewModel: EnhancerViewModel2
 ) {
     suspend fun post() {
-        // GalleryFilesLoader(url) is passed as a coroutine context element, and its result is
-        // posted to results.
-        withContext(Dispatchers.IO, GalleryFilesLoader(url)).let {
+        // The folder is listed on the IO dispatcher, and its result is posted to results.
+        withContext(Dispatchers.IO) { loadGalleryFiles(url) }.let {
             viewModel.results.postValue(it);
         };
     }

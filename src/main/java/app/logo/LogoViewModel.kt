@@ -1,7 +1,7 @@
 package app.logo
 
 import android.app.Application
-import androidx.lifecycle.a_2
+import androidx.lifecycle.AndroidViewModel
 import app.activity.AppActions
 import app.measurement.AppPreferences
 import kotlinx.coroutines.CoroutineScope
@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class LogoViewModel(
     val logoApplication: Application
-) : a_2() {
+) : AndroidViewModel(logoApplication) {
 
     @JvmField
     val logos: Lazy<ArrayList<Any>> = lazy(EmptyListSupplier.EMPTY_LIST_FACTORY);

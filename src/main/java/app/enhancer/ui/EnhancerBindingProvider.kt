@@ -1,7 +1,7 @@
 package app.enhancer.ui
 
 import app.activity.AppActions
-import app.databinding.AddImageBinding
+import databinding.AddImageBinding
 import app.fragments.ListFragment
 import com.obvovex.face.swap.activities.enhancer.AddImageForEnhancerScreen
 

@@ -15,3 +15,7 @@ internal suspend fun enhancerResultCoroutine(enhancer: GenerateImageEnhancer, re
     Log.e("imgurl", resultUri)
     AppActions.runStartupTasks(resultUri, OnboardingDoneAction(28, enhancer))
 }
+
+/** Called as `EnhancerResultCoroutine(host, url)` from ProcessingResultObserver. */
+internal suspend fun EnhancerResultCoroutine(enhancer: GenerateImageEnhancer, resultUri: String) =
+    enhancerResultCoroutine(enhancer, resultUri)

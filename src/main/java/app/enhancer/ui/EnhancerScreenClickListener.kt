@@ -45,7 +45,7 @@ class EnhancerScreenClickListener(private val activity: AddImageForEnhancerScree
                 if (isConnected) {
                     // Premium is checked first, so a premium user with zero free generations still
                     // reaches the generator.
-                    if (activity.preferences != null && AppPreferences.isPremium()) {
+                    if (activity.sharedState != null && AppPreferences.isPremium()) {
                         // User is on premium
                         AppActions.logAnalyticsEvent(activity, "generate_enhancer_screen", "generate_enhancer_premium_clicked")
                         // The chosen image path travels under the "img" extra; a null path is
@@ -54,7 +54,7 @@ class EnhancerScreenClickListener(private val activity: AddImageForEnhancerScree
                         intent.putExtra("img", activity.imagePath)
                         activity.startActivity(intent)
                     }
-                    else if (activity.preferences != null && AppPreferences.freeGenerationsLeft() == 0) {
+                    else if (activity.sharedState != null && AppPreferences.getCredits() == 0) {
                         // User has no more free generations left
                         AppActions.logAnalyticsEvent(
                             activity,
@@ -63,7 +63,7 @@ class EnhancerScreenClickListener(private val activity: AddImageForEnhancerScree
                         )
                         AppActions.openPremiumScreen(
                             activity,
-                            if (activity.preferences != null) AppPreferences.getPremiumVariant() else null
+                            if (activity.sharedState != null) AppPreferences.getPremiumVariant() else null
                         )
                     }
                     else {
@@ -75,7 +75,7 @@ class EnhancerScreenClickListener(private val activity: AddImageForEnhancerScree
                         // The holder tagged 26 runs after the interstitial; when preferences are
                         // null the ad flag is false.
                         InterstitialAdManager.instance!!.showInterstitial(activity,
-                            TaggedHolder(26, activity), if (activity.preferences != null) AppPreferences.shouldShowInterstitial() else false)
+                            TaggedHolder(26, activity), if (activity.sharedState != null) AppPreferences.isPremium() else false)
 
                     }
                 } else {
@@ -142,7 +142,7 @@ class EnhancerScreenClickListener(private val activity: AddImageForEnhancerScree
             }
             else -> {
                 AppActions.logAnalyticsEvent(activity, "generate_enhancer_screen", "generate_enhancer_pro_btn_clicked")
-                AppActions.openPremiumScreen(activity, if (activity.preferences != null) AppPreferences.getPremiumVariant() else null)
+                AppActions.openPremiumScreen(activity, if (activity.sharedState != null) AppPreferences.getPremiumVariant() else null)
             }
         }
     }

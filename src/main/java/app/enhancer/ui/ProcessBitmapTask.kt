@@ -6,6 +6,7 @@ import android.util.Log
 import app.activity.AppActions
 import app.activity.FaceImageProcessor
 import app.measurement.AppPreferences
+import app.pelmera.ui.DownloadErrorLogger
 import com.obvovex.face.swap.activities.enhancer.EnhancerSaveScreen
 import com.obvovex.face.swap.activities.enhancer.GenerateImageEnhancer
 import kotlinx.coroutines.CoroutineScope
@@ -44,12 +45,12 @@ internal suspend fun processBitmapTask(scope: CoroutineScope, finalBitmap: Bitma
     }
     withContext(Dispatchers.Main) {
         enhancer.uploadJob?.cancel()
-        GenerateImageEnhancer.animateProgress(enhancer, enhancer.progress, 100)
-        enhancer.resultUri!!
-        val freeGens = AppPreferences.freeGenerations
+        enhancer.animateProgress(enhancer.progress, 100)
+        enhancer.sharedState!!
+        val freeGens = AppPreferences.getCredits()
         // The counter is decremented only while positive, so it never drops below zero.
-        if (freeGens > 0 && enhancer.resultUri != null) {
-            AppPreferences.freeGenerations = freeGens - 1
+        if (freeGens > 0 && enhancer.sharedState != null) {
+            AppPreferences.setCredits(freeGens - 1)
         }
         val intent = Intent(enhancer, EnhancerSaveScreen::class.java)
         enhancer.startActivity(intent)
@@ -57,4 +58,21 @@ internal suspend fun processBitmapTask(scope: CoroutineScope, finalBitmap: Bitma
         enhancer.finish()
     }
 
+}
+
+/**
+ * The save step OnboardingDoneAction(28) launches once the result bitmap is downloaded:
+ * `lifecycleScope.launch(Dispatchers.IO, block = ProcessPelmeRaCoroutine(null, bitmap, enhancer))`.
+ */
+class ProcessPelmeRaCoroutine(continuation: Any?, private val finalBitmap: Bitmap, private val enhancer: GenerateImageEnhancer) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = processBitmapTask(scope, finalBitmap, enhancer)
+}
+
+/** The download failure OnboardingDoneAction(28) reports: `launch(block = ReportFailureCoroutine(e, null))`. */
+class ReportFailureCoroutine(private val error: Exception, continuation: Any?) : suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(scope: CoroutineScope) {
+        (DownloadErrorLogger(error, null) as suspend CoroutineScope.() -> Unit).invoke(scope)
+    }
 }

@@ -1,15 +1,16 @@
 package app.enhancer.ui
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.util3.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.google.android.material.card.MaterialCardView
 import com.obvovex.face.swap.activities.enhancer.GenerateImageEnhancer
 import com.obvovex.face.swap.apifaceenhance.EnhancerViewModel
-import app.databinding.GenerateImageBinding
-import app.databinding.IncludeBinding
+import databinding.GenerateImageBinding
+import databinding.NativeAdLayoutBinding as IncludeBinding
 import app.di.KoinLocator
 
 /**
@@ -24,7 +25,7 @@ internal class ProcessingLazyInit(
      * Kind 0 builds the screen binding and every other kind resolves the view model from this
      * screen's Koin scope, so both share one lazy-initializer type.
      */
-    override fun invoke(): Any? = when (kind) {
+    override fun invoke(): Any? { return when (kind) {
         0 -> {
             // Inflated with no parent and not attached, so this root view becomes the binding's
             // root.
@@ -32,37 +33,37 @@ internal class ProcessingLazyInit(
             // Tracks the view id being looked up so a missing one can be reported
             var id = 2131361961
             // This child must exist but is not kept in the binding; only its presence is checked.
-            if (ViewFinder.findChildViewById(view, 2131361961) as ConstraintLayout? != null) {
+            if (ViewFinder.findChildViewById<ConstraintLayout>(view, 2131361961) != null) {
                 id = 2131362211
-                val imageView = ViewFinder.findChildViewById(view, 2131362211) as ImageView?
+                val imageView = ViewFinder.findChildViewById<ImageView>(view, 2131362211)
                 if (imageView != null) {
                     // The root is cast only after the image check, and the inflated root must be a
                     // ConstraintLayout.
                     val rootLayout = view as ConstraintLayout
                     id = 2131362317
-                    val cardView = ViewFinder.findChildViewById(view, 2131362317) as MaterialCardView?
+                    val cardView = ViewFinder.findChildViewById<MaterialCardView>(view, 2131362317)
                     if (cardView != null) {
                         id = 2131362417
-                        val includeView = ViewFinder.findChildViewById(view, 2131362417)
+                        val includeView = ViewFinder.findChildViewById<View>(view, 2131362417)
                         if (includeView != null) {
                             // The included layout is bound through its own binding, which looks up
                             // its children separately.
                             val include = IncludeBinding.bind(includeView)
                             id = 2131362488
-                            val progressBar = ViewFinder.findChildViewById(view, 2131362488) as ProgressBar?
+                            val progressBar = ViewFinder.findChildViewById<ProgressBar>(view, 2131362488)
                             if (progressBar != null) {
                                 id = 2131362491
-                                val secondProgressBar = ViewFinder.findChildViewById(view, 2131362491) as ProgressBar?
+                                val secondProgressBar = ViewFinder.findChildViewById<ProgressBar>(view, 2131362491)
                                 if (secondProgressBar != null) {
                                     id = 2131362689
                                     // Presence check only; this TextView is not passed to the
                                     // binding.
-                                    if (ViewFinder.findChildViewById(view, 2131362689) as TextView? != null) {
+                                    if (ViewFinder.findChildViewById<TextView>(view, 2131362689) != null) {
                                         id = 2131362720
-                                        val firstText = ViewFinder.findChildViewById(view, 2131362720) as TextView?
+                                        val firstText = ViewFinder.findChildViewById<TextView>(view, 2131362720)
                                         if (firstText != null) {
                                             id = 2131362733
-                                            val secondText = ViewFinder.findChildViewById(view, 2131362733) as TextView?
+                                            val secondText = ViewFinder.findChildViewById<TextView>(view, 2131362733)
                                             if (secondText != null) {
                                                 return GenerateImageBinding(
                                                     rootLayout,
@@ -89,6 +90,7 @@ internal class ProcessingLazyInit(
             // A missing view fails the whole lookup instead of returning a partly filled binding.
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
-        else -> KoinLocator.getKoinScope(enhancer).get<EnhancerViewModel>(null, EnhancerViewModel::class, null)
+        else -> KoinLocator.viewModel(enhancer, EnhancerViewModel::class)
+    }
     }
 }

@@ -5,15 +5,10 @@ import ads.InterstitialAdManager
 import ads.InterstitialAdManager2
 import ads.RewardedAdHolder
 import android.view.View
-import app.actions.AdClosedAction
 import app.activity.AppActions
 import app.activity.FaceImageProcessor
-import app.callbacks.ScreenCallback
-import app.holder.ScreenAction
-import app.holder.TaggedHolder
 import app.measurement.AppPreferences
-import app.onboarding.OnboardingDoneAction
-import app.support.MultiRoleAdapter
+import app.dispatch2.OnboardingDoneAction
 import com.obvovex.face.swap.activities.enhancer.EnhancerSaveScreen
 
 class SaveScreenClickListener(private val activity: EnhancerSaveScreen, private  val from: Int) : View.OnClickListener {
@@ -26,19 +21,20 @@ class SaveScreenClickListener(private val activity: EnhancerSaveScreen, private 
                 // Leaving goes through an interstitial first; the action tagged 27 runs
                 // afterwards.
                 InterstitialAdManager.instance!!.showInterstitial(activity,
-                    OnboardingDoneAction(27, activity), if (activity.preferences != null) AppPreferences.shouldShowInterstitial() else false)
+                    OnboardingDoneAction(27, activity), if (activity.sharedState != null) AppPreferences.isPremium() else false)
             }
             1 -> {
                 AppActions.logAnalyticsEvent(activity, "saved_enhancer", "saved_enhancer_pro_btn_clicked")
 
                 // Openin premium screen from here
-                AppActions.openPremiumScreen(activity, if (activity.preferences != null) AppPreferences.getPremiumVariant() else null)
+                AppActions.openPremiumScreen(activity, if (activity.sharedState != null) AppPreferences.getPremiumVariant() else null)
             }
             2 -> {
                 AppActions.logAnalyticsEvent(activity, "saved_enhancer", "saved_enhancer_save_btn_clicked")
 
-                // forceRewarded lets a free user save the enhanced image as a premium user would.
-                if ((activity.preferences != null && (AppPreferences.isPremium())) || activity.forceRewarded) {
+                // loadNative (the watermark removed through an ad) lets a free user save the enhanced
+                // image as a premium user would.
+                if ((activity.sharedState != null && (AppPreferences.isPremium())) || activity.loadNative) {
                     // Nothing happens when no saved URI exists yet.
                     FaceImageProcessor.savedUri?.let {
                         FaceImageProcessor.enhanceFace(it, activity, EnhancerSaveActions(activity, 0))
@@ -49,7 +45,7 @@ class SaveScreenClickListener(private val activity: EnhancerSaveScreen, private 
                     if (RewardedAdHolder.rewardedAd != null) {
                         val saveActions = EnhancerSaveActions(activity, 2)
                         // Show the ad
-                        RewardedAdHolder.rewardedAd!!.show(activity, MultiRoleAdapter(27))
+                        RewardedAdHolder.rewardedAd!!.show(activity) { }
 
                         // The callback is set after show is called; the save actions run from it
                         // when the ad finishes.
@@ -62,13 +58,13 @@ class SaveScreenClickListener(private val activity: EnhancerSaveScreen, private 
                         if (InterstitialAdManager2.instance == null) InterstitialAdManager2.instance = InterstitialAdManager2()
                         // Always true after the lazy creation above.
                         if (InterstitialAdManager2.instance != null) {
-                            InterstitialAdManager2.instance!!.showAd(activity, ScreenCallback(26, activity))
+                            InterstitialAdManager2.instance!!.showAd(activity, EnhancerSaveActions(activity, 2))
                         }
                     }
                     else {
                         if (InterstitialAdManager.instance == null) InterstitialAdManager.instance = InterstitialAdManager()
                         InterstitialAdManager.instance!!.showInterstitial(activity,
-                            AdClosedAction(29, activity), if (activity.preferences != null) AppPreferences.shouldShowInterstitial() else false)
+                            EnhancerSaveActions(activity, 2), if (activity.sharedState != null) AppPreferences.isPremium() else false)
                     }
                 }
 
@@ -76,7 +72,7 @@ class SaveScreenClickListener(private val activity: EnhancerSaveScreen, private 
             3 -> {
                 AppActions.logAnalyticsEvent(activity, "saved_enhancer", "saved_enhancer_share_btn_clicked")
                 // Premium or forced users share the saved URI; others share the output URI.
-                if ((activity.preferences != null && (AppPreferences.isPremium())) || activity.forceRewarded) {
+                if ((activity.sharedState != null && (AppPreferences.isPremium())) || activity.loadNative) {
                     FaceImageProcessor.savedUri?.let {
                         AppActions.shareEnhancedPhoto(activity, it)
                     }
@@ -94,7 +90,7 @@ class SaveScreenClickListener(private val activity: EnhancerSaveScreen, private 
                 if (RewardedAdHolder.rewardedAd != null) {
                     val saveActions = EnhancerSaveActions(activity, 5)
                     // Show the ad
-                    RewardedAdHolder.rewardedAd!!.show(activity, MultiRoleAdapter(27))
+                    RewardedAdHolder.rewardedAd!!.show(activity) { }
 
                     RewardedAdHolder.rewardedAd!!.setFullScreenContentCallback(AdCallbackDispatcher(
                         saveActions
@@ -104,13 +100,13 @@ class SaveScreenClickListener(private val activity: EnhancerSaveScreen, private 
                     // User is on free tier (Interstitial loaded first)
                     if (InterstitialAdManager2.instance == null) InterstitialAdManager2.instance = InterstitialAdManager2()
                     if (InterstitialAdManager2.instance != null) {
-                        InterstitialAdManager2.instance!!.showAd(activity, ScreenAction(28, activity))
+                        InterstitialAdManager2.instance!!.showAd(activity, EnhancerSaveActions(activity, 5))
                     }
                 }
                 else {
                     if (InterstitialAdManager.instance == null) InterstitialAdManager.instance = InterstitialAdManager()
                     InterstitialAdManager.instance!!.showInterstitial(activity,
-                        TaggedHolder(27, activity), if (activity.preferences != null) AppPreferences.shouldShowInterstitial() else false)
+                        EnhancerSaveActions(activity, 5), if (activity.sharedState != null) AppPreferences.isPremium() else false)
                 }
 
 

@@ -1,6 +1,6 @@
 package app.galberio.callbacks
 
-import category.CategoryListAction
+import app.actions.CategoryListAction
 import ads.InterstitialAdManager
 import app.activity.AppActions
 import app.measurement.AppPreferences
@@ -19,14 +19,9 @@ class CategoryClickHandler(private val fragment: GalbeRioFragment,   private val
                 val category = p1 as String
                 AppActions.logAnalyticsEvent(f.requireActivity(), "see_all", "${category}_clicked")
 
-                // The interstitial flag is AppPreferences.isPremium() only while a pending
-                // category bundle exists, and false otherwise.
-                val showInterstitial = if (f.pendingCategoryBundle != null) {
-                    AppPreferences.isPremium()
-                } else {
-                    false
-                }
-                InterstitialAdManager.getInstance().showInterstitial(
+                val showInterstitial = AppPreferences.isPremium()
+                if (InterstitialAdManager.instance == null) InterstitialAdManager.instance = InterstitialAdManager()
+                InterstitialAdManager.instance!!.showInterstitial(
                     f.requireActivity(),
                     SharedHelper(11,f,category),showInterstitial
                 )

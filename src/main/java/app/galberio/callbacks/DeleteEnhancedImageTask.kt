@@ -17,7 +17,7 @@ class DeleteEnhancedImageTask(private val path: String?, private val fragment: F
         val file = if (path != null) File(path) else null
         if (file != null && file.exists()) {
             if (file.delete()) {
-                fragment.reloadImages()
+                fragment.observeEnhancerResult()
                 val activity = fragment.requireActivity()
                 val message = fragment.getString(R.string.str_image_deleted)
                 try {

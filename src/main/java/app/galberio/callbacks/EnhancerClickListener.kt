@@ -24,12 +24,12 @@ class EnhancerClickListener(private val fragment: FaceEnhancerFragment, private 
         when (mode) {
             0 -> {
                 AppActions.logAnalyticsEvent(f.requireActivity(), "enhancer_screen", "enhancer_start_enhancing_btn_clicked")
-                f.faceEnhancerBinding.enhancingLayout.visibility = View.VISIBLE
-                f.faceEnhancerBinding.optionsLayout.visibility = View.GONE
+                f.faceEnhancerBinding.guideLayout.visibility = View.VISIBLE
+                f.faceEnhancerBinding.contentLayout.visibility = View.GONE
                 // Remember that the guide has been seen
-                if (f.guide != null) {
-                    // The !! throws if AppPreferences.prefs has not been set before this click.
-                    AppPreferences.prefs!!.edit().putBoolean("enhancer_guide", true).apply()
+                if (f.appPreferences != null) {
+                    // The !! throws if AppPreferences.preferences has not been set before this click.
+                    AppPreferences.preferences!!.edit().putBoolean("enhancer_guide", true).apply()
                 }
             }
             1 -> {
@@ -46,20 +46,20 @@ class EnhancerClickListener(private val fragment: FaceEnhancerFragment, private 
                 imageFile?.let {
                     // The camera app gets a content URI from the provider rather than a file path;
                     // the authority must match the provider the app declares.
-                    f.cameraImageUri = FileProvider.getUriForFile(
+                    f.imageUri = FileProvider.getUriForFile(
                         f.requireActivity(),
                         "com.obvovex.face.swap.provider",
                         it
                     )
                     val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {
-                        putExtra(MediaStore.EXTRA_OUTPUT, f.cameraImageUri)
+                        putExtra(MediaStore.EXTRA_OUTPUT, f.imageUri)
                         // The write grant lets the camera app save the photo into the app's
                         // private folder.
                         addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                     }
                     // The URI is stored on the fragment before the launch because the camera
                     // result carries no data and the result handler reads it back from there.
-                    f.cameraLauncher?.launch(intent)
+                    f.launcher1?.launch(intent)
                 }
             }
             else -> {
@@ -72,19 +72,19 @@ class EnhancerClickListener(private val fragment: FaceEnhancerFragment, private 
                         Manifest.permission.READ_MEDIA_IMAGES
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
-                    f.galleryLauncher.launch(Intent(f.requireActivity(), GalleryPhotosScreen::class.java))
+                    f.launcher2.launch(Intent(f.requireActivity(), GalleryPhotosScreen::class.java))
                 } else if (sdk >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && ContextCompat.checkSelfPermission(
                         f.requireActivity(),
                         Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
-                    f.galleryLauncher.launch(Intent(f.requireActivity(), GalleryPhotosScreen::class.java))
+                    f.launcher2.launch(Intent(f.requireActivity(), GalleryPhotosScreen::class.java))
                 } else if (ContextCompat.checkSelfPermission(
                         f.requireActivity(),
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
-                    f.galleryLauncher.launch(Intent(f.requireActivity(), GalleryPhotosScreen::class.java))
+                    f.launcher2.launch(Intent(f.requireActivity(), GalleryPhotosScreen::class.java))
                 } else {
                     // Versions above UPSIDE_DOWN_CAKE fall through to the READ_EXTERNAL_STORAGE
                     // request, as do versions below TIRAMISU.
@@ -96,17 +96,17 @@ class EnhancerClickListener(private val fragment: FaceEnhancerFragment, private 
                                 Manifest.permission.READ_MEDIA_IMAGES,
                                 Manifest.permission.READ_MEDIA_VIDEO,
                                 Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
-                            ), f.mediaPermissionRequestCode
+                            ), f.requestCodeC
                         )
                     } else if (sdk == Build.VERSION_CODES.TIRAMISU) {
                         f.requestPermissions(
                             arrayOf(Manifest.permission.READ_MEDIA_IMAGES),
-                            f.imagePermissionRequestCode
+                            f.requestCodeB
                         )
                     } else {
                         f.requestPermissions(
                             arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
-                            f.storagePermissionRequestCode
+                            f.requestCodeA
                         )
                     }
                 }

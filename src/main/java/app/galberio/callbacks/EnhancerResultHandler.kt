@@ -13,7 +13,7 @@ import java.util.UUID
 
 /**
  * Mode 0 takes a picked image from the result intent; any other mode crops the image the camera
- * wrote to cameraImageUri.
+ * wrote to imageUri.
  */
 class EnhancerResultHandler(private val fragment: FaceEnhancerFragment, private val mode: Int) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
@@ -25,7 +25,7 @@ class EnhancerResultHandler(private val fragment: FaceEnhancerFragment, private 
                     if (data != null) {
                         val parsedUrl = result.data?.getStringExtra("parse_str_value")
                         // The !! throws if an OK result carries no "parse_str_value" extra.
-                        f.setSourceImage(Uri.parse(parsedUrl!!))
+                        f.saveImage(Uri.parse(parsedUrl!!))
                     }
                 }
             }
@@ -33,7 +33,7 @@ class EnhancerResultHandler(private val fragment: FaceEnhancerFragment, private 
                 // Camera capture finished: let the user crop the captured image
                 val f = fragment
                 if (result.resultCode == Activity.RESULT_OK) {
-                    val uri = f.cameraImageUri
+                    val uri = f.imageUri
                     if (uri != null) {
                         val destinationUri =
                             Uri.fromFile(File(f.requireActivity().cacheDir, "croppedImage_" + UUID.randomUUID() + ".jpg"))
@@ -41,19 +41,18 @@ class EnhancerResultHandler(private val fragment: FaceEnhancerFragment, private 
                         options.setToolbarColor(f.requireActivity().getColor(R.color.status_bar_clr))
                         options.setStatusBarColor(f.requireActivity().getColor(R.color.status_bar_clr))
                         options.setToolbarWidgetColor(f.requireActivity().getColor(R.color.white))
-                        options.setActiveControlsWidgetColor(f.requireActivity().getColor(R.color.white))
+                        options.setActiveWidgetColor(f.requireActivity().getColor(R.color.white))
                         options.setToolbarTitle("Crop Image")
                         options.setCropFrameColor(f.requireActivity().getColor(R.color.white))
                         options.setCropGridColor(f.requireActivity().getColor(R.color.white))
-                        options.setRootViewBackgroundColor(f.requireActivity().getColor(R.color.white))
                         options.setCompressionFormat(Bitmap.CompressFormat.JPEG)
                         // Quality 100 keeps the JPEG re-encode as close as the format allows to
                         // the captured image.
                         options.setCompressionQuality(100)
                         options.setFreeStyleCropEnabled(true)
-                        // Passing the fragment sends the crop result to that fragment rather than
-                        // to the activity.
-                        UCrop.of(uri, destinationUri).withOptions(options).start(f.requireContext(), f)
+                        // Started from the fragment, so the crop result reaches the fragment's
+                        // onActivityResult rather than the activity's.
+                        f.startActivityForResult(UCrop.of(uri, destinationUri).withOptions(options).getIntent(f.requireContext()), UCrop.REQUEST_CROP)
                     }
                 }
             }

@@ -14,21 +14,22 @@ import history.HistoryFragmentCallback
 class HistoryClickListener(private val fragment: FaceHistoryFragment, private val mode: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         val f = fragment
+        if (InterstitialAdManager.instance == null) InterstitialAdManager.instance = InterstitialAdManager()
         when (mode) {
             0 -> {
-                InterstitialAdManager.getInstance().showInterstitial(
+                InterstitialAdManager.instance!!.showInterstitial(
                     f.requireActivity(),
                     HistoryFragmentCallback(f),false
                 )
             }
             1 -> {
-                InterstitialAdManager.getInstance().showInterstitial(
+                InterstitialAdManager.instance!!.showInterstitial(
                     f.requireActivity(),
                     TaskDispatcher(9, f),false
                 )
             }
             else -> {
-                InterstitialAdManager.getInstance().showInterstitial(
+                InterstitialAdManager.instance!!.showInterstitial(
                     f.requireActivity(),
                     MultiTargetAdapter(11, f),false
                 )

@@ -34,9 +34,9 @@ class PelmeRaResultHandler(private val fragment: FacePelmeRaBackgroundFragment, 
                 // The image was stored on the fragment before the launch
                 val f = fragment
                 // A cancelled result or an unset pending value starts nothing.
-                if (result.resultCode == Activity.RESULT_OK && f.pendingValue != null) {
+                if (result.resultCode == Activity.RESULT_OK && f.uri != null) {
                     val intent = Intent(f.requireActivity(), BackgroundApiRemovalScreen::class.java)
-                    intent.putExtra("parse_str_value", f.pendingValue.toString())
+                    intent.putExtra("parse_str_value", f.uri.toString())
                     f.startActivity(intent)
                 }
             }

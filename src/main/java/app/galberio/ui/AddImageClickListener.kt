@@ -1,7 +1,7 @@
 package app.galberio.ui
 
 import android.view.View
-import app.core.UserPrefs
+import app.measurement.AppPreferences
 import app.fragments.ImageListFragment
 import app.activity.AppActions
 import com.obvovex.face.swap.activities.swap.AddImageForSwapScreen
@@ -19,9 +19,7 @@ class AddImageClickListener(
       when (mode) {
          0 -> {
             AppActions.logAnalyticsEvent(screen, "face_swap_screen", "face_swap_pro_btn_clicked")
-            // Without user prefs the premium screen gets a null variant.
-            val extraData = if (screen.userPrefs != null) UserPrefs.paywallVariant() else null
-            AppActions.openPremiumScreen(screen, extraData)
+            AppActions.openPremiumScreen(screen, AppPreferences.getPremiumVariant())
          }
          1 -> {
             AppActions.logAnalyticsEvent(screen, "face_swap_screen", "face_swap_back_btn_clicked")
@@ -30,15 +28,13 @@ class AddImageClickListener(
          else -> {
             AppActions.logAnalyticsEvent(screen, "face_swap_screen", "face_swap_add_face_btn_clicked")
             val listener = AddImageDialogListener(screen, 0)
-            // The selection listener is set before the dialog is shown, so a pick reaches the
-            // screen through AddImageDialogListener.
+            // The callback is set before the dialog is shown, so a pick reaches the screen through
+            // AddImageDialogListener.
             val fragment = ImageListFragment(1).apply {
-               selectionListener = listener
-               networkOnline = true
-               val dialog = shownDialog
-               dialog?.setCancelable(true)
+               callback = listener
+               isCancelable = true
             }
-            fragment.showDialog(screen.supportFragmentManager, fragment.tag)
+            fragment.show(screen.supportFragmentManager, fragment.tag)
          }
       }
    }

@@ -3,20 +3,19 @@ package app.galberio.ui
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import app.results.ResultCallback
-import app.results.ResultData
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import com.obvovex.face.swap.activities.swap.AddImageForSwapScreen
 
 class AddImageResultListener(
    private val screen: AddImageForSwapScreen,
    private val action: Int
-) : ResultCallback {
+) : ActivityResultCallback<ActivityResult> {
 
    /**
     * A result other than RESULT_OK is ignored in both branches.
     */
-   override fun onResult(value: Any?) {
-      val result = value as ResultData
+   override fun onActivityResult(result: ActivityResult) {
       when (action) {
          // Action 0 takes the image Uri from the string extra of the returned intent. No intent
          // means nothing is set.

@@ -3,17 +3,12 @@ package app.galberio.ui
 import android.util.Log
 
 import app.activity.AppConstants
-import app.activity.ImageListLoader
 import app.activity.ToastRunnable
-import app.galberio.R
+import com.obvovex.face.swap.R
 
 import com.obvovex.face.swap.activities.swap.GalbeRioGallery
 
 import java.io.File
-
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 object DeleteImageCoroutine {
     /**
@@ -42,12 +37,9 @@ object DeleteImageCoroutine {
                     e.printStackTrace()
                 }
             } else {
-                // The list reload runs in its own IO coroutine, so emitting the refresh signal
-                // does not wait for it to finish.
-                CoroutineScope(Dispatchers.IO).launch(block = ImageListLoader(galbeRioGallery))
                 // emit suspends until collectors take the value, which is why deleteImage is a
-                // suspend function.
-                AppConstants.refreshFlow.emit(true)
+                // suspend function; the gallery's collector rescans the swap folder.
+                AppConstants.cacheEvents.emit(true)
                 val str = galbeRioGallery.getString(R.string.snackbar_deleted)
                 try {
                     galbeRioGallery.runOnUiThread(ToastRunnable(galbeRioGallery, str, 0))

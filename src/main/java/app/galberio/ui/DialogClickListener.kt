@@ -2,7 +2,7 @@ package app.galberio.ui
 
 import android.view.View
 import com.obvovex.face.swap.activities.swap.GeneratePhotoSwapScreen
-import dialog.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import kotlin.jvm.internal.Ref
 
 /**

@@ -1,5 +1,7 @@
 package app.galberio.ui
 
+import android.app.Dialog
+import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.view.LayoutInflater
@@ -8,19 +10,23 @@ import android.view.ViewGroup
 import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
 
-import com.google.android.gms.internal.measurement.w
 import com.google.android.material.card.MaterialCardView
+import com.obvovex.face.swap.activities.SavedImagePreview
 import com.obvovex.face.swap.activities.swap.GalbeRioGallery
 
 import app.activity.AppActions
+import ads.BooleanCallback
 import ads.InterstitialAdManager
-import app.pelmera.ui.FileActionListener
 import app.billing.PurchaseResult
-import app.galberio.R
+import com.obvovex.face.swap.R
 import app.filter.DialogDismissClickListener
 import app.measurement.AppPreferences
 import app.fragments.ListFragment
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import kotlin.jvm.internal.Ref
 
@@ -44,7 +50,10 @@ class GalleryCallback(val gallery: GalbeRioGallery, val action: Int) : (Any?) ->
                     InterstitialAdManager.instance = InterstitialAdManager()
                 }
                 val companion = InterstitialAdManager.instance!!
-                companion.showInterstitial(gallery, w(16, gallery, uri), false)
+                // After the ad the image opens in SavedImagePreview.
+                companion.showInterstitial(gallery, BooleanCallback {
+                    gallery.startActivity(Intent(gallery, SavedImagePreview::class.java).putExtra("saved_img", uri.toString()))
+                }, false)
             }
 
             1 -> {
@@ -63,7 +72,10 @@ class GalleryCallback(val gallery: GalbeRioGallery, val action: Int) : (Any?) ->
                     val deleteView: View? = view?.findViewById<MaterialCardView>(2131362324)
                     // The delete card gets the image path and the dialog holder, so its listener
                     // can act on this image and close the dialog.
-                    deleteView?.setOnClickListener(FileActionListener(dialog, gallery, img, 2))
+                    deleteView?.setOnClickListener {
+                        (dialog.element as Dialog?)?.dismiss()
+                        gallery.lifecycleScope.launch(Dispatchers.IO) { DeleteImageCoroutine.deleteImage(img, gallery) }
+                    }
                     ratingView?.setOnClickListener(DialogDismissClickListener(9, dialog))
 
                     builder.setView(view)
@@ -97,14 +109,11 @@ class GalleryCallback(val gallery: GalbeRioGallery, val action: Int) : (Any?) ->
                     AppActions.hide(gallery.binding.upgradeAnimation)
                     AppActions.hide(gallery.binding.include.root)
                     gallery.binding.premiumAnimation.visibility = 0
-                    // The list fragment is shown and premium is stored only when an adapter exists
-                    // and the user is not already premium.
-                    if (gallery.adapter != null && !AppPreferences.isPremium()) {
+                    // The congratulation fragment is shown only once.
+                    if (!AppPreferences.isPurchaseDialogShown()) {
                         val listFragment = gallery.secondaryLazy.value as ListFragment
                         listFragment.show(gallery.supportFragmentManager, listFragment.tag)
-                        if (gallery.adapter != null) {
-                            AppPreferences.setPremium(true)
-                        }
+                        AppPreferences.setPurchaseDialogShown(true)
                     }
                 }
             }

@@ -3,7 +3,7 @@ package app.galberio.ui
 import com.obvovex.face.swap.activities.swap.GalbeRioGallery
 
 import app.activity.AppActions
-import app.galberio.databinding.GalbeRioGalleryBinding
+import databinding.GalbeRioGalleryBinding
 import app.fragments.ListFragment
 
 // action 0 inflates the gallery binding, 1 runs the fragment's callback, anything else builds the fragment

@@ -10,16 +10,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.widget.Toast
-import app.animation.GuideAnimationEnd
-import app.bindings.AddImageBinding2
+import androidx.appcompat.app.AlertDialog
+import databinding.AddImageBinding2
 import app.filter.DialogButtonListener
 import app.filter.DialogDismissClickListener
 import app.filter.FunctionObserver
-import app.core.UserPrefs
-import app.dialogs.AppDialog
-import app.dialogs.DialogBuilder
+import app.measurement.AppPreferences
 import app.activity.AppActions
-import app.runnables.GuideEndAction
 import com.google.android.material.card.MaterialCardView
 import com.obvovex.face.swap.R
 import com.obvovex.face.swap.activities.swap.AddImageForSwapScreen
@@ -37,13 +34,9 @@ class NetworkAwareClickListener(
             AppActions.logAnalyticsEvent(screen, "face_swap_screen", "face_swap_understand_btn_clicked")
             // The guide is marked done before the fade starts, so closing the screen mid-animation
             // still keeps it from coming back.
-            if (screen.userPrefs != null) {
-               val preferences = UserPrefs.preferences!!
-               preferences.edit().putBoolean("guide_done", true).apply()
-            }
+            AppPreferences.preferences!!.edit().putBoolean("guide_done", true).apply()
             val finger = screen.binding.guideHand
-            val end = GuideAnimationEnd(1, screen, binding)
-            // Fades and shrinks the hand over 500 ms. GuideEndAction runs only once the animation
+            // Fades and shrinks the hand over 500 ms. The guide closes only once the animation
             // finishes.
             finger.animate()
                .alpha(0f)
@@ -51,7 +44,10 @@ class NetworkAwareClickListener(
                .scaleY(0.8f)
                .setDuration(500)
                .setInterpolator(AccelerateInterpolator())
-               .withEndAction(GuideEndAction(18, finger, end))
+               .withEndAction {
+                  finger.visibility = View.GONE
+                  binding.guideLayout.visibility = View.GONE
+               }
                .start()
          }
          else -> {
@@ -70,9 +66,9 @@ class NetworkAwareClickListener(
             }
             if (connectedOrNoNetwork) {
                // Holds the dialog so the button listeners can reach it
-               val checker = Ref.ObjectRef<AppDialog>()
+               val checker = Ref.ObjectRef<AlertDialog>()
                try {
-                  val builder = DialogBuilder(screen)
+                  val builder = AlertDialog.Builder(screen)
                   val dialogView = LayoutInflater.from(screen).inflate(R.layout.premium_dialog, null)
                   if (dialogView.parent != null) {
                      (dialogView.parent as ViewGroup).removeAllViews()
@@ -99,25 +95,25 @@ class NetworkAwareClickListener(
                   Toast.makeText(screen, e.toString(), Toast.LENGTH_SHORT).show()
                }
             } else if (screen.isFromFavourites) {
-               if (screen.userPrefs != null && UserPrefs.isPremium()) {
-                  val live = screen.favouritesViewModel?.faceData
-                  // Starts only once faceData emits. A null view model starts nothing.
+               if (AppPreferences.isPremium()) {
+                  val live = screen.favouritesViewModel?.favouriteLiveData
+                  // Starts only once the favourites list emits. A null view model starts nothing.
                   live?.observe(screen, FunctionObserver(1, SwapStartCallback(binding, screen, 0)))
-               } else if (screen.userPrefs != null && UserPrefs.freeGenerationsLeft() == 0) {
+               } else if (AppPreferences.getCredits() == 0) {
                   AppActions.logAnalyticsEvent(screen, "face_swap_screen", "face_swap_from_favourite_no_free_generations")
-                  AppActions.openPremiumScreen(screen, if (screen.userPrefs != null) UserPrefs.paywallVariant() else null)
+                  AppActions.openPremiumScreen(screen, AppPreferences.getPremiumVariant())
                } else {
-                  val live = screen.favouritesViewModel?.faceData
+                  val live = screen.favouritesViewModel?.favouriteLiveData
                   live?.observe(screen, FunctionObserver(1, SwapStartCallback(binding, screen, 1)))
                }
             } else {
-               if (screen.userPrefs != null && UserPrefs.isPremium()) {
-                  screen.swapManager.run(SwapStartCallback(screen, binding, 2))
-               } else if (screen.userPrefs != null && UserPrefs.freeGenerationsLeft() == 0) {
+               if (AppPreferences.isPremium()) {
+                  screen.swapManager.loadLogos(SwapStartCallback(screen, binding, 2))
+               } else if (AppPreferences.getCredits() == 0) {
                   AppActions.logAnalyticsEvent(screen, "face_swap_screen", "face_swap_template_no_free_generations")
-                  AppActions.openPremiumScreen(screen, if (screen.userPrefs != null) UserPrefs.paywallVariant() else null)
+                  AppActions.openPremiumScreen(screen, AppPreferences.getPremiumVariant())
                } else {
-                  screen.swapManager.run(SwapStartCallback(screen, binding, 3))
+                  screen.swapManager.loadLogos(SwapStartCallback(screen, binding, 3))
                }
             }
          }

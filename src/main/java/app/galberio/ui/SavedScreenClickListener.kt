@@ -18,12 +18,9 @@ import ads.AdCallbackDispatcher
 import ads.InterstitialAdManager
 import ads.InterstitialAdManager2
 import ads.RewardedAdHolder
-import app.galberio.R
+import com.obvovex.face.swap.R
 import app.filter.DialogDismissClickListener
-import app.holder.TaggedHolder
-import app.holder.ScreenCallback
 import app.measurement.AppPreferences
-import app.support.MultiRoleAdapter
 
 import kotlin.jvm.internal.Ref
 
@@ -41,24 +38,19 @@ class SavedScreenClickListener(val screen: GalbeRioSavedScreen, val action: Int)
                     InterstitialAdManager.instance = InterstitialAdManager()
                 }
                 val companion = InterstitialAdManager.instance!!
-                // The last argument is true only when a saved image exists and the trial is
-                // active.
-                companion.showInterstitial(screen, ScreenCallback(29, screen), if (screen.savedImage != null) AppPreferences.isTrialActive() else false)
+                companion.showInterstitial(screen, SwapScreenCallback(screen, 8), AppPreferences.isPremium())
             }
             1 -> {
                 AppActions.logAnalyticsEvent(screen, "swap_saved_screen", "swap_saved_screen_pro_btn_clicked")
-                // The remaining tries are passed only when a saved image exists. Otherwise null is
-                // passed.
-                AppActions.openPremiumScreen(screen, if (screen.savedImage != null) AppPreferences.getRemainingTries() else null)
+                AppActions.openPremiumScreen(screen, AppPreferences.getPremiumVariant())
             }
             2 -> {
                 AppActions.logAnalyticsEvent(screen, "swap_saved_screen", "swap_saved_screen_save_btn_clicked")
-                // && binds tighter than ||, so a rewarded unlock skips the saved-image and
-                // save-unlocked check.
-                if (screen.savedImage != null && AppPreferences.isSaveUnlocked() || screen.useRewardedAd) {
+                // Premium or a rewarded unlock saves the plain image.
+                if (AppPreferences.isPremium() || screen.useRewardedAd) {
                     val saveUri = FaceImageProcessor.savedUri
                     if (saveUri != null) {
-                        FaceImageProcessor.swapFace(saveUri, screen, PendingAction(screen, 4))
+                        FaceImageProcessor.swapFace(saveUri, screen, SwapScreenCallback(screen, 4))
                     }
                     // Save or share returns here even when no saved Uri exists, so the unlock
                     // dialog is not shown once access is granted.
@@ -97,7 +89,7 @@ class SavedScreenClickListener(val screen: GalbeRioSavedScreen, val action: Int)
             }
             3 -> {
                 AppActions.logAnalyticsEvent(screen, "swap_saved_screen", "swap_saved_screen_share_btn_clicked")
-                if (screen.savedImage != null && AppPreferences.isSaveUnlocked() || screen.useRewardedAd) {
+                if (AppPreferences.isPremium() || screen.useRewardedAd) {
                     val saveUri2 = FaceImageProcessor.savedUri
                     if (saveUri2 != null) {
                         AppActions.shareGalbeRio(screen, saveUri2)
@@ -116,24 +108,24 @@ class SavedScreenClickListener(val screen: GalbeRioSavedScreen, val action: Int)
                 // its ad is loaded, then the first interstitial manager.
                 val rewardedAd: RewardedAd? = RewardedAdHolder.rewardedAd
                 if (rewardedAd != null) {
-                    val nextAction = PendingAction(screen, 5)
-                    rewardedAd.show(screen, MultiRoleAdapter(27))
+                    val nextAction = SwapScreenCallback(screen, 5)
+                    rewardedAd.show(screen) {}
                     // The holder is read again with !!, which assumes it is still set right after
                     // show().
                     val rewardedAd2: RewardedAd = RewardedAdHolder.rewardedAd!!
                     rewardedAd2.setFullScreenContentCallback(AdCallbackDispatcher(nextAction))
-                } else if (InterstitialAdManager2.loadedAd != null) {
+                } else if (InterstitialAdManager2.interstitialAd != null) {
                     if (InterstitialAdManager2.instance == null) {
                         InterstitialAdManager2.instance = InterstitialAdManager2()
                     }
                     val companion3 = InterstitialAdManager2.instance
-                    companion3?.showAd(screen, TaggedHolder(29, screen))
+                    companion3?.showAd(screen, SwapScreenCallback(screen, 5))
                 } else {
                     if (InterstitialAdManager.instance == null) {
                         InterstitialAdManager.instance = InterstitialAdManager()
                     }
                     val companion4 = InterstitialAdManager.instance!!
-                    companion4.showInterstitial(screen, ScreenRewardCallback(0, screen), if (screen.savedImage != null) AppPreferences.isTrialActive() else false)
+                    companion4.showInterstitial(screen, TaskDispatcher(0, screen), AppPreferences.isPremium())
                 }
             }
         }

@@ -11,10 +11,7 @@ import ads.AdCallbackDispatcher
 import ads.InterstitialAdManager
 import ads.InterstitialAdManager2
 import ads.RewardedAdHolder
-import app.callbacks.FallbackCallback
 import app.measurement.AppPreferences
-import app.support.MultiRoleAdapter
-import app.tasks.ScreenTask
 
 import kotlin.jvm.internal.Ref
 
@@ -35,7 +32,7 @@ class SavedScreenDialogListener(val dialog: Ref.ObjectRef<Any?>, val screen: Gal
                     InterstitialAdManager.instance = InterstitialAdManager()
                 }
                 val companion = InterstitialAdManager.instance!!
-                companion.showInterstitial(screen, ScreenTask(28, screen), if (screen.savedImage != null) AppPreferences.isTrialActive() else false)
+                companion.showInterstitial(screen, TaskDispatcher(0, screen), AppPreferences.isPremium())
             }
             else -> {
                 val dialogInterface2 = dialog.element as AlertDialog?
@@ -44,8 +41,8 @@ class SavedScreenDialogListener(val dialog: Ref.ObjectRef<Any?>, val screen: Gal
                 if (rewardedAd != null) {
                     // Pending action 2 runs from the content callback once the rewarded ad's
                     // full-screen content ends.
-                    val nextAction = PendingAction(screen, 2)
-                    rewardedAd.show(screen, MultiRoleAdapter(27))
+                    val nextAction = SwapScreenCallback(screen, 2)
+                    rewardedAd.show(screen) {}
                     val rewardedAd2: RewardedAd = RewardedAdHolder.rewardedAd!!
                     rewardedAd2.setFullScreenContentCallback(AdCallbackDispatcher(nextAction))
                 } else {
@@ -55,7 +52,7 @@ class SavedScreenDialogListener(val dialog: Ref.ObjectRef<Any?>, val screen: Gal
                         InterstitialAdManager2.instance = InterstitialAdManager2()
                     }
                     val companion3 = InterstitialAdManager2.instance
-                    companion3?.showAd(screen, FallbackCallback(1, screen))
+                    companion3?.showAd(screen, SwapScreenCallback(screen, 2))
                 }
             }
         }

@@ -12,12 +12,10 @@ suspend fun swapNavigation(screen: GeneratePhotoSwapScreen) {
     val startProgress = screen.currentProgress
     GeneratePhotoSwapScreen.runProgressCountdown(screen, startProgress, 100)
 
-    // Throws if session is null, so the credit and navigation below never run without one.
-    screen.session!!
     // A finished swap uses up one credit
     val credits = AppPreferences.getCredits()
     // Credits never go below zero.
-    if (credits > 0 && screen.session != null) {
+    if (credits > 0) {
         AppPreferences.setCredits(credits - 1)
     }
 

@@ -2,7 +2,10 @@ package app.galberio.ui
 
 import app.activity.FaceImageProcessor
 import app.activity.ToastRunnable
+import ads.BooleanCallback
 import ads.InterstitialAdManager2
+import ads.ResultCallback
+import com.google.android.gms.ads.rewarded.RewardItem
 import android.view.View
 import app.billing.PurchaseResult
 import com.obvovex.face.swap.activities.swap.GalbeRioSavedScreen
@@ -13,12 +16,18 @@ import app.measurement.AppPreferences
 
 /**
  * Each instance is a single callback whose behaviour is chosen by caseIndex; the argument's type
- * depends on the case, so a mismatched case and argument fails the cast.
+ * depends on the case, so a mismatched case and argument fails the cast. As an ad callback it gets
+ * whether the ad ran to its end.
  */
 class SwapScreenCallback(
     val screen: GalbeRioSavedScreen,
     val caseIndex: Int
-) : Lambda<Unit>(1), Function1<Any?, Unit> {
+) : Lambda<Unit>(1), Function1<Any?, Unit>, BooleanCallback, ResultCallback {
+
+    override fun onResult(value: Boolean) = invoke(value)
+
+    // The rewarded interstitial's reward needs nothing more: its end reaches onResult.
+    override fun onUserEarnedReward(rewardItem: RewardItem) {}
 
     override fun invoke(p1: Any?) {
         when (caseIndex) {
@@ -43,7 +52,7 @@ class SwapScreenCallback(
                     // Set the flag before unlocking and reloading so the reload sees the rewarded
                     // state.
                     screen.useRewardedAd = true
-                    screen.getBinding().rewardLock.visibility = View.GONE
+                    screen.binding.rewardLock.visibility = View.GONE
                     screen.loadBackgroundImage()
                     val uri = FaceImageProcessor.savedUri
                     // With no saved source image there is nothing to swap, so the lock is lifted
@@ -68,7 +77,7 @@ class SwapScreenCallback(
                 val confirmed = p1 as Boolean
                 if (confirmed) {
                     screen.useRewardedAd = true
-                    screen.getBinding().rewardLock.visibility = View.GONE
+                    screen.binding.rewardLock.visibility = View.GONE
                     screen.loadBackgroundImage()
                 } else {
                     val message = screen.getString(2132017207)
@@ -92,6 +101,9 @@ class SwapScreenCallback(
                 }
             }
 
+            // After the back button's interstitial.
+            8 -> screen.finish()
+
             else -> {
                 // Any caseIndex not listed above must be given a PurchaseResult.
                 val result = p1 as PurchaseResult
@@ -100,19 +112,17 @@ class SwapScreenCallback(
                 // matches() needs the whole message to equal the text, so a longer message with
                 // extra words is not treated as a purchase.
                 if (Pattern.compile("Successfully Purchased").matcher(message).matches()) {
-                    screen.getBinding().rewardLock.visibility = View.GONE
-                    screen.getBinding().premiumPrompt.visibility = View.GONE
-                    screen.getBinding().toolbar.premiumButton.visibility = View.GONE
-                    screen.getBinding().premiumBadge.visibility = View.VISIBLE
+                    screen.binding.rewardLock.visibility = View.GONE
+                    screen.binding.premiumPrompt.visibility = View.GONE
+                    screen.binding.toolbar.premiumButton.visibility = View.GONE
+                    screen.binding.premiumBadge.visibility = View.VISIBLE
 
-                    // The fragment is shown and premium recorded only once: after setPremium(true)
-                    // the isPremium check skips this block.
-                    if (screen.session != null && !AppPreferences.isPremium()) {
+                    // The congratulation fragment is shown only once: after it is recorded the check
+                    // skips this block.
+                    if (!AppPreferences.isPurchaseDialogShown()) {
                         val fragment = screen.secondaryLazy.value as ListFragment
                         fragment.show(screen.supportFragmentManager, fragment.tag)
-                        if (screen.session != null) {
-                            AppPreferences.setPremium(true)
-                        }
+                        AppPreferences.setPurchaseDialogShown(true)
                     }
                 }
             }

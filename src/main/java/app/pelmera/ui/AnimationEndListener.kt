@@ -28,7 +28,7 @@ class AnimationEndListener(
         when (kind) {
             0 -> {
                 val screen = host as PelmeRaSavedScreen
-                screen.binding.animationView.visibility = View.GONE
+                screen.binding.lottieView.visibility = View.GONE
                 val intent = Intent(screen, MainActivity::class.java)
                 // CLEAR_TASK with NEW_TASK empties the back stack, so Back from MainActivity
                 // cannot return to the saved screen.
@@ -38,7 +38,7 @@ class AnimationEndListener(
             }
             1 -> {
                 val screen = host as EnhancerSaveScreen
-                screen.binding.animationView.visibility = View.GONE
+                screen.binding.downloadSuccessGif.visibility = View.GONE
                 val intent = Intent(screen, MainActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                 screen.startActivity(intent)

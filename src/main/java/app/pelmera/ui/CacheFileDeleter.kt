@@ -1,7 +1,7 @@
 package app.pelmera.ui
 
 import app.activity.AppConstants
-import app.activity.PelmeRaScanner
+import app.activity.PelmeRaScanStarter
 import app.activity.ToastRunnable
 import com.obvovex.face.swap.R
 import com.obvovex.face.swap.activities.pelmera.PelmeRaGallery
@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
             // The rescan is launched in its own scope, so it is not cancelled with the caller and
             // is not awaited before the event below.
             CoroutineScope(Dispatchers.IO).launch {
-                PelmeRaScanner(callback)
+                PelmeRaScanStarter(callback).start()
             }
             // Suspends until collectors accept the event; it is emitted only after a successful
             // delete.

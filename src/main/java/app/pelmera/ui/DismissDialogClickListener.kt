@@ -2,7 +2,7 @@ package app.pelmera.ui
 
 import android.view.View
 import com.obvovex.face.swap.activities.pelmera.GeneratePelmeRa
-import dialogs.AlertDialogImpl
+import android.app.Dialog
 import kotlin.jvm.internal.Ref
 
 /**
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  */
 class DismissDialogClickListener private constructor(
     val host: GeneratePelmeRa,
-    val dialogHolder: Ref.ObjectRef<AlertDialogImpl>,
+    val dialogHolder: Ref.ObjectRef<out Dialog?>,
     val kind: Int
 ) : View.OnClickListener {
 
@@ -18,10 +18,10 @@ class DismissDialogClickListener private constructor(
      * This constructor uses kind 1, which finishes the screen before dismissing; the swapped
      * argument order selects kind 0, which dismisses first.
      */
-    constructor(host: GeneratePelmeRa, dialogHolder: Ref.ObjectRef<AlertDialogImpl>) :
+    constructor(host: GeneratePelmeRa, dialogHolder: Ref.ObjectRef<out Dialog?>) :
         this(host, dialogHolder, 1)
 
-    constructor(dialogHolder: Ref.ObjectRef<AlertDialogImpl>, host: GeneratePelmeRa) :
+    constructor(dialogHolder: Ref.ObjectRef<out Dialog?>, host: GeneratePelmeRa) :
         this(host, dialogHolder, 0)
 
     override fun onClick(view: View) {
@@ -29,13 +29,13 @@ class DismissDialogClickListener private constructor(
             0 -> {
                 // element stays null if the click arrives before create() has assigned it, and
                 // then only finish runs.
-                val dialog: AlertDialogImpl? = dialogHolder.element
+                val dialog: Dialog? = dialogHolder.element
                 dialog?.dismiss()
                 host.finish()
             }
             else -> {
                 host.finish()
-                val dialog: AlertDialogImpl? = dialogHolder.element
+                val dialog: Dialog? = dialogHolder.element
                 dialog?.dismiss()
             }
         }

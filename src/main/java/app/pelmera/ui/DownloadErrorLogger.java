@@ -4,17 +4,17 @@ import android.util.Log;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import continuation.Continuation;
-import core.Unit;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import support.ResultKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that only logs a download failure; it takes a scope and a continuation, hence
  * arity 2.
  */
-public final class DownloadErrorLogger extends SuspendLambda implements Function2 {
+public final class DownloadErrorLogger extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Exception error;
 
     public DownloadErrorLogger(Exception exc, Continuation continuation) {

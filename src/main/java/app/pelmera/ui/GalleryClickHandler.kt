@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.core.net.toUri
 import com.google.android.material.card.MaterialCardView
 import com.obvovex.face.swap.R
 import com.obvovex.face.swap.activities.pelmera.PelmeRaGallery
@@ -17,8 +16,10 @@ import ads.InterstitialAdManager
 import app.activity.AppActions
 import app.billing.PurchaseResult
 import app.measurement.AppPreferences
-import dialog.AlertDialogBuilder
-import dialog.AlertDialogImpl
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog as AlertDialogImpl
+import androidx.core.content.FileProvider
+import java.io.File
 import java.util.regex.Pattern
 
 class GalleryClickHandler(
@@ -36,10 +37,10 @@ class GalleryClickHandler(
                 AppActions.logAnalyticsEvent(gallery,"bg_removal_gallery", "bg_removal_gallery_img_clicked")
                 // The interstitial manager is created lazily, so the non-null assertion below
                 // holds on this thread.
-                if (InterstitialAdManager.getInstance() == null) {
-                    InterstitialAdManager.setInstance(InterstitialAdManager())
+                if (InterstitialAdManager.instance == null) {
+                    InterstitialAdManager.instance = InterstitialAdManager()
                 }
-                val instance = InterstitialAdManager.getInstance()
+                val instance = InterstitialAdManager.instance
                 // The saved screen is opened only from the ad callback, so it waits until the
                 // interstitial flow finishes.
                 instance!!.showInterstitial(gallery,{
@@ -67,7 +68,7 @@ class GalleryClickHandler(
                     val imageView = view?.findViewById<MaterialCardView>(R.id.shareLayout)
                     imageView?.setOnClickListener {
                         currentDialog[0]?.dismiss()
-                        AppActions.shareBackgroundRemoved(this.gallery, bgRemoved.toUri())
+                        AppActions.shareBackgroundRemoved(this.gallery, FileProvider.getUriForFile(this.gallery, "${this.gallery.packageName}.provider", File(bgRemoved)))
                     }
                     btnClose?.setOnClickListener { currentDialog[0]?.dismiss() }
                     builder.setView(view)
@@ -93,16 +94,16 @@ class GalleryClickHandler(
                 // matches() requires the whole message to equal this text exactly; a prefix or
                 // extra words do not count as success.
                 if (Pattern.compile("Successfully Purchased").matcher(successMsg).matches()) {
-                AppActions.hide(gallery.binding.cacheBannerAnimationView)
-                    AppActions.hide(gallery.binding.toolbar.premiumView)
-                    gallery.binding.clearCacheBtnAnimationView.visibility = View.VISIBLE
-                    if (gallery.preferences != null) {
+                AppActions.hide(gallery.binding.btnPremium)
+                    AppActions.hide(gallery.binding.nativeAdLayout.root)
+                    gallery.binding.premiumView.visibility = View.VISIBLE
+                    if (gallery.sharedState != null) {
                         // The ad dialog is shown and premium set only on the first success, so a
                         // repeated success message does not show it again.
-                        if (!AppPreferences.hasPremium()) {
+                        if (!AppPreferences.isPurchaseDialogShown()) {
                             gallery.adLazy.value.show(gallery.supportFragmentManager, gallery.adLazy.value.getTag())
-                            if (gallery.preferences != null) {
-                                AppPreferences.setPremium(true)
+                            if (gallery.sharedState != null) {
+                                AppPreferences.setPurchaseDialogShown(true)
                             }
                         }
                     }

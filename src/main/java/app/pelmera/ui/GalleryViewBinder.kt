@@ -11,11 +11,11 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.obvovex.face.swap.R
 import com.obvovex.face.swap.activities.pelmera.PelmeRaGallery
-import app.fragments.CallbackDialogFragment
+import app.fragments.ListFragment as CallbackDialogFragment
 import app.activity.AppActions
-import util.ViewUtils
+import androidx.viewbinding.ViewBindings as ViewUtils
 import databinding.GalleryLayoutBinding
-import databinding.IncludeBinding
+import databinding.NativeAdLayoutBinding as IncludeBinding
 
 /**
  * Each instance runs one fixed action chosen by kind, so a single class can stand in for several
@@ -67,6 +67,6 @@ class GalleryViewBinder(
      * a layout mismatch fails at inflation rather than at first use.
      */
     private inline fun <reified T : View> View.requireChild(id: Int): T =
-        ViewUtils.findChildViewById(this, id) as T?
+        ViewUtils.findChildViewById<T>(this, id)
             ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(id)}")
 }

@@ -2,7 +2,7 @@ package app.pelmera.ui;
 
 import com.obvovex.face.swap.activities.pelmera.GeneratePelmeRa;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State for the suspending runProgress call: label tracks the resume point, and the spilled fields
@@ -29,6 +29,6 @@ public final class PelmeRaContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // Resumes with zeros for the int arguments; the real values come from the spilled fields
         // of this object.
-        return GeneratePelmeRa.runProgress(this.owner, 0, 0, this);
+        return this.owner.runProgress(0, 0, this);
     }
 }

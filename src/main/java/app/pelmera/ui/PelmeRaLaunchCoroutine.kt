@@ -15,18 +15,17 @@ suspend fun PelmeRaLaunchCoroutine(removal: GeneratePelmeRa) {
     uploadJob?.cancel()
 
     // The progress is driven from its current value up to 100 before the screen changes.
-    GeneratePelmeRa.runProgress(
-        removal,
+    removal.runProgress(
         removal.progress,
         100
     )
 
-    // The non-null assertion throws if premiumPrompt is null, so the later null check never
+    // The non-null assertion throws if sharedState is null, so the later null check never
     // rejects anything.
-    removal.premiumPrompt!!
+    removal.sharedState!!
     val createdFaceSwaps = AppPreferences.getCredits()
     // Credits are only decremented when positive, so the count never goes below zero.
-    if (createdFaceSwaps > 0 && removal.premiumPrompt != null) {
+    if (createdFaceSwaps > 0 && removal.sharedState != null) {
         AppPreferences.setCredits(createdFaceSwaps - 1)
     }
 

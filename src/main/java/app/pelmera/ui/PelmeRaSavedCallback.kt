@@ -1,6 +1,8 @@
 package app.pelmera.ui
 
 import ads.InterstitialAdManager2
+import ads.ResultCallback
+import com.google.android.gms.ads.rewarded.RewardItem
 import android.view.View
 import android.widget.Toast
 import app.activity.FaceImageProcessor
@@ -18,7 +20,13 @@ import kotlin.jvm.internal.Lambda
 class PelmeRaSavedCallback(
     val screen: PelmeRaSavedScreen,
     val kind: Int
-) : Lambda<Unit>(1), Function1<Any?, Unit> {
+) : Lambda<Unit>(1), Function1<Any?, Unit>, ResultCallback {
+
+    /** After the rewarded interstitial of SavedScreenClickListener: the same as after a rewarded ad. */
+    override fun onResult(value: Boolean) = invoke(value)
+
+    override fun onUserEarnedReward(rewardItem: RewardItem) {
+    }
 
     /**
      * p1 is cast per kind: kinds 0 to 6 expect a Boolean and any other kind a PurchaseResult, so a
@@ -96,9 +104,9 @@ class PelmeRaSavedCallback(
                 if (success2) {
                     // The flag is set before the views change so that unlockBackgrounds sees the
                     // screen as unlocked.
-                    screen.isUnlocked = true
-                    screen.binding.lockLayout.visibility = View.GONE
-                    screen.unlockBackgrounds()
+                    screen.hasRewardAccess = true
+                    screen.binding.lockView.visibility = View.GONE
+                    screen.loadBackground()
                 } else {
                     val msg = screen.getString(R.string.speech_to_text_ended_due_to_an_error)
                     try {
@@ -123,12 +131,12 @@ class PelmeRaSavedCallback(
                 // matches() needs the whole message to equal the text exactly; extra words, a
                 // different case or a prefix leave the screen locked.
                 if (Pattern.compile("Successfully Purchased").matcher(message).matches()) {
-                    screen.binding.lockLayout.visibility = View.GONE
-                    screen.binding.premiumButton.visibility = View.GONE
-                    screen.binding.watchAdButton.visibility = View.GONE
-                    screen.binding.adLayout.container.visibility = View.GONE
-                    screen.binding.purchasedLayout.visibility = View.VISIBLE
-                    if (screen.premiumPrompt != null) {
+                    screen.binding.lockView.visibility = View.GONE
+                    screen.binding.btnPremium.visibility = View.GONE
+                    screen.binding.btnWatchAd.visibility = View.GONE
+                    screen.binding.nativeAdLayout.root.visibility = View.GONE
+                    screen.binding.premiumView.visibility = View.VISIBLE
+                    if (screen.sharedState != null) {
                         // The purchase dialog is shown at most once, because the preference is set
                         // right after it is first shown.
                         if (!AppPreferences.isPurchaseDialogShown()) {
@@ -136,7 +144,7 @@ class PelmeRaSavedCallback(
                                 screen.supportFragmentManager,
                                 screen.unusedLazy.value.tag
                             )
-                            if (screen.premiumPrompt != null) {
+                            if (screen.sharedState != null) {
                                 AppPreferences.setPurchaseDialogShown(true)
                             }
                         }

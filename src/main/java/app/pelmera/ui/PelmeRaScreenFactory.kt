@@ -1,6 +1,7 @@
 package app.pelmera.ui
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -8,10 +9,10 @@ import com.google.android.material.card.MaterialCardView
 import com.obvovex.face.swap.R
 import com.obvovex.face.swap.activities.pelmera.GeneratePelmeRa
 import com.obvovex.face.swap.apibgremoval.BackgroundRemovalViewModel
-import di.KoinLocator
-import views.ViewFinder
-import bindings.BgRemovalScreenBinding
-import bindings.IncludeBinding
+import app.di.KoinLocator
+import androidx.viewbinding.ViewBindings as ViewFinder
+import databinding.BgRemovalScreenBinding
+import databinding.NativeAdLayoutBinding as IncludeBinding
 import kotlin.jvm.internal.Lambda
 
 class PelmeRaScreenFactory(
@@ -30,35 +31,35 @@ class PelmeRaScreenFactory(
 
                 // Holds the id of the first missing view for the error message
                 var id = R.id.adBanner
-                if ((ViewFinder.findChild(rootView, R.id.adBanner) as ConstraintLayout?) != null) {
+                if ((ViewFinder.findChildViewById<ConstraintLayout>(rootView, R.id.adBanner)) != null) {
                     id = R.id.btn_layout
-                    val btnLayout = ViewFinder.findChild(rootView, R.id.btn_layout) as ImageView?
+                    val btnLayout = ViewFinder.findChildViewById<ImageView>(rootView, R.id.btn_layout)
                     if (btnLayout != null) {
                         // The root itself is cast to ConstraintLayout and becomes the binding
                         // root, so the layout's top element must be a ConstraintLayout.
                         val layout = rootView as ConstraintLayout
                         id = R.id.container_layout
-                        val containerLayout = ViewFinder.findChild(rootView, R.id.container_layout) as MaterialCardView?
+                        val containerLayout = ViewFinder.findChildViewById<MaterialCardView>(rootView, R.id.container_layout)
                         if (containerLayout != null) {
                             id = R.id.bottomlayout
-                            val bottomlayout = ViewFinder.findChild(rootView, R.id.bottomlayout)
+                            val bottomlayout = ViewFinder.findChildViewById<View>(rootView, R.id.bottomlayout)
                             if (bottomlayout != null) {
                                 // The bottom layout is bound as an included layout, so it must
                                 // hold the views IncludeBinding expects.
                                 val bottomBinding = IncludeBinding.bind(bottomlayout)
                                 id = R.id.progressBar
-                                val progressBar = ViewFinder.findChild(rootView, R.id.progressBar) as ProgressBar?
+                                val progressBar = ViewFinder.findChildViewById<ProgressBar>(rootView, R.id.progressBar)
                                 if (progressBar != null) {
                                     id = R.id.progressBar2
-                                    val progressBar2 = ViewFinder.findChild(rootView, R.id.progressBar2) as ProgressBar?
+                                    val progressBar2 = ViewFinder.findChildViewById<ProgressBar>(rootView, R.id.progressBar2)
                                     if (progressBar2 != null) {
                                         id = R.id.textViewBgRemover
-                                        if ((ViewFinder.findChild(rootView, R.id.textViewBgRemover) as TextView?) != null) {
+                                        if ((ViewFinder.findChildViewById<TextView>(rootView, R.id.textViewBgRemover)) != null) {
                                             id = R.id.title
-                                            val title = ViewFinder.findChild(rootView, R.id.title) as TextView?
+                                            val title = ViewFinder.findChildViewById<TextView>(rootView, R.id.title)
                                             if (title != null) {
                                                 id = R.id.tvInfo
-                                                val tvInfo = ViewFinder.findChild(rootView, R.id.tvInfo) as TextView?
+                                                val tvInfo = ViewFinder.findChildViewById<TextView>(rootView, R.id.tvInfo)
                                                 if (tvInfo != null) {
                                                     return BgRemovalScreenBinding(
                                                         layout,
@@ -79,7 +80,7 @@ class PelmeRaScreenFactory(
                 throw NullPointerException("Missing required view with ID: " + resourceName)
             }
             else -> {
-                return KoinLocator.getScope(removal).resolve(null, BackgroundRemovalViewModel::class, null)
+                return KoinLocator.viewModel(removal, BackgroundRemovalViewModel::class)
             }
         }
     }

@@ -13,7 +13,7 @@ import app.activity.LocalizedActivity
 import app.enhancer.ui.DialogDismissListener
 import app.enhancer.ui.EnhancerResultCoroutine
 import app.galberio.ui.DialogClickListener
-import app.galberio.ui.GalbeRioResultCoroutine
+import app.galberio.ui.processGeneratedSwapResult
 import com.google.android.material.card.MaterialCardView
 import com.obvovex.face.swap.R
 import com.obvovex.face.swap.activities.pelmera.GeneratePelmeRa
@@ -22,8 +22,8 @@ import com.obvovex.face.swap.activities.swap.GeneratePhotoSwapScreen
 import com.obvovex.face.swap.apibgremoval.BackgroundRemovalResponse
 import com.obvovex.face.swap.apifaceenhance.EnhancedImageResponse
 import com.obvovex.face.swap.apifaceswap.GalbeRioResponse
-import dialogs.AlertDialogBuilder
-import dialogs.AlertDialogImpl
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog as AlertDialogImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
@@ -153,7 +153,7 @@ class ProcessingResultObserver(
                     val response = wrapper.getOrNull() as GalbeRioResponse
                     val url = response.output_image_url
                     host.lifecycleScope.launch(Dispatchers.IO) {
-                        GalbeRioResultCoroutine(host, url)
+                        host.processGeneratedSwapResult(url)
                     }
                     val base64 = url
                     Log.e("ApiResponse", base64)

@@ -16,3 +16,11 @@ suspend fun SavePelmeRaImageCoroutine(
     val savedUri = AppActions.saveSharedImage(removal, bitmap)
     FaceImageProcessor.savedUri = savedUri
 }
+
+/**
+ * The download step ProcessingResultObserver(0) starts for `segmented_objects_s3_url`: the bitmap comes
+ * back to GeneratePelmeRa.onBitmapLoaded, which goes on with proceedNext.
+ */
+suspend fun ProcessPelmeRaCoroutine(removal: GeneratePelmeRa, url: String) {
+    AppActions.runStartupTasks(url, removal)
+}

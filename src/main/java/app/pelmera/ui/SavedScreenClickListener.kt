@@ -22,24 +22,24 @@ class SavedScreenClickListener(
         when (kind) {
             0 -> {
                 AppActions.logAnalyticsEvent(screen, "saved_bg_removal", "saved_bg_removal_back_btn_clicked")
-                if (InterstitialAdManager.getInstance() == null) {
-                    InterstitialAdManager.setInstance(InterstitialAdManager())
+                if (InterstitialAdManager.instance == null) {
+                    InterstitialAdManager.instance = InterstitialAdManager()
                 }
-                val instance = InterstitialAdManager.getInstance()
+                val instance = InterstitialAdManager.instance
                 // Subscribed users pass true as the third argument; without preferences it is
                 // false.
-                instance!!.showInterstitial(screen, { screen.run { finish() } }, if (screen.preferences != null) AppPreferences.isSubscribed() else false)
+                instance!!.showInterstitial(screen, { screen.run { finish() } }, if (screen.sharedState != null) AppPreferences.isPremium() else false)
             }
             1 -> {
                 AppActions.logAnalyticsEvent(screen, "saved_bg_removal", "saved_bg_removal_pro_btn_clicked")
-                AppActions.openPremium(screen, if (screen.preferences != null) AppPreferences.getPremiumVariant() else null)
+                AppActions.openPremiumScreen(screen, if (screen.sharedState != null) AppPreferences.getPremiumVariant() else null)
             }
             2 -> {
                 AppActions.logAnalyticsEvent(screen, "saved_bg_removal", "saved_bg_removal_save_btn_clicked")
-                // Credits or an earned reward let the save run at once; otherwise an ad is shown
+                // Premium or an earned reward let the save run at once; otherwise an ad is shown
                 // first.
-                if ((screen.preferences != null && AppPreferences.hasCredits()) || screen.hasRewardAccess) {
-                    val uri =FaceImageProcessor.getSavedUri()
+                if ((screen.sharedState != null && AppPreferences.isPremium()) || screen.hasRewardAccess) {
+                    val uri =FaceImageProcessor.savedUri
                     // With no saved Uri nothing happens, but the method still returns and no ad is
                     // shown.
                     if (uri != null) {
@@ -54,49 +54,45 @@ class SavedScreenClickListener(
                 }
                 // Ads are tried in order: rewarded, then the second interstitial, then the first,
                 // which is created when missing.
-                if (RewardedAdHolder.getRewardedAd() != null) {
+                if (RewardedAdHolder.rewardedAd != null) {
                     val saveCallback = PelmeRaSavedCallback(screen, 2)
-                    RewardedAdHolder.getRewardedAd()!!.show(
+                    RewardedAdHolder.rewardedAd!!.show(
                         screen
                     ) { }
                     // The content callback is set after show() is called, so the save callback's
                     // handling depends on the ad reporting through it later.
-                    RewardedAdHolder.getRewardedAd()!!.setFullScreenContentCallback(
+                    RewardedAdHolder.rewardedAd!!.setFullScreenContentCallback(
                         AdCallbackDispatcher(saveCallback)
                     )
                 } else if (InterstitialAdManager2.interstitialAd != null) {
-                    if (InterstitialAdManager2.getInstance() == null) {
-                        InterstitialAdManager2.setInstance(InterstitialAdManager2())
+                    if (InterstitialAdManager2.instance == null) {
+                        InterstitialAdManager2.instance = InterstitialAdManager2()
                     }
-                    InterstitialAdManager2.getInstance()?.showAd(
-                        screen, {
-                            // In this fallback the screen just closes; the save itself is not run.
-                            screen.run { finish() }
-                        })
+                    InterstitialAdManager2.instance?.showAd(screen, PelmeRaSavedCallback(screen, 2))
                 } else {
-                    if (InterstitialAdManager.getInstance() == null) {
-                        InterstitialAdManager.setInstance(InterstitialAdManager())
+                    if (InterstitialAdManager.instance == null) {
+                        InterstitialAdManager.instance = InterstitialAdManager()
                     }
-                    InterstitialAdManager.getInstance()!!.showInterstitial(
+                    InterstitialAdManager.instance!!.showInterstitial(
                         screen,
                         { screen.run { finish() } },
-                        if (screen.preferences != null) AppPreferences.isSubscribed() else false
+                        if (screen.sharedState != null) AppPreferences.isPremium() else false
                     )
                 }
             }
             3 -> {
                 AppActions.logAnalyticsEvent(screen, "saved_bg_removal", "saved_bg_removal_share_btn_clicked")
-                // With credits or reward access the saved Uri is shared; otherwise the output Uri
+                // With premium or reward access the saved Uri is shared; otherwise the output Uri
                 // is shared. Nothing is shared when the chosen Uri is null.
-                if ((screen.preferences != null && AppPreferences.hasCredits()) || screen.hasRewardAccess) {
-                    FaceImageProcessor.getSavedUri()?.let {
+                if ((screen.sharedState != null && AppPreferences.isPremium()) || screen.hasRewardAccess) {
+                    FaceImageProcessor.savedUri?.let {
                         AppActions.shareBackgroundRemoved(
                             screen,
                             it
                         )
                     }
                 }else{
-                    FaceImageProcessor.getOutputUri()?.let {
+                    FaceImageProcessor.outputUri?.let {
                         AppActions.shareBackgroundRemoved(
                             screen,
                             it
@@ -107,30 +103,27 @@ class SavedScreenClickListener(
             else -> {
                 AppActions.logAnalyticsEvent(screen, "saved_bg_removal", "saved_bg_removal_remove_watermark_btn_clicked")
                 // Same ad order as saving, but every path ends in removing the watermark.
-                if (RewardedAdHolder.getRewardedAd() != null) {
+                if (RewardedAdHolder.rewardedAd != null) {
                     val removeWatermarkCallback = PelmeRaSavedCallback(screen,5)
-                    RewardedAdHolder.getRewardedAd()!!.show(
+                    RewardedAdHolder.rewardedAd!!.show(
                         screen
                     ) { }
-                    RewardedAdHolder.getRewardedAd()!!.setFullScreenContentCallback(
+                    RewardedAdHolder.rewardedAd!!.setFullScreenContentCallback(
                         AdCallbackDispatcher(removeWatermarkCallback)
                     )
                 } else if (InterstitialAdManager2.interstitialAd != null) {
-                    if (InterstitialAdManager2.getInstance() == null) {
-                        InterstitialAdManager2.setInstance(InterstitialAdManager2())
+                    if (InterstitialAdManager2.instance == null) {
+                        InterstitialAdManager2.instance = InterstitialAdManager2()
                     }
-                    InterstitialAdManager2.getInstance()?.showAd(
-                        screen, {
-                            screen.removeWaterMark()
-                        })
+                    InterstitialAdManager2.instance?.showAd(screen, PelmeRaSavedCallback(screen, 5))
                 } else {
-                    if (InterstitialAdManager.getInstance() == null) {
-                        InterstitialAdManager.setInstance(InterstitialAdManager())
+                    if (InterstitialAdManager.instance == null) {
+                        InterstitialAdManager.instance = InterstitialAdManager()
                     }
-                    InterstitialAdManager.getInstance()!!.showInterstitial(
+                    InterstitialAdManager.instance!!.showInterstitial(
                         screen,
                         { screen.removeWaterMark() },
-                        if (screen.preferences != null) AppPreferences.isSubscribed() else false
+                        if (screen.sharedState != null) AppPreferences.isPremium() else false
                     )
                 }
             }

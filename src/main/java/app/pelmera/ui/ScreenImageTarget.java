@@ -7,13 +7,14 @@ import com.obvovex.face.swap.activities.pelmera.PelmeRaSavedScreen;
 
 import app.activity.LocalizedActivity;
 
-import targets.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Glide-style target shared by two screens: variants 0 and 1 cast the activity to
  * PelmeRaSavedScreen, any other value to SavedImagePreview.
  */
-public final class ScreenImageTarget extends ImageTarget {
+public final class ScreenImageTarget extends CustomTarget<Drawable> {
     public final int variant;
     public final LocalizedActivity activity;
 
@@ -65,7 +66,7 @@ public final class ScreenImageTarget extends ImageTarget {
     }
 
     @Override
-    public final void onResourceReady(Object obj) {
+    public final void onResourceReady(Drawable obj, Transition<? super Drawable> transition) {
         // Variants 0 and 1 do the same thing; both put the drawable in resultImage.
         LocalizedActivity localizedActivity = this.activity;
         switch (this.variant) {

@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import ads.NativeAdLoader
-import app.support2.MultiTargetAdapter
+import databinding.AdFragmentBinding
 import com.obvovex.face.swap.R
 
 class BannerAdFragment : Fragment() {
 
-    var binding: MultiTargetAdapter? = null
+    var binding: AdFragmentBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -29,7 +29,7 @@ class BannerAdFragment : Fragment() {
                 "Missing required view with ID: ${rootView.resources.getResourceName(R.id.native_ad_container)}"
             )
 
-        binding = MultiTargetAdapter(rootView as ConstraintLayout, adContainer)
+        binding = AdFragmentBinding.bind(rootView)
         return rootView
     }
 
@@ -39,7 +39,7 @@ class BannerAdFragment : Fragment() {
         // having set it.
         NativeAdLoader().loadNativeAd(
             requireActivity(),
-            binding?.target as FrameLayout
+            binding?.nativeAdContainer as FrameLayout
         )
     }
 }

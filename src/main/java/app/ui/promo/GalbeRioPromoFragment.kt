@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
-import app.crashreport.CrashReporter
+import databinding.PromoTextBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.textview.MaterialTextView
 
 class GalbeRioPromoFragment : Fragment() {
 
-    var binding: CrashReporter? = null
+    var binding: PromoTextBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -32,7 +32,7 @@ class GalbeRioPromoFragment : Fragment() {
                 missingId = 2131362729
                 val textView = ViewBindings.findChildViewById<MaterialTextView>(view, 2131362729)
                 if (textView != null) {
-                    binding = CrashReporter(root, textView)
+                    binding = PromoTextBinding.bind(root)
                     return root
                 }
             }

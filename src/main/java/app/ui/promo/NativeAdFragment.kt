@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
 import ads.NativeAdLoader
-import app.history.HistoryFragmentCallback
+import databinding.AdFragmentBinding
 import com.obvovex.face.swap.R
 
 class NativeAdFragment : Fragment() {
 
-    var binding: HistoryFragmentCallback? = null
+    var binding: AdFragmentBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -29,11 +29,7 @@ class NativeAdFragment : Fragment() {
 
         val root = rootView as ConstraintLayout
         // Only the ad container is kept; this fragment never clears binding in onDestroyView.
-        binding =
-            HistoryFragmentCallback().apply {
-                this.container =
-                    adContainerView
-            }
+        binding = AdFragmentBinding.bind(root)
 
         return root
     }
@@ -44,7 +40,7 @@ class NativeAdFragment : Fragment() {
         // having set it.
         NativeAdLoader().loadNativeAd(
             requireActivity(),
-            binding?.container as FrameLayout
+            binding?.nativeAdContainer as FrameLayout
         )
     }
 }

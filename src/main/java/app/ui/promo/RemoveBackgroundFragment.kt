@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
-import app.layouts.TitleTextBinding
+import databinding.PromoTextBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.textview.MaterialTextView
 
 class RemoveBackgroundFragment : Fragment() {
 
-    var binding: TitleTextBinding? = null
+    var binding: PromoTextBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -32,7 +32,7 @@ class RemoveBackgroundFragment : Fragment() {
                 missingId = 2131362729
                 val textView = ViewBindings.findChildViewById<MaterialTextView>(view, 2131362729)
                 if (textView != null) {
-                    binding = TitleTextBinding(root, textView)
+                    binding = PromoTextBinding.bind(root)
                     return root
                 }
             }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
-import app.bindings.PromoTextBinding
+import databinding.PromoTextBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.textview.MaterialTextView
 
@@ -32,7 +32,7 @@ class UnleashFragment : Fragment() {
                 missingId = 2131362729
                 val textView = ViewBindings.findChildViewById<MaterialTextView>(view, 2131362729)
                 if (textView != null) {
-                    binding = PromoTextBinding(root, textView)
+                    binding = PromoTextBinding.bind(root)
                     return root
                 }
             }

@@ -8,13 +8,13 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.Guideline
+import androidx.viewbinding.ViewBindings
 import app.compare.SeekBarListener
 import app.dispatch.DispatchRunnable
-import common.ViewBindings
-import compat.ResourceUtils
-import res.Styleables
-import views.ImageCompareSliderBinding
+import com.obvovex.face.swap.R
+import databinding.ImageCompareSliderBinding
 
 /**
  * Compound view that inflates its own layout into itself, binds the child views by hand and
@@ -37,19 +37,19 @@ class ImageCompareSlider constructor(
         // Each lookup returns null from the block on the first missing view, so missingId holds
         // the id that failed when the error is thrown.
         val bound: ImageCompareSliderBinding? = run {
-            val imageBefore = ViewBindings.findChildViewById(root, 2131361908) as ImageView? ?: return@run null
+            val imageBefore = ViewBindings.findChildViewById<ImageView>(root, 2131361908) ?: return@run null
             missingId = 2131362122
-            val imageAfter = ViewBindings.findChildViewById(root, 2131362122) as ImageView? ?: return@run null
+            val imageAfter = ViewBindings.findChildViewById<ImageView>(root, 2131362122) ?: return@run null
             missingId = 2131362143
-            ViewBindings.findChildViewById(root, 2131362143) as Guideline? ?: return@run null
+            ViewBindings.findChildViewById<Guideline>(root, 2131362143) ?: return@run null
             missingId = 2131362539
-            val seekBar = ViewBindings.findChildViewById(root, 2131362539) as SeekBar? ?: return@run null
+            val seekBar = ViewBindings.findChildViewById<SeekBar>(root, 2131362539) ?: return@run null
             missingId = 2131362584
-            val sliderLine = ViewBindings.findChildViewById(root, 2131362584) as View? ?: return@run null
+            val sliderLine = ViewBindings.findChildViewById<View>(root, 2131362584) ?: return@run null
             missingId = 2131362585
-            val handleButton = ViewBindings.findChildViewById(root, 2131362585) as ImageButton? ?: return@run null
+            val handleButton = ViewBindings.findChildViewById<ImageButton>(root, 2131362585) ?: return@run null
             missingId = 2131362639
-            val sliderFrame = ViewBindings.findChildViewById(root, 2131362639) as FrameLayout? ?: return@run null
+            val sliderFrame = ViewBindings.findChildViewById<FrameLayout>(root, 2131362639) ?: return@run null
             ImageCompareSliderBinding(root, imageBefore, imageAfter, seekBar, sliderLine, handleButton, sliderFrame)
         }
         // A missing child is a broken layout, so construction fails at once instead of leaving
@@ -60,22 +60,22 @@ class ImageCompareSlider constructor(
         }
         binding = bound
 
-        // Attribute indices 0, 1 and 2 are the before image, after image and handle icon; a
-        // resource id of 0 means unset and leaves the layout's own drawable.
-        val array = context.obtainStyledAttributes(attrs, Styleables.imageCompareSlider)
+        // The attributes are the before image, after image and handle icon; a resource id of 0
+        // means unset and leaves the layout's own drawable.
+        val array = context.obtainStyledAttributes(attrs, R.styleable.ImageCompareSlider)
         try {
-            val imageBefore = array.getResourceId(0, 0)
+            val imageBefore = array.getResourceId(R.styleable.ImageCompareSlider_before_image, 0)
             if (imageBefore != 0) {
-                (binding.imageBefore as ImageView).setImageDrawable(ResourceUtils.loadDrawable(context, imageBefore))
+                (binding.imageBefore as ImageView).setImageDrawable(AppCompatResources.getDrawable(context, imageBefore))
             }
-            val imageAfter = array.getResourceId(1, 0)
+            val imageAfter = array.getResourceId(R.styleable.ImageCompareSlider_after_image, 0)
             if (imageAfter != 0) {
-                (binding.imageAfter as ImageView).setImageDrawable(ResourceUtils.loadDrawable(context, imageAfter))
+                (binding.imageAfter as ImageView).setImageDrawable(AppCompatResources.getDrawable(context, imageAfter))
             }
-            val handleIcon = array.getResourceId(2, 0)
+            val handleIcon = array.getResourceId(R.styleable.ImageCompareSlider_slider_icon, 0)
             if (handleIcon != 0) {
                 (binding.handleButton as ImageButton).setImageDrawable(
-                    ResourceUtils.loadDrawable(
+                    AppCompatResources.getDrawable(
                         context, handleIcon
                     )
                 )
@@ -90,7 +90,7 @@ class ImageCompareSlider constructor(
         (binding.imageBefore as ImageView).post(DispatchRunnable(3, this))
     }
 
-    private fun setImageWidth(width: Int) {
+    fun setImageWidth(width: Int) {
         // A width of zero or less is ignored, which covers a call made before layout has measured
         // the view.
         if (width <= 0) return

@@ -3,7 +3,7 @@ package com.obvovex.face.swap.activities
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapters.SearchTemplateAdapter
+import app.adapter.CategoryAdapter
 import app.callbacks.LiveDataObserver
 import app.filter.FilterBindingFactory
 import app.filter.FilterScreenCallbacks
@@ -14,6 +14,7 @@ import app.billing.EnhancerLiveState
 import app.logo.LogoViewModel
 import app.activity.LocalizedActivity
 import app.activity.AppActions
+import app.fragments.ListFragment
 import ads.NativeAdHelper
 import com.obvovex.face.swap.R
 import kotlin.LazyThreadSafetyMode
@@ -25,12 +26,12 @@ import databinding.FilterScreenBinding
  */
 class FilterTemplateScreen: LocalizedActivity() {
 
-    private val binding by lazy {
+    val binding by lazy {
         FilterBindingFactory(this, 0).invoke() as FilterScreenBinding
     }
-    lateinit var adapter: SearchTemplateAdapter
-    private val templateViewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, FilterBindingFactory(this, 3))
-    private val adLazy = lazy(FilterBindingFactory(this, 2))
+    lateinit var adapter: CategoryAdapter
+    val viewModel = lazy(LazyThreadSafetyMode.SYNCHRONIZED, FilterBindingFactory(this, 3))
+    val adLazy = lazy { FilterBindingFactory(this, 2).invoke() as ListFragment }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,12 +39,12 @@ class FilterTemplateScreen: LocalizedActivity() {
         binding.templateRecycler.layoutManager = LinearLayoutManager(this)
         // The adapter gets an empty list, so the recycler shows nothing until loadLogos delivers
         // data through the listener callbacks.
-        adapter = SearchTemplateAdapter(
+        adapter = CategoryAdapter(
             categories = ArrayList(),
             listener = FilterScreenCallbacks(this, 0)
         )
         binding.templateRecycler.adapter = adapter
-        (templateViewModelLazy.value as LogoViewModel).loadLogos(FilterScreenCallbacks(this, 2))
+        (viewModel.value as LogoViewModel).loadLogos(FilterScreenCallbacks(this, 2))
         binding.searchInput.addTextChangedListener(SearchTextWatcher(this))
 
         binding.backButton.setOnClickListener(ClickDispatcher(4, this))
@@ -70,7 +71,7 @@ class FilterTemplateScreen: LocalizedActivity() {
         EnhancerLiveState.state.observe(this, LiveDataObserver(
              FilterScreenCallbacks(this, 1),2))
 
-        AppActions.logEvent(this@FilterTemplateScreen,"search_screen",
+        AppActions.logAnalyticsEvent(this@FilterTemplateScreen,"search_screen",
             "search_screen_launched")
     }
 

@@ -8,10 +8,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.GalleryAdapter
 import app.callbacks.LiveDataObserver
 import app.filter.DialogButtonListener
-import listeners.GalleryBindingFactory
-import listeners.GalleryCallbacks
-import listeners.LoadGalleryPhotos
+import app.filter.GalleryBindingProvider
+import app.filter.GalleryEventHandler
+import app.filter.MediaLoader
 import app.listeners.ClickDispatcher
+import app.fragments.ListFragment
 import app.measurement.AppPreferences
 import app.billing.EnhancerLiveState
 import app.activity.LocalizedActivity
@@ -28,11 +29,11 @@ import databinding.GalleryScreenBinding
  * Photo picker. A crop result goes back to the caller as a URI string.
  */
 class GalleryPhotosScreen : LocalizedActivity() {
-    private val binding by lazy {
-        GalleryBindingFactory(this, 0).invoke() as GalleryScreenBinding
+    val binding by lazy {
+        GalleryBindingProvider(this, 0).invoke() as GalleryScreenBinding
     }
 
-    private val adLazy = lazy(GalleryBindingFactory(this, 2))
+    val adLazy = lazy { GalleryBindingProvider(this, 2).invoke() as ListFragment }
     lateinit var photoAdapter: GalleryAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,7 +51,7 @@ class GalleryPhotosScreen : LocalizedActivity() {
             // Three photos per row in the grid.
             photoRecycler.layoutManager = GridLayoutManager(photoRecycler.context, 3)
             photoAdapter = GalleryAdapter(this@GalleryPhotosScreen,
-                GalleryCallbacks(this@GalleryPhotosScreen, 1))
+                GalleryEventHandler(this@GalleryPhotosScreen, 1))
             photoRecycler.adapter = photoAdapter
 
 
@@ -59,12 +60,9 @@ class GalleryPhotosScreen : LocalizedActivity() {
 
         // Photos load on the IO dispatcher to keep the main thread free. This scope is not tied to
         // the activity lifecycle, so loading can still run after the screen closes.
-        CoroutineScope(Dispatchers.IO).launch(
-            block = LoadGalleryPhotos(
-                this@GalleryPhotosScreen,
-                null
-            )
-        )
+        CoroutineScope(Dispatchers.IO).launch {
+            MediaLoader(this@GalleryPhotosScreen).load()
+        }
 
         // Without sharedState the ad is always requested, whatever premium flag is stored.
         val hasPurchaseKey = sharedState != null
@@ -79,8 +77,8 @@ class GalleryPhotosScreen : LocalizedActivity() {
             )
         }
 
-        EnhancerLiveState.state.observe(this, LiveDataObserver(GalleryCallbacks(this, 0), 3))
-        AppActions.logEvent(this@GalleryPhotosScreen,"select_photo_screen",
+        EnhancerLiveState.state.observe(this, LiveDataObserver(GalleryEventHandler(this, 0), 3))
+        AppActions.logAnalyticsEvent(this@GalleryPhotosScreen,"select_photo_screen",
             "selected_photo_launched")
     }
 

@@ -31,15 +31,16 @@ import app.callbacks.MultiLambda
 import app.filter.ActivityActionLambda
 import app.filter.DelayedViewHighlighter
 import app.filter.DialogButtonListener
-import listeners.DismissDialogClick
 import app.filter.MainActivityResultHandler
 import listeners.MainClickListener
-import listeners.MainScreenAction
 import app.filter.DialogDismissClickListener
+import app.filter.MainMenuClickListener
+import app.fragments.ImageListFragment
+import android.content.Intent
 import app.measurement.AppPreferences
-import app.favourites.FavouriteDao
+import app.billing.BillingHelper
 import ads.BannerAdHelper
-import premium.PremiumDialogAction
+import ads.ErrorCallback
 import databinding.MainScreenBinding
 import kotlin.jvm.internal.Ref
 import androidx.activity.result.ActivityResultLauncher
@@ -49,20 +50,20 @@ import androidx.appcompat.app.AlertDialog
 
 class MainActivity : LocalizedActivity(), BillingListener {
 
-    private val binding by lazy {
-        MainScreenAction(this, 1).invoke() as MainScreenBinding
+    val binding by lazy {
+        ActivityActionLambda(this, 1).invoke() as MainScreenBinding
     }
     var navController : NavController? = null
-    private val drawerLazy = lazy(MainScreenAction(this, 3))
+    val drawerLazy = lazy(ActivityActionLambda(this, 3))
 
-    lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
+    lateinit var permissionLauncher: ActivityResultLauncher<Intent>
 
     /**
      * Registered as a property initializer, so registration happens before the activity starts, as
      * the Activity Result API requires.
      */
     val startupLauncher = registerForActivityResult(
-        ActivityResultContracts.RequestMultiplePermissions(),
+        ActivityResultContracts.StartActivityForResult(),
         MainActivityResultHandler(this, 0)
     )
 
@@ -74,14 +75,14 @@ class MainActivity : LocalizedActivity(), BillingListener {
     override fun onSubscriptionPurchased(product: SkuDetails) {
         val hasPurchaseKey = sharedState != null
         if (hasPurchaseKey) {
-            AppPreferences.setPurchasedProduct(product.a())
+            AppPreferences.setPurchasedProduct(product.sku)
         }
     }
 
     override fun onSubscriptionRestored(product: SkuDetails) {
         val hasPurchaseKey = sharedState != null
         if (hasPurchaseKey) {
-            AppPreferences.setRestoredProduct(product.a())
+            AppPreferences.setPurchasedProduct(product.sku)
         }
     }
     override fun onPremiumDisabled() {
@@ -99,7 +100,7 @@ class MainActivity : LocalizedActivity(), BillingListener {
         }
     }
     override fun onBackPressed() {
-        AppActions.logEvent(
+        AppActions.logAnalyticsEvent(
             this@MainActivity,
             "main_screen",
             "main_back_clicked"
@@ -110,24 +111,24 @@ class MainActivity : LocalizedActivity(), BillingListener {
 
         // On the home destination the exit dialog is shown instead of going back
         if (currentDestination != null && currentDestination.id == R.id.homeFragment) {
-            val moduleJRecordHelper = MainScreenAction(this, 0)
-            val dialog = DialogDismissClickListener(0)
+            val moduleJRecordHelper = ActivityActionLambda(this, 0)
+            val dialog = ImageListFragment(0)
             dialog.callback = moduleJRecordHelper
             dialog.isCancelable = true
-            dialog.show(supportFragmentManager, dialog.getTag())
+            dialog.show(supportFragmentManager, dialog.tag)
         } else {
             // Leaving a non-home destination resets every bottom tab to its unselected look before
             // the delayed highlight runs.
-            binding.homeIcon.setImageResource(R.drawable.home_ic_unselect)
-            binding.favouriteIcon.setImageResource(R.drawable.favourite_ic)
-            binding.categoryIcon.setImageResource(R.drawable.cat_ic)
-            binding.settingsIcon.setImageResource(R.drawable.settings_ic)
+            binding.firstTabIcon.setImageResource(R.drawable.home_ic_unselect)
+            binding.secondTabIcon.setImageResource(R.drawable.favourite_ic)
+            binding.thirdTabIcon.setImageResource(R.drawable.cat_ic)
+            binding.fourthTabIcon.setImageResource(R.drawable.settings_ic)
 
-            binding.homeText.setTextColor(getResources().getColor(R.color.com_facebook_blue))
-            binding.favouriteText.setTextColor(getResources().getColor(R.color.white))
-            binding.categoryText.setTextColor(getResources().getColor(R.color.white))
-            binding.settingsText.setTextColor(getResources().getColor(R.color.white))
-            binding.titleLayout.visibility= View.VISIBLE
+            binding.firstTabLabel.setTextColor(getResources().getColor(R.color.com_facebook_blue))
+            binding.secondTabLabel.setTextColor(getResources().getColor(R.color.white))
+            binding.thirdTabLabel.setTextColor(getResources().getColor(R.color.white))
+            binding.fourthTabLabel.setTextColor(getResources().getColor(R.color.white))
+            binding.firstTabOptions.visibility= View.VISIBLE
             binding.titleText.text = resources.getString(R.string.back_pressed_txt)
 
             // The highlight runs 300 ms later on the main looper, after navigation has had time to
@@ -144,25 +145,25 @@ class MainActivity : LocalizedActivity(), BillingListener {
         binding.apply {
 
             menuButton.setOnClickListener(MainClickListener(this@MainActivity, 2))
-            titleLayout.setOnClickListener(MainClickListener(this@MainActivity, 0))
+            firstTabOptions.setOnClickListener(MainClickListener(this@MainActivity, 0))
             premiumButton.setOnClickListener(MainClickListener(this@MainActivity, 1))
-            homeTab.setOnClickListener(ActivityActionLambda(this@MainActivity, this, 0))
-            favouriteTab.setOnClickListener(ActivityActionLambda(this@MainActivity, this, 1))
+            homeTab.setOnClickListener(MainMenuClickListener(this@MainActivity, this, 0))
+            favouriteTab.setOnClickListener(MainMenuClickListener(this@MainActivity, this, 1))
 
-            categoryTab.setOnClickListener(ActivityActionLambda(this@MainActivity, this, 2))
+            categoryTab.setOnClickListener(MainMenuClickListener(this@MainActivity, this, 2))
 
-            settingsTab.setOnClickListener(ActivityActionLambda(this@MainActivity, this, 3))
+            settingsTab.setOnClickListener(MainMenuClickListener(this@MainActivity, this, 3))
         }
 
         // Registered in onCreate, which is still before the activity starts, so registration is
         // allowed here.
         permissionLauncher = registerForActivityResult(
-            ActivityResultContracts.RequestMultiplePermissions(),
+            ActivityResultContracts.StartActivityForResult(),
             MainActivityResultHandler(this, 1)
         )
         // POST_NOTIFICATIONS exists only from API 33. When it has to be requested, checkNetwork is
         // skipped on this pass. The answer comes through onRequestPermissionsResult with request
-        // code 104, not through permissionLauncher.
+        // code 104, not through permissionLauncher, and runs checkNetwork then.
         if (Build.VERSION.SDK_INT >= 33) {
             if (ContextCompat.checkSelfPermission(
                     this,
@@ -179,7 +180,7 @@ class MainActivity : LocalizedActivity(), BillingListener {
             checkNetwork()
         }
 
-        FavouriteDao(this, this)
+        BillingHelper(this, this)
 
         // App-open ads apply only to non-premium users, and only while "open_app_enable" is true
         // (default true).
@@ -227,7 +228,10 @@ class MainActivity : LocalizedActivity(), BillingListener {
                         adContainer,
                         shimmerContainer,
                         adUnitId,
-                        PremiumDialogAction(1)
+                        // A failed banner load needs nothing more here.
+                        object : ErrorCallback {
+                            override fun onError(message: String) {}
+                        }
                     )
                 } else {
                     binding.bannerContainer.visibility = View.GONE
@@ -236,15 +240,22 @@ class MainActivity : LocalizedActivity(), BillingListener {
                 binding.bannerContainer.visibility = View.GONE
             }
         }
-        AppActions.logEvent(this@MainActivity,"main_screen",
+        AppActions.logAnalyticsEvent(this@MainActivity,"main_screen",
             "main_screen_launched")
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 104) {
+            checkNetwork()
+        }
     }
 
     // Shows a dialog when no validated mobile or Wi-Fi connection is available
     private fun checkNetwork() {
         val manager = getSystemService("connectivity") as ConnectivityManager
         val network = manager.activeNetwork
-        var capabilities: NetworkCapabilities?
+        var capabilities: NetworkCapabilities? = null
         if (network == null || manager.getNetworkCapabilities(network).also {
                 capabilities = it
             } == null || !capabilities!!.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) || !capabilities!!
@@ -274,7 +285,7 @@ class MainActivity : LocalizedActivity(), BillingListener {
                     )
                 )
 
-                btnCancel?.setOnClickListener(DismissDialogClick(0, dialog))
+                btnCancel?.setOnClickListener(DialogDismissClickListener(0, dialog))
 
                 builder.setView(dialogView1)
                 val dialog1 = builder.create()

@@ -7,18 +7,17 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.View
 import androidx.activity.enableEdgeToEdge
+import androidx.viewpager2.widget.CompositePageTransformer
+import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
-import core.PageTransformerFactory
 import app.filter.OnboardingClickListener
 import app.adapter.OnboardingPagerAdapter
 import app.measurement.AppPreferences
 import app.activity.LocalizedActivity
 import app.activity.AppActions
-import transformers.OnboardingPageListener
-import effects.MarginTransformerWrapper
-import pager.OnboardingBindingFactory
-import pager.OnboardingPageCallback
-import tasks.DelayedRunnable
+import app.indicator.PageChangeDispatcher
+import app.indicator.ServiceProvider
+import app.tasks.DelayedRunnable
 import com.obvovex.face.swap.R
 import databinding.OnboardingScreenBinding
 
@@ -27,8 +26,8 @@ import databinding.OnboardingScreenBinding
  */
 class OnboardingScreen : LocalizedActivity() {
 
-    private val binding by lazy {
-        OnboardingBindingFactory(10, this).invoke() as OnboardingScreenBinding
+    val binding by lazy {
+        ServiceProvider(10, this).invoke() as OnboardingScreenBinding
     }
 
     lateinit var pageRunnable: DelayedRunnable
@@ -40,26 +39,21 @@ class OnboardingScreen : LocalizedActivity() {
         setContentView(binding.root)
 
         val adapter = OnboardingPagerAdapter(this)
-        adapter.activity = this
+        adapter.screen = this
         binding.viewPager.adapter = adapter
         binding.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
 
-        // A later setPageTransformer replaces this one, so only the margin wrapper stays applied.
-        binding.viewPager.setPageTransformer(PageTransformerFactory(15))
         val pageMarginPx = resources.getDimensionPixelOffset(R.dimen.pageMargin)
 
-        val transformer = OnboardingPageListener(pageMarginPx)
+        val transformer = MarginPageTransformer(pageMarginPx)
 
         binding.viewPager.setPageTransformer(
-            MarginTransformerWrapper(
-                13,
-                transformer
-            )
+            CompositePageTransformer().apply { addTransformer(transformer) }
         )
         // The page callback is registered before the dots are attached, and updateButtonVisibility
         // is expected to run on each page change.
         binding.viewPager.registerOnPageChangeCallback(
-            OnboardingPageCallback(
+            PageChangeDispatcher(
                 3,
                 this
             )
@@ -75,7 +69,7 @@ class OnboardingScreen : LocalizedActivity() {
         handler = Handler()
         pageRunnable = DelayedRunnable(18, this)
 
-        AppActions.logEvent(
+        AppActions.logAnalyticsEvent(
             this@OnboardingScreen,
             "onboarding_screen",
             "onboarding_screen_launched"

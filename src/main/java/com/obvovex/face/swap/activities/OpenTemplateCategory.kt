@@ -7,7 +7,6 @@ import app.callbacks.LiveDataObserver
 import app.filter.CategoryClickListener
 import app.filter.CategoryActionFunction
 import app.filter.CategoryBindingFactory
-import adapters.TemplateAdapter
 import app.adapter.CategoryAdapter
 import app.billing.EnhancerLiveState
 import app.activity.LocalizedActivity
@@ -15,21 +14,22 @@ import app.activity.AppActions
 import navigation.ListenerAction
 import app.logo.LogoViewModel
 import app.measurement.AppPreferences
-import ads.NativeAdLoader
+import ads.NativeAdHelper
+import app.fragments.ListFragment
 import databinding.TemplateCategoryBinding
 import com.obvovex.face.swap.R
 import kotlin.LazyThreadSafetyMode
-import X6.m_2
 
 /**
- * Category detail screen. It holds a template list and a two-column grid of categories.
+ * Category detail screen. It holds a strip of category names and a two-column grid of the chosen
+ * category's templates.
  */
 class OpenTemplateCategory : LocalizedActivity() {
-    private val binding by lazy {
+    val binding by lazy {
         CategoryBindingFactory(this, 3).invoke() as TemplateCategoryBinding
     }
-    private val loadingBinding = lazy(CategoryBindingFactory(this, 1))
-    private val viewModelHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED, CategoryBindingFactory(this, 2))
+    val loadingBinding = lazy { CategoryBindingFactory(this, 1).invoke() as ListFragment }
+    val viewModel = lazy(LazyThreadSafetyMode.SYNCHRONIZED, CategoryBindingFactory(this, 2))
 
     lateinit var categoryAdapter: CategoryAdapter
     var selectedIndex: Int = 0
@@ -40,12 +40,12 @@ class OpenTemplateCategory : LocalizedActivity() {
         setContentView(binding.root)
 
         // The category name arrives under "parse_str_value". If it is missing, the title is left
-        // empty and m_2.K is not called.
+        // empty and the name is not capitalized.
         categoryTitle = intent.getStringExtra("parse_str_value")
 
         binding.apply {
 
-            titleText.text = categoryTitle?.let { m_2.K(it) }
+            titleText.text = categoryTitle?.replaceFirstChar { it.titlecase() }
 
 
             backButton.setOnClickListener(CategoryClickListener(this@OpenTemplateCategory, 0))
@@ -54,15 +54,11 @@ class OpenTemplateCategory : LocalizedActivity() {
             // Both lists start empty. Each is filled by its own loadLogos call on the same view
             // model, so the two can arrive in any order.
             val generalItems = mutableListOf<Any>()
-            val familyAdapter = TemplateAdapter().apply {
-                activity = this@OpenTemplateCategory
-                items = generalItems
-                listener = CategoryActionFunction(this@OpenTemplateCategory, 2)
-            }
+            val familyAdapter = CategoryAdapter(generalItems, CategoryActionFunction(this@OpenTemplateCategory, 2))
 
             templateRecycler.adapter = familyAdapter
 
-            (viewModelHolder.value as LogoViewModel).loadLogos(
+            (viewModel.value as LogoViewModel).loadLogos(
                 ListenerAction(
                     4,
                     this@OpenTemplateCategory,
@@ -72,11 +68,11 @@ class OpenTemplateCategory : LocalizedActivity() {
 
             val categoryList = mutableListOf<Any>()
             categoryAdapter = CategoryAdapter(this@OpenTemplateCategory, categoryList, CategoryActionFunction(this@OpenTemplateCategory, 0))
-            // Two category cells per row.
+            // Two template cells per row.
             categoryRecycler.layoutManager = GridLayoutManager(this@OpenTemplateCategory, 2)
             categoryRecycler.adapter = categoryAdapter
 
-            (viewModelHolder.value as LogoViewModel).loadLogos(CategoryActionFunction(this@OpenTemplateCategory,1))
+            (viewModel.value as LogoViewModel).loadLogos(CategoryActionFunction(this@OpenTemplateCategory,1))
         }
         EnhancerLiveState.state.observe(
             this,
@@ -88,21 +84,19 @@ class OpenTemplateCategory : LocalizedActivity() {
 
         if (hasPurchase && AppPreferences.isPremium()) {
             binding.premiumSpace.visibility = View.VISIBLE
-            AppActions.hideView(binding.premiumButton)
-            AppActions.hideView(binding.nativeAdLayout.root)
+            AppActions.hide(binding.premiumButton)
+            AppActions.hide(binding.nativeAdLayout.root)
 
         } else {
             binding.premiumSpace.visibility = View.GONE
-            // This screen uses NativeAdLoader, while the search and gallery screens use
-            // NativeAdHelper, with the same ad unit string.
-            NativeAdLoader.loadNativeAd(
+            NativeAdHelper.loadNativeAd(
                 this@OpenTemplateCategory,
                 binding.nativeAdLayout.shimmerLayout,
                 binding.nativeAdLayout.nativeAdView,
                 getString(R.string.main_native),
             )
         }
-        AppActions.logEvent(this@OpenTemplateCategory,"category_detail",
+        AppActions.logAnalyticsEvent(this@OpenTemplateCategory,"category_detail",
             "category_detail_launched")
     }
 

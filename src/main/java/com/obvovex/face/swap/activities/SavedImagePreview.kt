@@ -1,12 +1,11 @@
 package com.obvovex.face.swap.activities
 
-import N1.m_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.graphics.drawable.Drawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.view.View
-import android.widget.LinearLayout
 import app.activity.AppActions
 import app.activity.LocalizedActivity
 import app.billing.EnhancerLiveState
@@ -15,11 +14,10 @@ import app.callbacks.LiveDataObserver
 import app.callbacks.MultiLambda
 import app.filter.PreviewLayoutProvider
 import app.filter.SavedImageClickListener
-import app.handlers.BannerLoadCallback
+import app.fragments.ListFragment
 import app.measurement.AppPreferences
 import ads.BannerAdHelper
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.obvovex.face.swap.R
 import databinding.PreviewBinding
 
@@ -30,7 +28,7 @@ class SavedImagePreview : LocalizedActivity() {
 
     // ─────────────────────── view binding ─────────────────────────────────
 
-    val loadingLazy by lazy(PreviewLayoutProvider(this, 2))
+    val loadingDialog by lazy { PreviewLayoutProvider(this, 2)() as ListFragment }
     val bindingLazy by lazy(PreviewLayoutProvider(this, 0))
 
     /**
@@ -52,14 +50,14 @@ class SavedImagePreview : LocalizedActivity() {
         savedImagePath = intent.getStringExtra("saved_img")
 
         // Load the saved image
-        val requestManager = Glide.b(this).d(this)
+        val requestManager = Glide.with(this)
         // Requests at most 1080x1080, so large saved images are downsampled before display.
-        val request = RequestBuilder<Drawable>(requestManager.e, requestManager, Drawable::class.java, requestManager.B)
-            .C(savedImagePath)
-            .o(true)
-            .h(1080, 1080)
-            .d(m_2.c)
-        request.A(ScreenImageTarget(this, 2), request)
+        val request = requestManager.asDrawable()
+            .load(savedImagePath)
+            .skipMemoryCache(true)
+            .override(1080, 1080)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+        request.into(ScreenImageTarget(this, 2))
 
         binding.btnBack.setOnClickListener(SavedImageClickListener(this, 0))
         binding.btnPremium.setOnClickListener(SavedImageClickListener(this, 1))
@@ -92,12 +90,12 @@ class SavedImagePreview : LocalizedActivity() {
                 ) {
                     // Reached only when online, not premium and banners are enabled; every other
                     // branch hides adContainer instead.
-                    BannerAdHelper().loadBannerAd(
+                    BannerAdHelper().loadBanner(
                         this,
-                        binding.bannerLayout.adFrame as LinearLayout,
+                        binding.bannerLayout.adContainer,
                         binding.adPlaceholder,
-                        getString(R.string.banner_ad_unit), BannerLoadCallback(1)
-                    )
+                        getString(R.string.banner_ad_unit)
+                    ) {}
                 } else {
                     binding.adContainer.setVisibility(View.GONE)
                 }
@@ -106,7 +104,7 @@ class SavedImagePreview : LocalizedActivity() {
 
         // Observing with this activity as owner stops updates after destroy, so no manual
         // unregister is needed.
-        EnhancerLiveState.liveData.observe(this, LiveDataObserver(MultiLambda(5, this), 6))
+        EnhancerLiveState.state.observe(this, LiveDataObserver(MultiLambda(5, this), 6))
 
         AppActions.logAnalyticsEvent(this, "saved_img_preview", "saved_img_preview_launched")
     }
@@ -114,4 +112,8 @@ class SavedImagePreview : LocalizedActivity() {
     // ─────────────────────── field ────────────────────────────────────────
 
     var savedImagePath: String? = null
+
+    companion object {
+        const val stableFlag = 0
+    }
 }

@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
  * LiveData.
  */
 class GalbeRioViewModel(private val repository: GalbeRioRepository) : ViewModel() {
-    private val _uploadResult = SingleLiveEvent<Result<String>>()
-    val uploadResult: LiveData<Result<String>> get() = _uploadResult
+    private val _uploadResult = SingleLiveEvent<Result<GalbeRioResponse>>()
+    val uploadResult: LiveData<Result<GalbeRioResponse>> get() = _uploadResult
 
     private val _loading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> get() = _loading

@@ -19,14 +19,15 @@ import com.google.android.exoplayer2.util.Util
 import com.obvovex.face.swap.R
 import app.billing.BillingManager
 import app.billing.EnhancerLiveState
+import app.billing.PurchaseResult
 import app.measurement.AppPreferences
-import n6.PremiumBinding
-import app.favourites.FavouriteDao
+import databinding.PremiumBinding
+import app.billing.BillingHelper
 import app.activity.LocalizedActivity
 
 /**
  * Plan picker with a looping background video. It also receives billing callbacks, because it
- * passes itself to FavouriteDao as the listener.
+ * passes itself to BillingHelper as the listener.
  */
 class PremiumScreen : LocalizedActivity(), BillingManager {
 
@@ -46,7 +47,7 @@ class PremiumScreen : LocalizedActivity(), BillingManager {
      */
     private var selectedPlan = "annual"
 
-    private var billingManager: FavouriteDao? = null
+    private var billingManager: BillingHelper? = null
     private var primarySkuDetails: SkuDetails? = null
     private var secondarySkuDetails: SkuDetails? = null
 
@@ -58,7 +59,7 @@ class PremiumScreen : LocalizedActivity(), BillingManager {
 
         // Created once per activity instance. The click handlers use ?. and rely on this having
         // run first.
-        billingManager = FavouriteDao(this, this)
+        billingManager = BillingHelper(this, this)
 
         binding.justText.setOnClickListener {
             finish()
@@ -128,10 +129,10 @@ class PremiumScreen : LocalizedActivity(), BillingManager {
         }, 3000L)
 
 
-        // Once the state turns true the screen closes itself; while it is false a loading
-        // indicator replaces the continue icon.
+        // A successful purchase closes the screen; any other result shows the loading indicator
+        // in place of the continue label.
         EnhancerLiveState.state.observe(this, Observer {
-            if (it) {
+            if (it == PurchaseResult.PURCHASED_SUCCESSFULLY) {
                 binding.continueIv.visibility = View.VISIBLE
                 binding.loadingIv.visibility = View.GONE
                 finish()
@@ -147,21 +148,21 @@ class PremiumScreen : LocalizedActivity(), BillingManager {
      * stay paired this way.
      */
     override fun onSecondarySkuDetails(skuDetails: SkuDetails) {
-        AppPreferences.instance?.setAnnualPrice(skuDetails.a())
+        AppPreferences.instance?.setAnnualPrice(skuDetails.price)
         this.secondarySkuDetails = skuDetails
     }
 
     override fun onPrimarySkuDetails(skuDetails: SkuDetails) {
-        AppPreferences.instance?.setWeekPrice(skuDetails.a())
+        AppPreferences.instance?.setWeekPrice(skuDetails.price)
         this.primarySkuDetails = skuDetails
     }
 
     override fun onPurchaseCleared() {
-        AppPreferences.instance?.setPurchased(false)
+        AppPreferences.setPremium(false)
     }
 
     override fun onPurchased() {
-        AppPreferences.instance?.setPurchased(true)
+        AppPreferences.setPremium(true)
     }
 
 

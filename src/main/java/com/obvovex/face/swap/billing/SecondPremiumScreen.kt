@@ -11,14 +11,15 @@ import com.android.billingclient.api.SkuDetails
 import com.obvovex.face.swap.R
 import app.billing.BillingManager
 import app.billing.EnhancerLiveState
+import app.billing.PurchaseResult
 import app.measurement.AppPreferences
-import n6.SecondPremiumBinding
-import app.favourites.FavouriteDao
+import databinding.SecondPremiumBinding
+import app.billing.BillingHelper
 import app.activity.LocalizedActivity
 
 /**
  * Same plan picker as PremiumScreen but without the video; it also registers itself with
- * FavouriteDao for billing callbacks.
+ * BillingHelper for billing callbacks.
  */
 class SecondPremiumScreen : LocalizedActivity(), BillingManager {
 
@@ -30,7 +31,7 @@ class SecondPremiumScreen : LocalizedActivity(), BillingManager {
     }
 
 
-    private var billingManager: FavouriteDao? = null
+    private var billingManager: BillingHelper? = null
     private var primarySkuDetails: SkuDetails? = null
     private var secondarySkuDetails: SkuDetails? = null
     /**
@@ -43,7 +44,7 @@ class SecondPremiumScreen : LocalizedActivity(), BillingManager {
         setContentView(binding.root)
 
 
-        billingManager = FavouriteDao(this, this)
+        billingManager = BillingHelper(this, this)
 
 
         binding.justText.setOnClickListener {
@@ -102,9 +103,10 @@ class SecondPremiumScreen : LocalizedActivity(), BillingManager {
 
 
 
-        // A true state closes the screen, and false shows the loading indicator.
+        // A successful purchase closes the screen; any other result shows the loading indicator
+        // in place of the continue label.
         EnhancerLiveState.state.observe(this, Observer {
-            if (it) {
+            if (it == PurchaseResult.PURCHASED_SUCCESSFULLY) {
                 binding.continueIv.visibility = View.VISIBLE
                 binding.loadingIv.visibility = View.GONE
                 finish()
@@ -119,21 +121,21 @@ class SecondPremiumScreen : LocalizedActivity(), BillingManager {
      * Annual price comes from the secondary sku and the weekly price from the primary sku.
      */
     override fun onSecondarySkuDetails(skuDetails: SkuDetails) {
-        AppPreferences.instance?.setAnnualPrice(skuDetails.a())
+        AppPreferences.instance?.setAnnualPrice(skuDetails.price)
         this.secondarySkuDetails = skuDetails
     }
 
     override fun onPrimarySkuDetails(skuDetails: SkuDetails) {
-        AppPreferences.instance?.setWeekPrice(skuDetails.a())
+        AppPreferences.instance?.setWeekPrice(skuDetails.price)
         this.primarySkuDetails = skuDetails
     }
 
     override fun onPurchaseCleared() {
-        AppPreferences.instance?.setPurchased(false)
+        AppPreferences.setPremium(false)
     }
 
     override fun onPurchased() {
-        AppPreferences.instance?.setPurchased(true)
+        AppPreferences.setPremium(true)
     }
 
 }

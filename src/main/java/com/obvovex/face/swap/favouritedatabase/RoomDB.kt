@@ -1,10 +1,11 @@
 package com.obvovex.face.swap.favouritedatabase
 
-import N0.n_2
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import app.favourites.FavouriteDao
-import app.measurement.ProcessPelmeRaCoroutine
 
-abstract class RoomDB : n_2() {
+abstract class RoomDB : RoomDatabase() {
     abstract fun templateDao(): FavouriteDao
 
     companion object {
@@ -17,6 +18,19 @@ abstract class RoomDB : n_2() {
         var instance: RoomDB? = null
 
         @JvmField
-        val dbLock: ProcessPelmeRaCoroutine = ProcessPelmeRaCoroutine(17)
+        val dbLock: Any = Any()
+
+        /** The one database of the process (Room finds the hand-written RoomDB_Impl by its name). */
+        @JvmStatic
+        fun getInstance(context: Context): RoomDB {
+            instance?.let { return it }
+            synchronized(dbLock) {
+                if (instance == null) {
+                    instance = Room.databaseBuilder(context.applicationContext, RoomDB::class.java, "ai_template_db")
+                        .build()
+                }
+                return instance!!
+            }
+        }
     }
 }

@@ -1,6 +1,5 @@
 package com.obvovex.face.swap.monetization
 
-import tasks.DelayedRunnable
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
@@ -131,8 +130,8 @@ class AppOpenManager(baseAppContext: AiSwapApplication) : Application.ActivityLi
             if (isAdAvailable() && loadingDialog == null) {
                 showLoadingDialog(currentActivity!!)
             }
-            // Waits one second so the loader is visible before the delayed task runs.
-            Handler().postDelayed(DelayedRunnable(25, this), 1000.toLong())
+            // Waits one second so the loader is visible before the ad is shown.
+            Handler().postDelayed({ showAdIfAvailable(currentActivity!!) }, 1000.toLong())
         } catch (e: Exception) {
             // On any failure the loader is closed and the ad is shown straight away instead.
             try {
@@ -164,7 +163,7 @@ class AppOpenManager(baseAppContext: AiSwapApplication) : Application.ActivityLi
             loadingDialog!!.window!!.setLayout(-1, -1)
         } catch (_: Exception) {
         }
-        val relativeLayout = loadingDialog!!.findViewById<CardView>(R.id.mainLay)
+        val relativeLayout = loadingDialog!!.findViewById<CardView>(R.id.mainLay)!!
         val fadeInAnimation = AnimationUtils.loadAnimation(activity, R.anim.fade_in_animation)
         relativeLayout.startAnimation(fadeInAnimation)
         // The user cannot dismiss the loader; only code that clears loadingDialog closes it.

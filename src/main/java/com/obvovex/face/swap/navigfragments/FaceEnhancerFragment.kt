@@ -24,7 +24,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.W_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -35,16 +35,16 @@ import com.obvovex.face.swap.R
 import com.obvovex.face.swap.activities.GalleryPhotosScreen
 import com.fendetro.lib.imagecomparisonslider.ImageCompareSlider
 import com.yalantis.ucrop.UCrop
-import compat.PermissionHelper
-import components.ComponentHolder
+import androidx.core.content.ContextCompat as PermissionHelper
+import androidx.lifecycle.ViewModelProvider as ComponentHolder
 import databinding.FaceEnhancerBinding
 import app.filter.GalbeRioDialogAction
 import handlers.SearchAction
 import app.measurement.AppPreferences
-import result.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import app.activity.AppActions
 import app.logo.EnhancerViewModel2
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -72,7 +72,7 @@ class FaceEnhancerFragment : Fragment() {
      * the fragment is started.
      */
     val launcher2 = registerForActivityResult(
-        W_2(2),
+        ActivityResultContracts.StartActivityForResult(),
         EnhancerResultHandler(this, 0)
     )
 
@@ -179,45 +179,45 @@ class FaceEnhancerFragment : Fragment() {
         var missingId = 2131361956
         // Each lookup sets missingId first, so the exception names the first absent view; the
         // views kept are those the binding needs later.
-        val contentLayout = ViewFinder.findChildViewById(view, 2131361956) as ConstraintLayout?
+        val contentLayout = ViewFinder.findChildViewById<ConstraintLayout>(view, 2131361956)
         if (contentLayout != null) {
             missingId = 2131361958
-            val guideLayout = ViewFinder.findChildViewById(view, 2131361958) as ConstraintLayout?
+            val guideLayout = ViewFinder.findChildViewById<ConstraintLayout>(view, 2131361958)
             if (guideLayout != null) {
                 missingId = 2131362192
-                if ((ViewFinder.findChildViewById(view, 2131362192) as ImageView?) != null) {
+                if ((ViewFinder.findChildViewById<ImageView>(view, 2131362192)) != null) {
                     missingId = 2131362198
-                    if ((ViewFinder.findChildViewById(view, 2131362198) as ImageView?) != null) {
+                    if ((ViewFinder.findChildViewById<ImageView>(view, 2131362198)) != null) {
                         missingId = 2131362212
-                        if ((ViewFinder.findChildViewById(view, 2131362212) as ImageView?) != null) {
+                        if ((ViewFinder.findChildViewById<ImageView>(view, 2131362212)) != null) {
                             missingId = 2131362215
-                            if ((ViewFinder.findChildViewById(view, 2131362215) as ImageCompareSlider?) != null) {
+                            if ((ViewFinder.findChildViewById<ImageCompareSlider>(view, 2131362215)) != null) {
                                 missingId = 2131362275
-                                val emptyLayout = ViewFinder.findChildViewById(view, 2131362275) as LinearLayout?
+                                val emptyLayout = ViewFinder.findChildViewById<LinearLayout>(view, 2131362275)
                                 if (emptyLayout != null) {
                                     missingId = 2131362277
-                                    if ((ViewFinder.findChildViewById(view, 2131362277) as LinearLayout?) != null) {
+                                    if ((ViewFinder.findChildViewById<LinearLayout>(view, 2131362277)) != null) {
                                         missingId = 2131362320
-                                        val card2 = ViewFinder.findChildViewById(view, 2131362320) as MaterialCardView?
+                                        val card2 = ViewFinder.findChildViewById<MaterialCardView>(view, 2131362320)
                                         if (card2 != null) {
                                             missingId = 2131362364
-                                            val card1 = ViewFinder.findChildViewById(view, 2131362364) as MaterialCardView?
+                                            val card1 = ViewFinder.findChildViewById<MaterialCardView>(view, 2131362364)
                                             if (card1 != null) {
                                                 missingId = 2131362369
-                                                val card3 = ViewFinder.findChildViewById(view, 2131362369) as MaterialCardView?
+                                                val card3 = ViewFinder.findChildViewById<MaterialCardView>(view, 2131362369)
                                                 if (card3 != null) {
                                                     missingId = 2131362527
-                                                    val recycler = ViewFinder.findChildViewById(view, 2131362527) as RecyclerView?
+                                                    val recycler = ViewFinder.findChildViewById<RecyclerView>(view, 2131362527)
                                                     if (recycler != null) {
                                                         missingId = 2131362698
-                                                        if ((ViewFinder.findChildViewById(view, 2131362698) as TextView?) != null) {
+                                                        if ((ViewFinder.findChildViewById<TextView>(view, 2131362698)) != null) {
                                                             missingId = 2131362710
-                                                            val titleText = ViewFinder.findChildViewById(view, 2131362710) as TextView?
+                                                            val titleText = ViewFinder.findChildViewById<TextView>(view, 2131362710)
                                                             if (titleText != null) {
                                                                 missingId = 2131362735
-                                                                if ((ViewFinder.findChildViewById(view, 2131362735) as TextView?) != null) {
+                                                                if ((ViewFinder.findChildViewById<TextView>(view, 2131362735)) != null) {
                                                                     missingId = 2131362740
-                                                                    if ((ViewFinder.findChildViewById(view, 2131362740) as TextView?) != null) {
+                                                                    if ((ViewFinder.findChildViewById<TextView>(view, 2131362740)) != null) {
                                                                         val root = view as ConstraintLayout
                                                                         faceEnhancerBinding = FaceEnhancerBinding(
                                                                             root,
@@ -278,7 +278,7 @@ class FaceEnhancerFragment : Fragment() {
                 // Partial photo access exists only on Android 14 and later, so older versions
                 // always fall through to the settings screen.
                 if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE &&
-                            PermissionHelper.checkPermission(
+                            PermissionHelper.checkSelfPermission(
                                 requireActivity(),
                                 Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
                             ) == PackageManager.PERMISSION_GRANTED)
@@ -337,7 +337,7 @@ class FaceEnhancerFragment : Fragment() {
         // Registered during onViewCreated; this must happen before the fragment reaches the
         // started state or registration throws.
         launcher1 = registerForActivityResult(
-            W_2(2),
+            ActivityResultContracts.StartActivityForResult(),
             EnhancerResultHandler(this, 1)
         )
 

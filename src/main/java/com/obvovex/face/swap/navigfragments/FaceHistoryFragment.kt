@@ -7,10 +7,15 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.activity.EnhanceScanStarter
+import app.activity.ImageLoadLauncher
+import app.activity.PelmeRaScanStarter
+import kotlinx.coroutines.launch
 import app.galberio.callbacks.HistoryClickListener
 import com.google.android.material.card.MaterialCardView
-import components.ComponentHolder
-import views.ViewFinder
+import databinding.FaceHistoryBinding as ComponentHolder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Screen with three cards; each card hands a different selector to HistoryClickListener.
@@ -28,24 +33,24 @@ class FaceHistoryFragment : Fragment() {
         var missingId = 2131362190
         // The nested lookups update missingId before each step, so the exception names the first
         // view not found; the three image views are only checked to exist.
-        if ((ViewFinder.findChildViewById(view, 2131362190) as ImageView?) != null) {
+        if ((ViewFinder.findChildViewById<ImageView>(view, 2131362190)) != null) {
             missingId = 2131362202
-            if ((ViewFinder.findChildViewById(view, 2131362202) as ImageView?) != null) {
+            if ((ViewFinder.findChildViewById<ImageView>(view, 2131362202)) != null) {
                 missingId = 2131362205
-                if ((ViewFinder.findChildViewById(view, 2131362205) as ImageView?) != null) {
+                if ((ViewFinder.findChildViewById<ImageView>(view, 2131362205)) != null) {
                     missingId = 2131362318
-                    val firstCard = ViewFinder.findChildViewById(view, 2131362318) as MaterialCardView?
+                    val firstCard = ViewFinder.findChildViewById<MaterialCardView>(view, 2131362318)
                     if (firstCard != null) {
                         missingId = 2131362345
-                        val secondCard = ViewFinder.findChildViewById(view, 2131362345) as MaterialCardView?
+                        val secondCard = ViewFinder.findChildViewById<MaterialCardView>(view, 2131362345)
                         if (secondCard != null) {
                             missingId = 2131362348
-                            val thirdCard = ViewFinder.findChildViewById(view, 2131362348) as MaterialCardView?
+                            val thirdCard = ViewFinder.findChildViewById<MaterialCardView>(view, 2131362348)
                             if (thirdCard != null) {
                                 val root = view as ConstraintLayout
                                 // The trailing 28 selects the ComponentHolder variant; the cards
                                 // are stored so onViewCreated can attach listeners.
-                                fragHistoryBinding = ComponentHolder(root, firstCard, secondCard, thirdCard, 28)
+                                fragHistoryBinding = ComponentHolder(root, firstCard, secondCard, thirdCard)
                                 return root
                             }
                         }
@@ -60,6 +65,10 @@ class FaceHistoryFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The galleries read the lists these scans fill
+        EnhanceScanStarter(requireActivity()).start()
+        PelmeRaScanStarter(requireActivity()).start()
+        lifecycleScope.launch { ImageLoadLauncher(requireActivity()).load() }
         (fragHistoryBinding.thirdCard as MaterialCardView).setOnClickListener(HistoryClickListener(this, 0))
         (fragHistoryBinding.secondCard as MaterialCardView).setOnClickListener(HistoryClickListener(this, 1))
         (fragHistoryBinding.firstCard as MaterialCardView).setOnClickListener(HistoryClickListener(this, 2))

@@ -15,17 +15,17 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.W_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.galberio.callbacks.PelmeRaResultHandler
-import com.google.android.gms.internal.measurement.w
+import databinding.FacePelmeRaBinding as w
 import com.google.android.material.card.MaterialCardView
 import com.obvovex.face.swap.R
 import com.obvovex.face.swap.activities.GalleryPhotosScreen
 import com.fendetro.lib.imagecomparisonslider.ImageCompareSlider
-import compat.PermissionHelper
+import androidx.core.content.ContextCompat as PermissionHelper
 import app.listeners.ClickDispatcher
-import result.ResultLauncher
-import views.ViewFinder
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Screen for background removal; its click and result handling is passed to callback objects that
@@ -43,7 +43,7 @@ class FacePelmeRaBackgroundFragment : Fragment() {
      * activity-result registration requires.
      */
     val permissionLauncher = registerForActivityResult(
-        W_2(2),
+        ActivityResultContracts.StartActivityForResult(),
         PelmeRaResultHandler(this, 0)
     )
 
@@ -58,14 +58,14 @@ class FacePelmeRaBackgroundFragment : Fragment() {
         var missingId = 2131362214
         // Each nested check advances missingId before looking up the next view, so the exception
         // names the first view that is absent.
-        if ((ViewFinder.findChildViewById(view, 2131362214) as ImageCompareSlider?) != null) {
+        if ((ViewFinder.findChildViewById<ImageCompareSlider>(view, 2131362214)) != null) {
             missingId = 2131362276
-            if ((ViewFinder.findChildViewById(view, 2131362276) as LinearLayout?) != null) {
+            if ((ViewFinder.findChildViewById<LinearLayout>(view, 2131362276)) != null) {
                 missingId = 2131362363
-                val card = ViewFinder.findChildViewById(view, 2131362363) as MaterialCardView?
+                val card = ViewFinder.findChildViewById<MaterialCardView>(view, 2131362363)
                 if (card != null) {
                     missingId = 2131362697
-                    val title = ViewFinder.findChildViewById(view, 2131362697) as TextView?
+                    val title = ViewFinder.findChildViewById<TextView>(view, 2131362697)
                     if (title != null) {
                         val root = view as ConstraintLayout
                         homeBinding = w(root, card, title)
@@ -108,7 +108,7 @@ class FacePelmeRaBackgroundFragment : Fragment() {
                 // Request code C passes only on Android 14 or later when partial media access to
                 // user-selected photos was granted; on older versions it always opens settings.
                 if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE &&
-                            PermissionHelper.checkPermission(
+                            PermissionHelper.checkSelfPermission(
                                 requireActivity(),
                                 Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
                             ) == PackageManager.PERMISSION_GRANTED)
@@ -135,15 +135,15 @@ class FacePelmeRaBackgroundFragment : Fragment() {
                 R.string.bg
             )
         }</b></font>"
-        (homeBinding.C as TextView).text = Html.fromHtml(html, 0)
+        homeBinding.title.text = Html.fromHtml(html, 0)
 
-        (homeBinding.B as MaterialCardView).setOnClickListener(ClickDispatcher(10, this))
+        homeBinding.card.setOnClickListener(ClickDispatcher(10, this))
 
         // Registered inside onViewCreated, unlike permissionLauncher; the activity-result API
         // requires registration before the fragment is started, so this must stay before that
         // point.
         resultLauncher = registerForActivityResult(
-            W_2(2),
+            ActivityResultContracts.StartActivityForResult(),
             PelmeRaResultHandler(this, 1)
         )
 

@@ -9,13 +9,13 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.galberio.callbacks.CategoryClickHandler
 import app.filter.GalbeRioDialogAction
-import initializers.ViewModelInitializer
-import layouts.FaceSwapBinding
+import app.indicator.ServiceProvider
+import databinding.FaceSwapBinding
 import app.measurement.AppPreferences
 import app.logo.LogoViewModel
-import views.ViewFinder
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -28,7 +28,7 @@ class GalbeRioFragment : Fragment() {
      * The view model is created on first access to value; synchronized mode makes concurrent first
      * access build it once.
      */
-    val logoViewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ViewModelInitializer(17, this))
+    val logoViewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceProvider(17, this))
 
     var appPreferences: AppPreferences? = null
 
@@ -40,13 +40,13 @@ class GalbeRioFragment : Fragment() {
     ): View {
         val view = inflater.inflate(2131558504, container, false)
         // Only the recycler view is required; a missing one fails at once with its resource name.
-        val recyclerView = ViewFinder.findChildViewById(view, 2131362532) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362532)
         if (recyclerView == null) {
             val resourceName = view.resources.getResourceName(2131362532)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
         val root = view as ConstraintLayout
-        homeBinding = FaceSwapBinding(root, recyclerView)
+        homeBinding = FaceSwapBinding.bind(root)
         return root
     }
 

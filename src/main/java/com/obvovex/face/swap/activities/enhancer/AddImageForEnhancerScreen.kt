@@ -5,10 +5,10 @@ import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import android.widget.LinearLayout
 import ads.BannerAdHelper
 import app.activity.AppActions
 import app.activity.LocalizedActivity
+import app.fragments.ListFragment
 import app.billing.EnhancerLiveState
 import app.callbacks.LiveDataObserver
 import app.callbacks.MultiLambda
@@ -22,9 +22,9 @@ import databinding.AddImageBinding
  * or a premium message depending on status.
  */
 class AddImageForEnhancerScreen : LocalizedActivity() {
-    private val binding: AddImageBinding by lazy { EnhancerBindingProvider(this, 0)() as AddImageBinding }
-    private val viewModel by lazy(EnhancerBindingProvider(this, 2))
-    private var imagePath: String? = null
+    val binding: AddImageBinding by lazy { EnhancerBindingProvider(this, 0)() as AddImageBinding }
+    val resultDialog by lazy { EnhancerBindingProvider(this, 2)() as ListFragment }
+    var imagePath: String? = null
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -42,7 +42,7 @@ class AddImageForEnhancerScreen : LocalizedActivity() {
         Log.e("img", imagePath!!)
 
         AppActions.loadImageWithProgress(this@AddImageForEnhancerScreen,
-            imagePath!!, binding.mainLayout, binding.progressBar
+            imagePath!!, binding.progressBar, binding.mainLayout
         )
 
         binding.selectImage.setOnClickListener(EnhancerScreenClickListener(this, 0))
@@ -64,7 +64,7 @@ class AddImageForEnhancerScreen : LocalizedActivity() {
 
             // If sharedState is null, reqNum is null and the label reads "(null ...)", because
             // string concatenation prints the null.
-            val reqNum = if (sharedState != null) AppPreferences.getRemainingCredits() else null
+            val reqNum = if (sharedState != null) AppPreferences.getCredits() else null
             binding.adsFrameLayout.setText(
                 (getString(2132017230)
                         + "(" + reqNum + " " +
@@ -88,13 +88,13 @@ class AddImageForEnhancerScreen : LocalizedActivity() {
                     && (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
                             || capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI))
                     && sharedState != null && !AppPreferences.isPremium() && sharedState != null
-                    && AppPreferences.isBannerAdEnabled()
+                    && AppPreferences.isBannerEnabled()
                 ) {
                     // Network is available and connected
                     BannerAdHelper()
                         .loadBanner(
                             this@AddImageForEnhancerScreen,
-                            binding.adsLayout.adContainer as LinearLayout?,
+                            binding.adsLayout.adContainer,
                             binding.adsShimmerLayout,
                             getString(2132017233)
                         ) {}
@@ -108,7 +108,7 @@ class AddImageForEnhancerScreen : LocalizedActivity() {
             }
         }
 
-        EnhancerLiveState.liveData.observe(this, LiveDataObserver(MultiLambda(8, this), 10))
+        EnhancerLiveState.state.observe(this, LiveDataObserver(MultiLambda(8, this), 10))
 
         AppActions.logAnalyticsEvent(
             this, "generate_enhancer_screen",
@@ -123,7 +123,7 @@ class AddImageForEnhancerScreen : LocalizedActivity() {
     override fun onResume() {
         super.onResume()
         if (sharedState != null && !AppPreferences.isPremium()) {
-            val reqNum = if (sharedState != null) AppPreferences.getRemainingCredits() else null
+            val reqNum = if (sharedState != null) AppPreferences.getCredits() else null
             binding.adsFrameLayout.setText(
                 (getString(2132017230)
                         + "(" + reqNum + " " +

@@ -18,14 +18,15 @@ import app.measurement.AppPreferences
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
-import N1.m_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import app.fragments.ListFragment
 import databinding.EnhancerSaveBinding
 
 class EnhancerSaveScreen : LocalizedActivity() {
-    private val binding: EnhancerSaveBinding by lazy { SaveScreenBindingFactory(this, 0)() as EnhancerSaveBinding }
-    private val rewardedAdViewModel by lazy(SaveScreenBindingFactory(this, 2))
+    val binding: EnhancerSaveBinding by lazy { SaveScreenBindingFactory(this, 0)() as EnhancerSaveBinding }
+    val purchaseDialog = lazy { SaveScreenBindingFactory(this, 2)() as ListFragment }
 
-    private var loadNative = false
+    var loadNative = false
 
     companion object{
         const val DEFAULT_INDEX = 0
@@ -34,33 +35,32 @@ class EnhancerSaveScreen : LocalizedActivity() {
          * Registers the end listener before calling d(), so the animation's end is not missed.
          */
         fun playIntroAnimation(screen: EnhancerSaveScreen) {
-            screen.binding.downloadSuccessGif.E.B.addListener(
+            screen.binding.downloadSuccessGif.addAnimatorListener(
                 AnimationEndListener(screen, 1)
             )
-            screen.binding.downloadSuccessGif.d()
+            screen.binding.downloadSuccessGif.visibility = View.VISIBLE
+            screen.binding.downloadSuccessGif.playAnimation()
         }
     }
 
 
-    private fun loadPreviewImage() {
+    fun loadPreviewImage() {
         // Premium users, or a loadNative flag that has been set, get savedUri. Everyone else gets
         // outputUri. Both loads are capped at 1080x1080.
         if ((sharedState != null && AppPreferences.isPremium()) || loadNative) {
-            val request = Glide.b(this)
-                .d(this)
-                .m(FaceImageProcessor.savedUri)
-                .o(true)
-                .h(1080, 1080)
-                .d(m_2.c)
-            request.A(PreviewLoadListener(this, 0), request)
+            val request = Glide.with(this)
+                .load(FaceImageProcessor.savedUri)
+                .skipMemoryCache(true)
+                .override(1080, 1080)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+            request.into(PreviewLoadListener(this, 0))
         } else {
-            val request = Glide.b(this)
-                .d(this@EnhancerSaveScreen)
-                .m(FaceImageProcessor.outputUri)
-                .o(true)
-                .h(1080, 1080)
-                .d(m_2.c)
-            request.A(PreviewLoadListener(this, 1), request)
+            val request = Glide.with(this@EnhancerSaveScreen)
+                .load(FaceImageProcessor.outputUri)
+                .skipMemoryCache(true)
+                .override(1080, 1080)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+            request.into(PreviewLoadListener(this, 1))
         }
     }
 
@@ -97,15 +97,15 @@ class EnhancerSaveScreen : LocalizedActivity() {
 
             NativeAdHelper.loadNativeAd(
                 this@EnhancerSaveScreen,
-                binding.adsInclude.shimmerContainer,
-                binding.adsInclude.activeAdContainer,
+                binding.adsInclude.shimmerLayout,
+                binding.adsInclude.nativeAdView,
                 getString(2132017236)
             )
         }
 
         // Live purchase-state changes are observed for the activity's lifetime, so the layout can
         // react if the state flips while this screen is open.
-        EnhancerLiveState.liveData.observe(this, LiveDataObserver(EnhancerSaveActions(this, 7), 11))
+        EnhancerLiveState.state.observe(this, LiveDataObserver(EnhancerSaveActions(this, 7), 11))
 
         AppActions.logAnalyticsEvent(
             this, "saved_enhancer",

@@ -8,6 +8,7 @@ import ads.NativeAdHelper2
 import app.activity.AppActions
 import app.activity.AppConstants
 import app.activity.LocalizedActivity
+import app.fragments.ListFragment
 import app.adapter.EnhancerGalleryAdapter
 import app.billing.EnhancerLiveState
 import app.callbacks.LiveDataObserver
@@ -20,9 +21,9 @@ import kotlinx.coroutines.launch
 import databinding.FaceEnhanceGalleryBinding
 
 class FaceEnhanceGallery : LocalizedActivity() {
-    private val binding: FaceEnhanceGalleryBinding by lazy { GalleryBindingFactory(this, 0)() as FaceEnhanceGalleryBinding }
-    private val viewModel by lazy(GalleryBindingFactory(this, 2))
-    private var imageAdapter: EnhancerGalleryAdapter? = null
+    val binding: FaceEnhanceGalleryBinding by lazy { GalleryBindingFactory(this, 0)() as FaceEnhanceGalleryBinding }
+    val purchaseDialog = lazy { GalleryBindingFactory(this, 2)() as ListFragment }
+    var imageAdapter: EnhancerGalleryAdapter? = null
 
     companion object{
         const val DEFAULT_INDEX = 0
@@ -76,13 +77,13 @@ class FaceEnhanceGallery : LocalizedActivity() {
 
             NativeAdHelper2.loadNativeAd(
                 this@FaceEnhanceGallery,
-                binding.adsInclude.shimmerContainer,
-                binding.adsInclude.activeAdContainer,
+                binding.adsInclude.shimmerLayout,
+                binding.adsInclude.nativeAdView,
                 getString(2132017236)
             )
         }
 
-        EnhancerLiveState.liveData.observe(
+        EnhancerLiveState.state.observe(
             this@FaceEnhanceGallery,
             LiveDataObserver(GalleryItemActions(this, 2), 12)
         )

@@ -24,8 +24,8 @@ import app.enhancer.ui.UploadCoroutine
 import app.filter.DialogDismissClickListener
 import app.listeners.ClickDispatcher
 import app.measurement.AppPreferences
-import dialog.AlertDialogBuilder
-import dialog.AlertDialogImpl
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog as AlertDialogImpl
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -41,10 +41,11 @@ class GenerateImageEnhancer : LocalizedActivity() {
     private val viewModel: EnhancerViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ProcessingLazyInit(this, 1)() as EnhancerViewModel
     }
-    private val binding: GenerateImageBinding by lazy { ProcessingLazyInit(this, 0)() as GenerateImageBinding }
+    val binding: GenerateImageBinding by lazy { ProcessingLazyInit(this, 0)() as GenerateImageBinding }
     private var imageUri: String? = null
-    private var uploadJob: Job? = null
-    private var progress = 0
+    var uploadJob: Job? = null
+    @set:JvmName("setProgressValue")
+    var progress = 0
 
     companion object{
         const val DEFAULT_INDEX = 0
@@ -66,7 +67,7 @@ class GenerateImageEnhancer : LocalizedActivity() {
 
         AppActions.loadImageWithProgress(this@GenerateImageEnhancer,
             imageUri!!,
-            binding.imageView, binding.loadingBar
+            binding.loadingBar, binding.imageView
         )
 
         // Cancels any previous job so only one progress coroutine runs. On a fresh onCreate
@@ -105,8 +106,8 @@ class GenerateImageEnhancer : LocalizedActivity() {
 
             NativeAdHelper.loadNativeAd(
                 this@GenerateImageEnhancer,
-                binding.adsInclude.shimmerContainer,
-                binding.adsInclude.activeAdContainer,
+                binding.adsInclude.shimmerLayout,
+                binding.adsInclude.nativeAdView,
                 getString(2132017236)
             )
         }
@@ -146,7 +147,7 @@ class GenerateImageEnhancer : LocalizedActivity() {
         showProgressDialog()
     }
 
-    private fun showProgressDialog() {
+    fun showProgressDialog() {
         // An ObjectRef is used so the click listeners can reach the dialog, which is created only
         // after they are attached.
         var dialog = Ref.ObjectRef<Dialog?>()
@@ -191,7 +192,7 @@ class GenerateImageEnhancer : LocalizedActivity() {
      * Counts from start to end inclusive in steps of 1, pausing 40 ms per step. For example, 0 to
      * 100 takes 101 steps, about 4 seconds.
      */
-    private suspend fun animateProgress(start: Int, end: Int) {
+    suspend fun animateProgress(start: Int, end: Int) {
         val step = 1
         for (i in start..end step step) {
             delay(40) // Adjust delay for faster or slower animation

@@ -5,16 +5,15 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.view.View
-import android.widget.LinearLayout
 import app.activity.AppActions
 import app.activity.LocalizedActivity
+import app.fragments.ListFragment
 import app.pelmera.ui.BackgroundApiBindingFactory
 import app.pelmera.ui.BackgroundApiClickListener
 import app.billing.EnhancerLiveState
 import app.callbacks.LiveDataObserver
 import app.callbacks.MultiLambda
 import app.measurement.AppPreferences
-import app.settings.FlagResolver
 import com.obvovex.face.swap.R
 import databinding.BackgroundApiRemovalBinding
 
@@ -24,10 +23,14 @@ import databinding.BackgroundApiRemovalBinding
  */
 class BackgroundApiRemovalScreen : LocalizedActivity() {
 
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
     // ── view binding ──────────────────────────────────────────────────────────
 
     val bindingLazy  by lazy(BackgroundApiBindingFactory(this, 0))
-    val unusedLazy   by lazy(BackgroundApiBindingFactory(this, 2))
+    val successDialog by lazy { BackgroundApiBindingFactory(this, 2)() as ListFragment }
 
     /**
      * Each access casts the lazy value; a factory returning another type fails here at runtime.
@@ -49,7 +52,7 @@ class BackgroundApiRemovalScreen : LocalizedActivity() {
         inputValue = intent.getStringExtra("parse_str_value")
 
         // Load the image
-        AppActions.loadImageWithProgress(this, inputValue!!, binding.imageView, binding.imageLoader)
+        AppActions.loadImageWithProgress(this, inputValue!!, binding.imageLoader, binding.imageView)
 
         // Wire up button handlers
         binding.btnBack.setOnClickListener(BackgroundApiClickListener(this, 1))
@@ -61,7 +64,7 @@ class BackgroundApiRemovalScreen : LocalizedActivity() {
         setupSubscriptionState()
 
         // Observe subscription changes
-        EnhancerLiveState.liveData.observe(this, LiveDataObserver(MultiLambda(7, this), 7))
+        EnhancerLiveState.state.observe(this, LiveDataObserver(MultiLambda(7, this), 7))
 
         AppActions.logAnalyticsEvent(this, "generate_bg_removal_screen", "generate_bg_removal_launched")
     }
@@ -115,8 +118,8 @@ class BackgroundApiRemovalScreen : LocalizedActivity() {
                 ) {
                     // The isPremium check repeats the outer else branch, so this depends only on
                     // the banner flag and sharedState.
-                    BannerAdHelper().loadBannerAd(this, binding.bannerLayout.adFrame as LinearLayout, binding.adPlaceholder,
-                        getString(R.string.banner_ad_unit), FlagResolver(4))
+                    BannerAdHelper().loadBanner(this, binding.bannerLayout.adContainer, binding.adPlaceholder,
+                        getString(R.string.banner_ad_unit)) {}
                 } else {
                     binding.adContainer.setVisibility(View.GONE)
                 }

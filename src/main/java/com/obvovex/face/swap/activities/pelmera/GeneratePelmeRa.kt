@@ -24,7 +24,15 @@ import com.google.android.material.card.MaterialCardView
 import com.obvovex.face.swap.R
 import com.obvovex.face.swap.apibgremoval.BackgroundRemovalViewModel
 import databinding.BgRemovalScreenBinding
-import h.g_2
+import androidx.appcompat.app.AlertDialog.Builder as g_2
+import android.graphics.Bitmap
+import android.util.Log
+import app.activity.BitmapConsumer
+import app.activity.FaceImageProcessor
+import app.pelmera.ui.PelmeRaLaunchCoroutine
+import app.pelmera.ui.SavePelmeRaImageCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.jvm.internal.Ref
@@ -44,7 +52,11 @@ import okhttp3.RequestBody
  *   3. Run simulated progress coroutine (90 ms per % step).
  *   4. Back press → show exit dialog.
  */
-class GeneratePelmeRa : LocalizedActivity() {
+class GeneratePelmeRa : LocalizedActivity(), BitmapConsumer {
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 
     // ── view binding ──────────────────────────────────────────────────────────
     val bindingLazy by lazy(PelmeRaScreenFactory(this, 0))
@@ -61,6 +73,7 @@ class GeneratePelmeRa : LocalizedActivity() {
 
     // ── progress coroutine ────────────────────────────────────────────────────
     var uploadJob: Job? = null
+    @set:JvmName("setProgressValue")
     var progress = 0
 
     // ──────────────────────────────────────────────────────────────────────────
@@ -75,7 +88,7 @@ class GeneratePelmeRa : LocalizedActivity() {
         imagePath = intent.getStringExtra("img")
 
         // Show picked image in loader
-        AppActions.loadImageWithProgress(this, imagePath!!, binding.imageView, binding.imageLoader)
+        AppActions.loadImageWithProgress(this, imagePath!!, binding.imageLoader, binding.imageView)
 
         // Observe upload result
         (viewModelLazy.value as BackgroundRemovalViewModel).uploadResult.observe(this, ProcessingResultObserver(this, 0))
@@ -162,6 +175,32 @@ class GeneratePelmeRa : LocalizedActivity() {
                 }
             }
         }
+    }
+
+    // ──────────────────────────────────────────────────────────────────────────
+    // result download (AppActions.runStartupTasks(url, this) from ProcessPelmeRaCoroutine)
+    // ──────────────────────────────────────────────────────────────────────────
+
+    override fun onUrlLoaded(url: String) {
+        Log.e("inferImage", "Downloading $url")
+    }
+
+    override fun onBitmapLoaded(bitmap: Bitmap) {
+        lifecycleScope.launch(Dispatchers.IO) { proceedNext(bitmap) }
+    }
+
+    override fun onFailure(error: Exception) {
+        Log.e("inferImage", "Error downloading image: " + error.message)
+    }
+
+    /**
+     * Keeps the cut-out as saved and as watermarked copy (the saved screen shows the watermarked
+     * one to free users), then finishes the progress and opens the saved screen.
+     */
+    suspend fun proceedNext(bitmap: Bitmap) {
+        SavePelmeRaImageCoroutine(bitmap, this)
+        FaceImageProcessor.outputUri = AppActions.saveWatermarkedImage(this, bitmap)
+        withContext(Dispatchers.Main) { PelmeRaLaunchCoroutine(this@GeneratePelmeRa) }
     }
 
     // ──────────────────────────────────────────────────────────────────────────

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.activity.AppActions
 import app.activity.AppConstants
 import app.activity.LocalizedActivity
+import app.fragments.ListFragment
 import app.adapter.EnhancerGalleryAdapter
 import app.pelmera.ui.GalleryButtonListener
 import app.pelmera.ui.GalleryClickHandler
@@ -24,11 +25,15 @@ import kotlinx.coroutines.launch
  */
 class PelmeRaGallery : LocalizedActivity() {
 
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
     var galleryAdapter: EnhancerGalleryAdapter? = null
 
     // ── view binding ──────────────────────────────────────────────────────────
     val bindingLazy by lazy(GalleryViewBinder(this, 0))
-    val adLazy by lazy(GalleryViewBinder(this, 2))
+    val adLazy = lazy { GalleryViewBinder(this, 2)() as ListFragment }
 
     val binding: GalleryLayoutBinding get() = bindingLazy as GalleryLayoutBinding
 
@@ -44,7 +49,7 @@ class PelmeRaGallery : LocalizedActivity() {
         try {
             // Two columns; the second argument is passed to the GridLayoutManager constructor as
             // given.
-            binding.recyclerView.setLayoutManager(GridLayoutManager(2, 0))
+            binding.recyclerView.setLayoutManager(GridLayoutManager(this, 2))
             galleryAdapter = EnhancerGalleryAdapter(
                 this,
                 AppConstants.galleryItems,
@@ -90,7 +95,7 @@ class PelmeRaGallery : LocalizedActivity() {
         }
 
         // Observe subscription updates
-        EnhancerLiveState.liveData.observe(this, LiveDataObserver(GalleryClickHandler(this, 2), 8))
+        EnhancerLiveState.state.observe(this, LiveDataObserver(GalleryClickHandler(this, 2), 8))
 
         AppActions.logAnalyticsEvent(this, "bg_removal_gallery", "bg_removal_gallery_launched")
     }

@@ -1,6 +1,7 @@
 package com.obvovex.face.swap.activities.pelmera
 
-import N1.m_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import app.fragments.ListFragment
 import ads.RewardedAdCallback
 import android.os.Bundle
 import android.view.View
@@ -28,7 +29,7 @@ class PelmeRaSavedScreen : LocalizedActivity() {
 
     // ── view binding ──────────────────────────────────────────────────────────
     val bindingLazy by lazy(SavedScreenViewBinder(this, 0))
-    val unusedLazy  by lazy(SavedScreenViewBinder(this, 2))
+    val unusedLazy = lazy { SavedScreenViewBinder(this, 2)() as ListFragment }
 
     val binding: SavedScreenLayoutBinding get() = bindingLazy as SavedScreenLayoutBinding
 
@@ -42,6 +43,9 @@ class PelmeRaSavedScreen : LocalizedActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
+
+        // Opened from PelmeRaGallery with the image as data: show that saved image
+        intent.data?.let { FaceImageProcessor.savedUri = it; hasRewardAccess = true }
 
         // Load background image
         loadBackground()
@@ -59,7 +63,7 @@ class PelmeRaSavedScreen : LocalizedActivity() {
         setupAdState()
 
         // Observe subscription
-        EnhancerLiveState.liveData.observe(
+        EnhancerLiveState.state.observe(
             this,
             LiveDataObserver(PelmeRaSavedCallback(this, 7), 9)
         )
@@ -74,21 +78,24 @@ class PelmeRaSavedScreen : LocalizedActivity() {
     fun loadBackground() {
         // Because && binds tighter than ||, a rewarded user sees savedUri even without premium.
         if (sharedState != null && AppPreferences.isPremium() || hasRewardAccess) {
-            val request = Glide.b(this).d(this)
-                .m(FaceImageProcessor.savedUri)
-                .o(true)
-                .d(m_2.c)
+            val request = Glide.with(this)
+                .load(FaceImageProcessor.savedUri)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
             // The target index differs by branch (0 or 1), so each branch passes its own index to
             // ScreenImageTarget.
-            request.A(ScreenImageTarget(this, 0), request)
+            request.into(ScreenImageTarget(this, 0))
         } else {
-            val request = Glide.b(this).d(this)
-                .m(FaceImageProcessor.outputUri)
-                .o(true)
-                .d(m_2.c)
-            request.A(ScreenImageTarget(this, 1), request)
+            val request = Glide.with(this)
+                .load(FaceImageProcessor.outputUri)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+            request.into(ScreenImageTarget(this, 1))
         }
     }
+
+    /** Removing the watermark after an interstitial: the same unlock as a finished rewarded ad. */
+    fun removeWaterMark() = PelmeRaSavedCallback(this, 5)(true)
 
     private fun setupAdState() {
         // Premium hides every unlock path; otherwise both a rewarded ad and a native ad are
@@ -134,8 +141,9 @@ class PelmeRaSavedScreen : LocalizedActivity() {
             val animView = screen.binding.lottieView
             val listener = AnimationEndListener(screen, 0)
             // The listener is added before playback starts so the end event cannot be missed.
-            animView.E.B.addListener(listener)
-            screen.binding.lottieView.d()
+            animView.addAnimatorListener(listener)
+            animView.visibility = View.VISIBLE
+            screen.binding.lottieView.playAnimation()
         }
     }
 }

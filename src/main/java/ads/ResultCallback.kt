@@ -1,0 +1,11 @@
+package ads
+
+import com.google.android.gms.ads.OnUserEarnedRewardListener
+
+/**
+ * Rewarded-interstitial result (InterstitialAdManager2.showAd): the reward comes through onUserEarnedReward,
+ * onResult tells whether the ad was shown (false when none was ready or it failed to show).
+ */
+interface ResultCallback : OnUserEarnedRewardListener {
+    fun onResult(value: Boolean)
+}

@@ -1,0 +1,9 @@
+package app.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import databinding.CategoryItemBinding
+
+/**
+ * Row of the home catalogue (CategoryAdapter2): a category with its template strip.
+ */
+class CategoryViewHolder(val binding: CategoryItemBinding) : RecyclerView.ViewHolder(binding.root)

@@ -1,0 +1,9 @@
+package app.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import databinding.TemplateItemBinding
+
+/**
+ * Card of one template in a home row (TextStickerChildAdapter).
+ */
+class TemplateViewHolder(val binding: TemplateItemBinding) : RecyclerView.ViewHolder(binding.root)

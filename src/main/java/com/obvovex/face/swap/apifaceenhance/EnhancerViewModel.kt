@@ -1,0 +1,33 @@
+package com.obvovex.face.swap.apifaceenhance
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.obvovex.face.swap.apibgremoval.SingleLiveEvent
+import kotlinx.coroutines.launch
+import okhttp3.MultipartBody
+
+/**
+ * Sends the image to the face enhancer and publishes the outcome and a loading flag.
+ */
+class EnhancerViewModel(private val repository: EnhancerRepository) : ViewModel() {
+    private val _uploadResult = SingleLiveEvent<Result<EnhancedImageResponse>>()
+    val uploadResult: LiveData<Result<EnhancedImageResponse>> get() = _uploadResult
+
+    private val _loading = MutableLiveData<Boolean>()
+    val loading: LiveData<Boolean> get() = _loading
+
+    fun uploadImage(file: MultipartBody.Part) {
+        viewModelScope.launch {
+            _loading.value = true
+            try {
+                _uploadResult.value = repository.uploadImage(file)
+            } catch (e: Exception) {
+                _uploadResult.value = Result.failure(e)
+            } finally {
+                _loading.value = false
+            }
+        }
+    }
+}

@@ -1,0 +1,169 @@
+package com.obvovex.face.swap
+
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.core.content.FileProvider
+import app.activity.AppConstants
+import app.activity.FaceImageProcessor
+import app.activity.PelmeRaScanStarter
+import app.billing.EnhancerLiveState
+import app.billing.PurchaseResult
+import app.di.AppModules
+import app.measurement.AppPreferences
+import com.android.billingclient.api.BillingStandIn
+import com.google.android.gms.ads.AdsStandIn
+import com.obvovex.face.swap.activities.pelmera.BackgroundApiRemovalScreen
+import com.obvovex.face.swap.activities.pelmera.GeneratePelmeRa
+import com.obvovex.face.swap.activities.pelmera.PelmeRaGallery
+import com.obvovex.face.swap.activities.pelmera.PelmeRaSavedScreen
+import com.obvovex.face.swap.billing.PremiumScreen
+import imageserver.ImageServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
+import java.time.Duration
+
+/** Background removal (issue 10): picked photo -> removal API stand-in -> saved screen -> gallery; the daily quota. */
+@RunWith(RobolectricTestRunner::class)
+class BackgroundRemovalFlowTest {
+    private lateinit var server: ImageServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        // FileProvider keeps each authority's roots in a static cache: drop the previous test's data dir
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        BillingStandIn.reset()
+        AppPreferences.instance = null
+        AppPreferences.preferences = null
+        FaceImageProcessor.savedUri = null
+        FaceImageProcessor.outputUri = null
+        AppConstants.galleryItems.clear()
+        server = ImageServer.start()
+        System.setProperty(AppModules.API_HOST_PROPERTY, server.url())
+        online()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty(AppModules.API_HOST_PROPERTY)
+        EnhancerLiveState.state.value = PurchaseResult.PURCHASING_ALREADY_OWNED
+    }
+
+    @Test
+    fun removesTheBackgroundOfAPickedPhotoAndSavesIt() {
+        val picked = Uri.fromFile(pickedPhoto()).toString()
+        val choose = Robolectric.buildActivity(
+            BackgroundApiRemovalScreen::class.java,
+            Intent(app, BackgroundApiRemovalScreen::class.java).putExtra("parse_str_value", picked)
+        ).setup().get()
+        choose.binding.btnSave.performClick()
+        val toGenerate = shadowOf(choose).nextStartedActivity
+        assertEquals(ComponentName(app, GeneratePelmeRa::class.java), toGenerate.component)
+        assertEquals(picked, toGenerate.getStringExtra("img"))
+
+        val generate = Robolectric.buildActivity(GeneratePelmeRa::class.java, toGenerate).setup().get()
+        // the day's quota is taken when processing starts
+        assertEquals(AppPreferences.QUOTA_PER_DAY - 1, AppPreferences.getQuota())
+        waitFor("the saved screen") { shadowOf(generate).peekNextStartedActivity() != null }
+        assertEquals(1, server.uploads.size)
+        assertEquals(ComponentName(app, PelmeRaSavedScreen::class.java), shadowOf(generate).nextStartedActivity.component)
+        assertNotNull(FaceImageProcessor.savedUri)
+        assertNotNull(FaceImageProcessor.outputUri)
+
+        // a free user saves after the rewarded ad: the file lands in ai_face_bg_removal and the gallery lists it
+        AdsStandIn.fillNextLoad()
+        val saved = Robolectric.buildActivity(PelmeRaSavedScreen::class.java).setup().get()
+        idle()
+        saved.binding.btnSave.performClick()
+        val dir = File(app.filesDir, "ai_face_bg_removal")
+        waitFor("the saved file") { dir.listFiles()?.size == 1 }
+        waitFor("the gallery list") { AppConstants.galleryItems.size == 1 }
+        val gallery = Robolectric.buildActivity(PelmeRaGallery::class.java).setup().get()
+        assertEquals(1, gallery.binding.recyclerView.adapter!!.itemCount)
+        assertEquals(View.GONE, gallery.binding.emptyView.visibility)
+    }
+
+    @Test
+    fun whenTheDaysQuotaIsUsedUpRemovalOpensPremiumUntilTheNextDay() {
+        AppPreferences.getInstance(app)
+        AppPreferences.setQuota(0)
+        val picked = Uri.fromFile(pickedPhoto()).toString()
+        val screen = Robolectric.buildActivity(
+            BackgroundApiRemovalScreen::class.java,
+            Intent(app, BackgroundApiRemovalScreen::class.java).putExtra("parse_str_value", picked)
+        ).setup().get()
+        assertTrue(screen.binding.quotaText.text.contains("(0 "))
+        screen.binding.btnSave.performClick()
+        assertEquals(ComponentName(app, PremiumScreen::class.java), shadowOf(screen).nextStartedActivity.component)
+
+        // the quota was used up yesterday: a new day gives the full quota again
+        val yesterday = System.currentTimeMillis() / 86_400_000L - 1
+        AppPreferences.preferences!!.edit().putLong("bg_quota_day", yesterday).commit()
+        assertEquals(AppPreferences.QUOTA_PER_DAY, AppPreferences.getQuota())
+        screen.binding.btnSave.performClick()
+        assertEquals(ComponentName(app, GeneratePelmeRa::class.java), shadowOf(screen).nextStartedActivity.component)
+    }
+
+    @Test
+    fun theGalleryListsTheSavedImagesAndShowsEmptyWithoutThem() {
+        val empty = Robolectric.buildActivity(PelmeRaGallery::class.java).setup().get()
+        assertEquals(View.VISIBLE, empty.binding.emptyView.visibility)
+
+        val dir = File(app.filesDir, "ai_face_bg_removal").apply { mkdirs() }
+        pickedPhoto().copyTo(File(dir, "ai_face_bg_removal_a_1.jpg"))
+        pickedPhoto().copyTo(File(dir, "ai_face_bg_removal_b_2.jpg"))
+        File(dir, "notes.txt").writeText("not an image")
+        PelmeRaScanStarter(empty).start()
+        waitFor("the scan") { AppConstants.galleryItems.size == 2 }
+        val gallery = Robolectric.buildActivity(PelmeRaGallery::class.java).setup().get()
+        assertEquals(2, gallery.binding.recyclerView.adapter!!.itemCount)
+        assertEquals(View.GONE, gallery.binding.emptyView.visibility)
+    }
+
+    private fun pickedPhoto(): File {
+        val file = File(app.cacheDir, "picked.png")
+        val bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888)
+        bitmap.eraseColor(Color.rgb(60, 120, 200))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    private fun online() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+}

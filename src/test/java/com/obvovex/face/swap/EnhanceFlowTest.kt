@@ -1,0 +1,177 @@
+package com.obvovex.face.swap
+
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.core.content.FileProvider
+import app.activity.FaceImageProcessor
+import app.billing.BillingHelper
+import app.billing.EnhancerLiveState
+import app.billing.PurchaseResult
+import app.di.AppModules
+import app.measurement.AppPreferences
+import com.android.billingclient.api.BillingStandIn
+import com.google.android.gms.ads.AdsStandIn
+import com.obvovex.face.swap.activities.enhancer.AddImageForEnhancerScreen
+import com.obvovex.face.swap.activities.enhancer.EnhancerSaveScreen
+import com.obvovex.face.swap.activities.enhancer.GenerateImageEnhancer
+import com.obvovex.face.swap.billing.PremiumScreen
+import com.obvovex.face.swap.billing.SecondPremiumScreen
+import imageserver.ImageServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
+import java.time.Duration
+
+/** Face enhance (issue 9): picked photo -> enhance API stand-in -> saved copies -> save screen. */
+@RunWith(RobolectricTestRunner::class)
+class EnhanceFlowTest {
+    private lateinit var server: ImageServer
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        // FileProvider keeps each authority's roots in a static cache: drop the previous test's data dir
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        BillingStandIn.reset()
+        AppPreferences.instance = null
+        AppPreferences.preferences = null
+        FaceImageProcessor.savedUri = null
+        FaceImageProcessor.outputUri = null
+        server = ImageServer.start()
+        System.setProperty(AppModules.API_HOST_PROPERTY, server.url())
+        online()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty(AppModules.API_HOST_PROPERTY)
+        BillingStandIn.reset()
+        EnhancerLiveState.state.value = PurchaseResult.PURCHASING_ALREADY_OWNED
+    }
+
+    @Test
+    fun enhancesAPickedPhotoThroughTheStandInAndSavesIt() {
+        val generate = Robolectric.buildActivity(
+            GenerateImageEnhancer::class.java,
+            Intent(app, GenerateImageEnhancer::class.java).putExtra("img", Uri.fromFile(pickedPhoto()).toString())
+        ).setup().get()
+        waitFor("the save screen") { shadowOf(generate).peekNextStartedActivity() != null }
+
+        assertEquals(1, server.uploads.size)
+        assertEquals(ComponentName(app, EnhancerSaveScreen::class.java), shadowOf(generate).nextStartedActivity.component)
+        assertTrue(generate.isFinishing)
+        // a free use is spent, and the result is kept plain and watermarked
+        assertEquals(AppPreferences.FREE_CREDITS - 1, AppPreferences.getCredits())
+        assertNotNull(FaceImageProcessor.savedUri)
+        assertNotEquals(FaceImageProcessor.savedUri, FaceImageProcessor.outputUri)
+
+        // a free user saves after a rewarded ad: the shown (watermarked) copy goes to ai_face_enhance
+        AdsStandIn.fillNextLoad()
+        val save = Robolectric.buildActivity(EnhancerSaveScreen::class.java).setup().get()
+        idle()
+        save.binding.remadPremium.performClick()
+        waitFor("the saved file") { File(app.filesDir, "ai_face_enhance").listFiles()?.size == 1 }
+        assertTrue(File(app.filesDir, "ai_face_enhance").listFiles()!![0].name.startsWith("ai_face_enhance_"))
+    }
+
+    @Test
+    fun withNoFreeUsesLeftGenerateOpensThePremiumScreen() {
+        AppPreferences.getInstance(app)
+        AppPreferences.setCredits(0)
+        val screen = Robolectric.buildActivity(
+            AddImageForEnhancerScreen::class.java,
+            Intent(app, AddImageForEnhancerScreen::class.java).putExtra("parse_str_value", Uri.fromFile(pickedPhoto()).toString())
+        ).setup().get()
+        screen.binding.selectImage.performClick()
+        idle()
+        assertEquals(ComponentName(app, PremiumScreen::class.java), shadowOf(screen).nextStartedActivity.component)
+    }
+
+    @Test
+    fun onlyPremiumUsersGetTheImageWithoutWatermark() {
+        AppPreferences.getInstance(app)
+        val plain = Uri.fromFile(pickedPhoto())
+        val marked = Uri.fromFile(File(app.cacheDir, "marked.png").also { pickedPhoto().copyTo(it, true) })
+        FaceImageProcessor.savedUri = plain
+        FaceImageProcessor.outputUri = marked
+
+        // free: ads and the watermarked copy, which is what share sends
+        val free = Robolectric.buildActivity(EnhancerSaveScreen::class.java).setup().get()
+        assertEquals(View.GONE, free.binding.premiumMessage.visibility)
+        free.binding.homeButton.performClick()
+        assertEquals(marked, sharedStream(shadowOf(free).nextStartedActivity))
+
+        // the store grants the subscription
+        BillingStandIn.listProduct(BillingHelper.WEEKLY, "$1.99")
+        BillingStandIn.grantPurchase(BillingHelper.WEEKLY)
+        val premium = Robolectric.buildActivity(SecondPremiumScreen::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
+        premium.binding.weeklyLayout.performClick()
+        premium.binding.nextBtn1.performClick()
+        idle()
+        assertTrue(AppPreferences.isPremium())
+
+        val paid = Robolectric.buildActivity(EnhancerSaveScreen::class.java).setup().get()
+        assertEquals(View.VISIBLE, paid.binding.premiumMessage.visibility)
+        assertEquals(View.GONE, paid.binding.rateButton.visibility)
+        paid.binding.homeButton.performClick()
+        assertEquals(plain, sharedStream(shadowOf(paid).nextStartedActivity))
+        assertFalse(paid.isFinishing)
+    }
+
+    private fun sharedStream(chooser: Intent): Uri? {
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: chooser
+        @Suppress("DEPRECATION")
+        return send.getParcelableExtra(Intent.EXTRA_STREAM)
+    }
+
+    private fun pickedPhoto(): File {
+        val file = File(app.cacheDir, "picked.png")
+        val bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888)
+        bitmap.eraseColor(Color.rgb(200, 120, 60))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    private fun online() {
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper (its clock too: the screens animate their progress) until the condition holds. */
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads (play-services-ads): result of a full-screen ad load (see AdsStandIn).
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+  public void onAdLoaded(AdT ad) {}
+
+  public void onAdFailedToLoad(LoadAdError loadAdError) {}
+}

@@ -1,0 +1,16 @@
+// Stand-in for Google Mobile Ads (play-services-ads): SDK start-up (see AdsStandIn).
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public final class MobileAds {
+  private MobileAds() {}
+
+  public static void initialize(Context context, OnInitializationCompleteListener listener) {
+    if (listener != null) {
+      AdsStandIn.post(() -> listener.onInitializationComplete(new InitializationStatus() {}));
+    }
+  }
+}

@@ -1,0 +1,46 @@
+// Stand-in for Google Mobile Ads (play-services-ads): a native ad; the stand-in's ads are blank (no assets).
+package com.google.android.gms.ads.nativead;
+
+import android.graphics.drawable.Drawable;
+
+public abstract class NativeAd {
+  public String getHeadline() {
+    return null;
+  }
+
+  public String getBody() {
+    return null;
+  }
+
+  public String getCallToAction() {
+    return null;
+  }
+
+  public Image getIcon() {
+    return null;
+  }
+
+  public String getPrice() {
+    return null;
+  }
+
+  public String getStore() {
+    return null;
+  }
+
+  public Double getStarRating() {
+    return null;
+  }
+
+  public String getAdvertiser() {
+    return null;
+  }
+
+  public abstract static class Image {
+    public abstract Drawable getDrawable();
+  }
+
+  public interface OnNativeAdLoadedListener {
+    void onNativeAdLoaded(NativeAd nativeAd);
+  }
+}

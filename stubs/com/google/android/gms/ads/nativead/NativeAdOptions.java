@@ -1,0 +1,18 @@
+// Stand-in for Google Mobile Ads (play-services-ads): options of a native ad load.
+package com.google.android.gms.ads.nativead;
+
+import com.google.android.gms.ads.VideoOptions;
+
+public final class NativeAdOptions {
+  private NativeAdOptions() {}
+
+  public static final class Builder {
+    public Builder setVideoOptions(VideoOptions videoOptions) {
+      return this;
+    }
+
+    public NativeAdOptions build() {
+      return new NativeAdOptions();
+    }
+  }
+}
