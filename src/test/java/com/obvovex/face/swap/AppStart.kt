@@ -21,13 +21,16 @@ import java.time.Duration
 /**
  * The README's start command (`mvn -B test -Dtest=AppStart`): Robolectric, the host, launches the manifest's launcher
  * activity as a phone would, lets the main looper run, follows each screen the app opens, then prints the activity
- * reached and the texts it shows and saves a screenshot to target/start.png. Not a test: surefire runs it by name only.
+ * reached and the texts it shows and saves a screenshot to target/start.png. The image-server stand-in runs meanwhile. Not a test: surefire runs it by name only.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
     @Test
     fun start() {
+        // the image-server stand-in (stubs/imageserver) answers the app's image calls on this machine
+        val server = imageserver.ImageServer.start()
+        System.setProperty(app.di.AppModules.API_HOST_PROPERTY, server.url())
         val app = RuntimeEnvironment.getApplication()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var activity: Activity? = null
