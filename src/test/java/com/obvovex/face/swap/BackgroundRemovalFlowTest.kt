@@ -4,8 +4,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -36,9 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
-import java.time.Duration
 
 /** Background removal (issue 10): picked photo -> removal API stand-in -> saved screen -> gallery; the daily quota. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +54,7 @@ class BackgroundRemovalFlowTest {
         AppConstants.galleryItems.clear()
         server = ImageServer.start()
         System.setProperty(AppModules.API_HOST_PROPERTY, server.url())
-        online()
+        TestPhone.online(app)
     }
 
     @After
@@ -83,7 +79,7 @@ class BackgroundRemovalFlowTest {
         val generate = Robolectric.buildActivity(GeneratePelmeRa::class.java, toGenerate).setup().get()
         // the day's quota is taken when processing starts
         assertEquals(AppPreferences.QUOTA_PER_DAY - 1, AppPreferences.getQuota())
-        waitFor("the saved screen") { shadowOf(generate).peekNextStartedActivity() != null }
+        TestPhone.waitFor("the saved screen") { shadowOf(generate).peekNextStartedActivity() != null }
         assertEquals(1, server.uploads.size)
         assertEquals(ComponentName(app, PelmeRaSavedScreen::class.java), shadowOf(generate).nextStartedActivity.component)
         assertNotNull(FaceImageProcessor.savedUri)
@@ -95,8 +91,8 @@ class BackgroundRemovalFlowTest {
         idle()
         saved.binding.btnSave.performClick()
         val dir = File(app.filesDir, "ai_face_bg_removal")
-        waitFor("the saved file") { dir.listFiles()?.size == 1 }
-        waitFor("the gallery list") { AppConstants.galleryItems.size == 1 }
+        TestPhone.waitFor("the saved file") { dir.listFiles()?.size == 1 }
+        TestPhone.waitFor("the gallery list") { AppConstants.galleryItems.size == 1 }
         val gallery = Robolectric.buildActivity(PelmeRaGallery::class.java).setup().get()
         assertEquals(1, gallery.binding.recyclerView.adapter!!.itemCount)
         assertEquals(View.GONE, gallery.binding.emptyView.visibility)
@@ -133,7 +129,7 @@ class BackgroundRemovalFlowTest {
         pickedPhoto().copyTo(File(dir, "ai_face_bg_removal_b_2.jpg"))
         File(dir, "notes.txt").writeText("not an image")
         PelmeRaScanStarter(empty).start()
-        waitFor("the scan") { AppConstants.galleryItems.size == 2 }
+        TestPhone.waitFor("the scan") { AppConstants.galleryItems.size == 2 }
         val gallery = Robolectric.buildActivity(PelmeRaGallery::class.java).setup().get()
         assertEquals(2, gallery.binding.recyclerView.adapter!!.itemCount)
         assertEquals(View.GONE, gallery.binding.emptyView.visibility)
@@ -147,23 +143,5 @@ class BackgroundRemovalFlowTest {
         return file
     }
 
-    private fun online() {
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 }

@@ -4,8 +4,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -37,7 +35,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.time.Duration
 
@@ -58,7 +55,7 @@ class EnhanceFlowTest {
         FaceImageProcessor.outputUri = null
         server = ImageServer.start()
         System.setProperty(AppModules.API_HOST_PROPERTY, server.url())
-        online()
+        TestPhone.online(app)
     }
 
     @After
@@ -75,7 +72,7 @@ class EnhanceFlowTest {
             GenerateImageEnhancer::class.java,
             Intent(app, GenerateImageEnhancer::class.java).putExtra("img", Uri.fromFile(pickedPhoto()).toString())
         ).setup().get()
-        waitFor("the save screen") { shadowOf(generate).peekNextStartedActivity() != null }
+        TestPhone.waitFor("the save screen") { shadowOf(generate).peekNextStartedActivity() != null }
 
         assertEquals(1, server.uploads.size)
         assertEquals(ComponentName(app, EnhancerSaveScreen::class.java), shadowOf(generate).nextStartedActivity.component)
@@ -90,7 +87,7 @@ class EnhanceFlowTest {
         val save = Robolectric.buildActivity(EnhancerSaveScreen::class.java).setup().get()
         idle()
         save.binding.remadPremium.performClick()
-        waitFor("the saved file") { File(app.filesDir, "ai_face_enhance").listFiles()?.size == 1 }
+        TestPhone.waitFor("the saved file") { File(app.filesDir, "ai_face_enhance").listFiles()?.size == 1 }
         assertTrue(File(app.filesDir, "ai_face_enhance").listFiles()!![0].name.startsWith("ai_face_enhance_"))
     }
 
@@ -154,24 +151,5 @@ class EnhanceFlowTest {
         return file
     }
 
-    private fun online() {
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Runs the main looper (its clock too: the screens animate their progress) until the condition holds. */
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
 }

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -40,9 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
-import java.util.concurrent.TimeUnit
 
 /**
  * Issue 8 as a user meets it: a template, a picked photo, the swap through the image-server stand-in, the result
@@ -70,24 +67,6 @@ class FaceSwapTest {
         stopKoin()
     }
 
-    private fun online() {
-        val manager = app.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-    }
-
-    /** Runs the main looper (network, downloads and saves answer from other threads) until [done] holds. */
-    private fun waitUntil(done: () -> Boolean) {
-        repeat(300) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            if (done()) return
-            Thread.sleep(20)
-        }
-        assertTrue("timed out", done())
-    }
-
     /** A photo as the picker hands it back: a PNG file's Uri. */
     private fun photo(): Uri {
         val file = File(app.cacheDir, "face.png")
@@ -100,7 +79,7 @@ class FaceSwapTest {
     private fun screenWithPhoto(): AddImageForSwapScreen {
         val intent = Intent(app, AddImageForSwapScreen::class.java).putExtra("cat_index", 0).putExtra("cat_item_position", 1)
         val screen = Robolectric.buildActivity(AddImageForSwapScreen::class.java, intent).setup().get()
-        waitUntil { screen.binding.templatePager.adapter!!.itemCount == 3 }
+        TestPhone.waitFor("the swap flow") { screen.binding.templatePager.adapter!!.itemCount == 3 }
         assertEquals(1, screen.binding.templatePager.currentItem)
 
         // add face -> the sheet -> gallery (permission granted) -> GalleryPhotosScreen, which returns the cropped photo
@@ -123,18 +102,18 @@ class FaceSwapTest {
     fun aPickedPhotoIsSwappedSavedAndListedInTheSwapGallery() {
         server = ImageServer.start()
         System.setProperty(AppModules.API_HOST_PROPERTY, server!!.url())
-        online()
+        TestPhone.online(app)
         val screen = screenWithPhoto()
 
         screen.binding.swapButton.performClick()
         var generate: Intent? = null
-        waitUntil { generate = shadowOf(screen).nextStartedActivity; generate != null }
+        TestPhone.waitFor("the swap flow") { generate = shadowOf(screen).nextStartedActivity; generate != null }
         assertEquals(GeneratePhotoSwapScreen::class.java.name, generate!!.component!!.className)
         assertEquals("file:///android_asset/templates/wedding_2.png", generate!!.getStringExtra("template_url"))
 
         val progress = Robolectric.buildActivity(GeneratePhotoSwapScreen::class.java, generate).setup().get()
         var saved: Intent? = null
-        waitUntil { saved = shadowOf(progress).nextStartedActivity; saved != null }
+        TestPhone.waitFor("the swap flow") { saved = shadowOf(progress).nextStartedActivity; saved != null }
         assertEquals(GalbeRioSavedScreen::class.java.name, saved!!.component!!.className)
         assertEquals(1, server!!.uploads.size)
         assertEquals(100, progress.binding.progressBar.progress)
@@ -151,14 +130,14 @@ class FaceSwapTest {
 
         // removing the watermark (no ad fills here, the fall-back unlocks) then saving writes the swap folder
         result.binding.rewardLock.performClick()
-        waitUntil { result.useRewardedAd }
+        TestPhone.waitFor("the swap flow") { result.useRewardedAd }
         assertEquals(View.GONE, result.binding.rewardLock.visibility)
         result.binding.saveButton.performClick()
         val folder = File(app.filesDir, "ai_face_swap")
-        waitUntil { folder.listFiles()?.size == 1 }
+        TestPhone.waitFor("the swap flow") { folder.listFiles()?.size == 1 }
 
         val gallery = Robolectric.buildActivity(GalbeRioGallery::class.java).setup().get()
-        waitUntil { gallery.adapter!!.itemCount == 1 }
+        TestPhone.waitFor("the swap flow") { gallery.adapter!!.itemCount == 1 }
         assertEquals(View.VISIBLE, gallery.binding.recyclerView.visibility)
         assertEquals(View.GONE, gallery.binding.emptyText.visibility)
     }
@@ -187,7 +166,7 @@ class FaceSwapTest {
             .putExtra("template_url", "file:///android_asset/templates/wedding_1.png")
             .putExtra("img", photo().toString())
         val progress = Robolectric.buildActivity(GeneratePhotoSwapScreen::class.java, intent).setup().get()
-        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        TestPhone.waitFor("the swap flow") { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.progress_dialog_card)!!.performClick()
         assertTrue(progress.isFinishing)
         assertNull(shadowOf(progress).nextStartedActivity)
@@ -211,7 +190,7 @@ class FaceSwapTest {
     @Test
     fun anEmptySwapFolderShowsTheGalleryEmptyState() {
         val gallery = Robolectric.buildActivity(GalbeRioGallery::class.java).setup().get()
-        waitUntil { gallery.binding.emptyText.visibility == View.VISIBLE }
+        TestPhone.waitFor("the swap flow") { gallery.binding.emptyText.visibility == View.VISIBLE }
         assertEquals(0, gallery.adapter!!.itemCount)
         assertEquals(View.GONE, gallery.binding.recyclerView.visibility)
     }
@@ -223,7 +202,7 @@ class FaceSwapTest {
         @Suppress("UNCHECKED_CAST")
         (screen.photoAdapter.payload as androidx.recyclerview.widget.AsyncListDiffer<MediaFile>).submitList(listOf(MediaFile(picked.path!!)))
         val list = screen.binding.photoRecycler
-        waitUntil { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.findViewHolderForAdapterPosition(0) != null }
+        TestPhone.waitFor("the swap flow") { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
         val crop = shadowOf(screen).nextStartedActivityForResult
