@@ -128,7 +128,7 @@ class EnhancerGalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val binding = holder.binding
                 AppActions.loadImageWithProgress(
                     mContext as FavouriteSwapTemplates,
-                    "https://templates.example/${imgData.low_img_url}",
+                    "file:///android_asset/${imgData.low_img_url}",
                     binding.progressBar,
                     binding.image
                 )
@@ -192,7 +192,7 @@ class EnhancerGalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val binding = holder.binding
                 AppActions.loadImageWithProgress(
                     mContext as OpenTemplateCategory,
-                    "https://templates.example/${template.low_img_url}",
+                    "file:///android_asset/${template.low_img_url}",
                     binding.progressBar,
                     binding.image
                 )

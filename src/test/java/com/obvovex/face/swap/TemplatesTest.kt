@@ -133,7 +133,10 @@ class TemplatesTest {
         val grid = screen.binding.favouritesRecycler
         grid.measure(0, 0)
         grid.layout(0, 0, 1080, 1600)
-        (grid.findViewHolderForAdapterPosition(0) as app.adapter.FavouriteTemplateHolder).binding.btnFavourite.performClick()
+        val cell = grid.findViewHolderForAdapterPosition(0) as app.adapter.FavouriteTemplateHolder
+        // the cell shows the template's bundled picture
+        waitUntil { cell.binding.image.drawable != null }
+        cell.binding.btnFavourite.performClick()
         waitUntil { screen.adapter!!.itemCount == 1 }
         assertFalse(repository.isFavourite(templates[0].img_url))
 
