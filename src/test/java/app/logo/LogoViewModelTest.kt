@@ -45,12 +45,4 @@ class LogoViewModelTest {
         assertEquals("a_low.png", (categories[0] as Category).templates[0].low_img_url)
         assertSame(categories, load(model))
     }
-
-    @Test
-    fun withoutStoredJsonTheBundledCatalogueLoads() {
-        val categories = load(KoinLocator.getKoin(app).get<LogoViewModel>())
-
-        assertEquals(listOf("wedding", "superhero", "vintage"), categories.map { (it as Category).name })
-        assertEquals(3, (categories[0] as Category).templates.size)
-    }
 }

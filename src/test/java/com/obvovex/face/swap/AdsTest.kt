@@ -6,8 +6,6 @@ import ads.InterstitialAdManager
 import ads.InterstitialAdManager2
 import ads.NativeAdHelper2
 import ads.ResultCallback
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
@@ -29,7 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /** The ad rules with the ads stand-in: no fill by default, a blank ad only after AdsStandIn.fillNextLoad(). */
@@ -49,12 +46,7 @@ class AdsTest {
         screen = Robolectric.buildActivity(HostScreen::class.java).setup().get()
         AppPreferences.preferences!!.edit().putBoolean("interstitial_enable", true)
             .putInt("firebase_action_counter", 2).putInt("user_action_counter", 2).commit()
-        val cm = screen.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
+        TestPhone.online(screen)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

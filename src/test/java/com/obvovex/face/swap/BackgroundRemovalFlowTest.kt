@@ -21,11 +21,13 @@ import com.obvovex.face.swap.activities.pelmera.BackgroundApiRemovalScreen
 import com.obvovex.face.swap.activities.pelmera.GeneratePelmeRa
 import com.obvovex.face.swap.activities.pelmera.PelmeRaGallery
 import com.obvovex.face.swap.activities.pelmera.PelmeRaSavedScreen
+import com.obvovex.face.swap.apibgremoval.BackgroundRemovalViewModel
 import com.obvovex.face.swap.billing.PremiumScreen
 import imageserver.ImageServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,9 +36,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Background removal (issue 10): picked photo -> removal API stand-in -> saved screen -> gallery; the daily quota. */
+/**
+ * Background removal (issue 10): picked photo -> removal API stand-in -> saved screen -> gallery; a refused upload;
+ * the daily quota.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundRemovalFlowTest {
     private lateinit var server: ImageServer
@@ -96,6 +102,18 @@ class BackgroundRemovalFlowTest {
         val gallery = Robolectric.buildActivity(PelmeRaGallery::class.java).setup().get()
         assertEquals(1, gallery.binding.recyclerView.adapter!!.itemCount)
         assertEquals(View.GONE, gallery.binding.emptyView.visibility)
+    }
+
+    @Test
+    fun anUploadTheServerRefusesShowsTheErrorDialogAndOpensNothing() {
+        val notAnImage = File(app.cacheDir, "notes.txt").apply { writeText("not an image") }
+        val generate = Robolectric.buildActivity(
+            GeneratePelmeRa::class.java,
+            Intent(app, GeneratePelmeRa::class.java).putExtra("img", Uri.fromFile(notAnImage).toString())
+        ).setup().get()
+        TestPhone.waitFor("the error dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(false, (generate.viewModelLazy.value as BackgroundRemovalViewModel).loading.value)
+        assertNull(shadowOf(generate).nextStartedActivity)
     }
 
     @Test

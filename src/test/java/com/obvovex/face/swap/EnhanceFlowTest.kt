@@ -9,7 +9,6 @@ import android.os.Looper
 import android.view.View
 import androidx.core.content.FileProvider
 import app.activity.FaceImageProcessor
-import app.billing.BillingHelper
 import app.billing.EnhancerLiveState
 import app.billing.PurchaseResult
 import app.di.AppModules
@@ -20,7 +19,6 @@ import com.obvovex.face.swap.activities.enhancer.AddImageForEnhancerScreen
 import com.obvovex.face.swap.activities.enhancer.EnhancerSaveScreen
 import com.obvovex.face.swap.activities.enhancer.GenerateImageEnhancer
 import com.obvovex.face.swap.billing.PremiumScreen
-import com.obvovex.face.swap.billing.SecondPremiumScreen
 import imageserver.ImageServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
 
 /** Face enhance (issue 9): picked photo -> enhance API stand-in -> saved copies -> save screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -118,15 +115,8 @@ class EnhanceFlowTest {
         free.binding.homeButton.performClick()
         assertEquals(marked, sharedStream(shadowOf(free).nextStartedActivity))
 
-        // the store grants the subscription
-        BillingStandIn.listProduct(BillingHelper.WEEKLY, "$1.99")
-        BillingStandIn.grantPurchase(BillingHelper.WEEKLY)
-        val premium = Robolectric.buildActivity(SecondPremiumScreen::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500))
-        premium.binding.weeklyLayout.performClick()
-        premium.binding.nextBtn1.performClick()
-        idle()
-        assertTrue(AppPreferences.isPremium())
+        // a bought plan (PremiumTest buys one through the premium screen)
+        AppPreferences.setPremium(true)
 
         val paid = Robolectric.buildActivity(EnhancerSaveScreen::class.java).setup().get()
         assertEquals(View.VISIBLE, paid.binding.premiumMessage.visibility)
