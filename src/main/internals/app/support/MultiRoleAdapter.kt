@@ -207,15 +207,6 @@ class MultiRoleAdapter(val kind: Int) :
         }
     }
 
-    override fun d(view: View, f: Float) {
-        when (kind) {
-            // At f = 0 scaleY is 1.0, at |f| = 1 it is 0.85, and the change is linear in between.
-            // With |f| > 1 the scale falls below 0.85. Both branches apply the same formula.
-            16 -> view.scaleY = (1 - Math.abs(f)) * 0.15f + 0.85f
-            else -> view.scaleY = (1 - Math.abs(f)) * 0.15f + 0.85f
-        }
-    }
-
     override fun e(obj: Any?) {
         (obj as Y_2).b
     }

@@ -73,26 +73,6 @@ class MultiTargetAdapter(
                 }
                 screen.finish()
             }
-            else -> {
-                val fragment = target as FaceHistoryFragment
-                if (z) {
-                    val activity: Context = fragment.requireActivity()
-                    // Set up the shared preferences lazily before the flag is written
-                    if (AppPreferences.instance == null || AppPreferences.preferences == null) {
-                        val created = AppPreferences(18)
-                        if (AppPreferences.preferences == null) {
-                            AppPreferences.preferences = activity.getSharedPreferences(activity.getString(2132017337), 0)
-                        }
-                        AppPreferences.instance = created
-                    }
-                    if (AppPreferences.instance != null) {
-                        AppPreferences.setFlag(0)
-                    }
-                }
-                // The analytics event and the gallery launch run even when z is false.
-                AppActions.logAnalyticsEvent(fragment.requireActivity(), "history_screen", "bg_removal_gallery_btn_clicked")
-                fragment.startActivity(Intent(fragment.requireActivity(), PelmeRaGallery::class.java))
-            }
         }
     }
 

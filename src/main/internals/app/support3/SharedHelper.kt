@@ -138,33 +138,6 @@ class SharedHelper : p2.b_2, l3.f_2, s5.a_2, BooleanCallback, l_2 {
         return u_2(primary as Context, (secondary as A2.a_2).c())
     }
 
-    public override fun onResult(flag: Boolean) {
-        val galbeRioFragment: GalbeRioFragment = primary as GalbeRioFragment
-        if (flag) {
-            val requireActivity: FragmentActivity = galbeRioFragment.requireActivity()
-            if (AppPreferences.instance == null || AppPreferences.preferences == null) {
-                val appPreferences = AppPreferences(
-                    18
-                )
-                if (AppPreferences.preferences == null) {
-                    AppPreferences.preferences = requireActivity.getSharedPreferences(
-                        requireActivity.getString(2132017337),
-                        0
-                    )
-                }
-                AppPreferences.instance = appPreferences
-            }
-            if (AppPreferences.instance != null) {
-                AppPreferences.update(0)
-            }
-        }
-        val requireActivity2: FragmentActivity = galbeRioFragment.requireActivity()
-        AppActions.handle(
-            requireActivity2,
-            (secondary as String?)
-        )
-    }
-
     fun getTagsForWorkSpecId(workSpecId: String?): ArrayList<String> {
         val query: p = p.i(
             1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?")

@@ -155,39 +155,6 @@ class TaskRunnable(
                 }
                 return
             }
-            4 -> {
-                val filterTemplateScreen: FilterTemplateScreen = first as FilterTemplateScreen
-                val query: String = second as String
-                val templateData: java.util.ArrayList<*> = third as java.util.ArrayList<*>
-
-                // Launch job to filter
-                filterTemplateScreen.lifecycleScope.launch(
-                    block = CategoryFilterJob(query, templateData, filterTemplateScreen, null)
-                )
-
-                return
-            }
-            5 -> {
-                @Suppress("UNCHECKED_CAST")
-                val categories: java.util.ArrayList<Category> = first as java.util.ArrayList<Category>
-                val adapter: CategoryAdapter = second as CategoryAdapter
-                val categoryScreen: OpenTemplateCategory = third as OpenTemplateCategory
-
-                // indexOfFirst gives -1 when no category name equals categoryTitle, and that value
-                // is passed to both the adapter and the list.
-                val selectedIndex: Int = categories.indexOfFirst {
-                    it.name == categoryScreen.categoryTitle
-                }
-
-                // The list is replaced before the full refresh, so the refresh draws the new
-                // categories.
-                adapter.categories = categories
-                adapter.selectedPosition = selectedIndex
-                adapter.notifyDataSetChanged()
-
-                categoryScreen.binding.recyclerView.b0(selectedIndex)
-                return
-            }
             6 -> {
                 val callback = (first as SessionCallbackHolder).callback
                 val label = second as String

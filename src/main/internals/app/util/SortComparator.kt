@@ -64,11 +64,6 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
                 TrackOrdering.compareKeys((lhs as TrackHolder).track.sortKey, (rhs as TrackHolder).track.sortKey)
             }
 
-            // Arguments are swapped, so newest modified files come first.
-            3 -> {
-                (rhs as File).lastModified().compareTo((lhs as File).lastModified())
-            }
-
             4 -> {
                 (lhs as KeyedItem).key.compareTo(
                     (rhs as KeyedItem).key
@@ -80,11 +75,6 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
                 (rhs as ScoredEntry).score.compareTo(
                     (lhs as ScoredEntry).score
                 )
-            }
-
-            // Swapped, giving reverse name order.
-            6 -> {
-                (rhs as File).getName().compareTo((lhs as File).getName())
             }
 
             // Only the first prefixLength characters are compared; a name shorter than that
@@ -102,17 +92,6 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
             9 -> (lhs as TimedJob).time.compareTo(
                 (rhs as TimedJob).time
             )
-
-            // Folders with more media files sort first.
-            10 -> {
-                val left = lhs as MediaFolder
-                val right = rhs as MediaFolder
-                when {
-                    left.mediaFiles.size > right.mediaFiles.size -> -1
-                    left.mediaFiles.size < right.mediaFiles.size -> 1
-                    else -> 0
-                }
-            }
 
             // Higher order first; the subtraction can overflow for values far apart.
             11 -> (rhs as OrderedChild).order - (lhs as OrderedChild).order
