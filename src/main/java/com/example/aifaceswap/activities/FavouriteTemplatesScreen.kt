@@ -56,7 +56,7 @@ class FavouriteTemplatesScreen : BaseBindingActivity<FavouriteBinding>(Favourite
         val sAdapter = FavouritesAdapter(this, emptyList, favouritesManager!!, GridItemClickListener(this, 0))
         favouritesAdapter = sAdapter
 
-        binding?.favouritesRecycler?.layoutManager = StaggeredGridLayoutManager()
+        binding?.favouritesRecycler?.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         binding?.favouritesRecycler?.adapter = sAdapter
 
         // Observing with this activity as owner stops updates after it is destroyed.

@@ -201,8 +201,7 @@ class ImageProcessingScreen :
     }
 
     /**
-     * Values 76 to 100 also show step3. Since the loop never goes past 100, step4 appears only if
-     * end is above 100.
+     * Values 76 to 100 show step4, the last status step.
      */
     suspend fun updateProgress(start: Int, end: Int) {
         for (i in start..end) {
@@ -213,7 +212,7 @@ class ImageProcessingScreen :
                 in 0 until 25 -> getString(R.string.step1)
                 in 25 until 50 -> getString(R.string.step2)
                 in 50 until 76 -> getString(R.string.step3)
-                in 76 until 101 -> getString(R.string.step3)
+                in 76 until 101 -> getString(R.string.step4)
                 else -> getString(R.string.step4)
             }
         }
@@ -228,11 +227,11 @@ class ImageProcessingScreen :
             // The millisecond timestamp gives each save its own file in the cache directory, so an
             // earlier share URI is not overwritten.
             val file = File(cacheDir, "shared_watermark_image_${System.currentTimeMillis()}.png")
-            val stream = FileOutputStream(file)
-            // PNG is lossless, so the quality argument of 100 has no effect on the output.
-            SessionTracker.watermarkedBitmap?.compress(Bitmap.CompressFormat.PNG, 100, stream)
-            stream.flush()
-            stream.close()
+            FileOutputStream(file).use { stream ->
+                // PNG is lossless, so the quality argument of 100 has no effect on the output.
+                SessionTracker.watermarkedBitmap?.compress(Bitmap.CompressFormat.PNG, 100, stream)
+                stream.flush()
+            }
             // The authority must match a FileProvider declared in the manifest as
             // "<package>.provider" that exposes cacheDir. Otherwise getUriForFile throws
             // IllegalArgumentException.

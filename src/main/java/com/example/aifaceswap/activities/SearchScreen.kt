@@ -76,7 +76,7 @@ class SearchScreen : BaseBindingActivity<SearchScreenBinding>(SearchScreenBindin
                 try {
                     // Any exception from building SearchInputFilter is only logged, leaving the
                     // previous filters in place.
-                    filters = arrayOf(SearchInputFilter())
+                    filters = filters + SearchInputFilter()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -1,6 +1,7 @@
 package com.example.aifaceswap.api.instance
 
 import android.content.Context
+import com.example.aifaceswap.BuildConfig
 import com.example.aifaceswap.api.interfaces.FaceEnhancerApiService
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
@@ -10,7 +11,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object EnhancerRetrofitClient {
-    private const val BASE_URL = "http://203.0.113.10:8502/"
+    private const val BASE_URL = "https://203.0.113.10:8502/"
 
     val apiService: FaceEnhancerApiService by lazy {
         Retrofit.Builder()
@@ -22,7 +23,7 @@ object EnhancerRetrofitClient {
 
     private fun provideOkHttpClient(context: Context): OkHttpClient {
         val loggingInterceptor = HttpLoggingInterceptor().apply {
-            level = HttpLoggingInterceptor.Level.BODY
+            level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         }
 
         // Interceptor to attach ETag

@@ -1,6 +1,7 @@
 package com.example.aifaceswap.api.instance
 
 import android.content.Context
+import com.example.aifaceswap.BuildConfig
 import com.example.aifaceswap.api.interfaces.ApiService
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
@@ -14,7 +15,7 @@ object RetrofitClient {
 
     private fun provideOkHttpClient(context: Context): OkHttpClient {
         val loggingInterceptor = HttpLoggingInterceptor().apply {
-            level = HttpLoggingInterceptor.Level.BODY
+            level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         }
 
         // Interceptor to attach ETag
