@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 class RetrofitEnhancerDefinition(arity: Int) : Lambda<Object>(arity), Function2<Scope, ParametersHolder, Object>{
     override fun invoke(scope: Scope, parameters: ParametersHolder): Object {
         return Retrofit.Builder()
-            .baseUrl(AppModules.baseUrl("http://203.0.113.10/QegVtkdNNPbCaZVgBgfDV/"))
+            .baseUrl(AppModules.baseUrl("https://203.0.113.10/QegVtkdNNPbCaZVgBgfDV/"))
             .addConverterFactory(GsonConverterFactory.create())
             .client(scope.get<OkHttpClient>(OkHttpClient::class))
             .build() as Object
