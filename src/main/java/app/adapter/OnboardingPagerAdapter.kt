@@ -21,9 +21,12 @@ import com.obvovex.face.swap.activities.OnboardingScreen
  */
 class OnboardingPagerAdapter(activity: OnboardingScreen) : FragmentStateAdapter(activity) {
     lateinit var screen: OnboardingScreen
+    /** The count from the first query: the pager's pages stay fixed while it shows them. */
+    private var pageCount = 0
 
     // Six pages only when the extra pages may be shown and a validated cellular or Wi-Fi network is up
     override fun getItemCount(): Int {
+        if (pageCount != 0) return pageCount
         // screen must be assigned before the first count query or the lateinit read throws.
         val screen = this.screen
         // Entered unless preferences exist and the user is premium; that case always gets 4
@@ -34,7 +37,7 @@ class OnboardingPagerAdapter(activity: OnboardingScreen) : FragmentStateAdapter(
                 // When the setting is absent it defaults to enabled, so only an explicit false
                 // trims to 4.
                 if (!preferences.getBoolean("onboarding_native_enable", true)) {
-                    return 4
+                    return 4.also { pageCount = it }
                 }
             }
             val connectivityManager =
@@ -49,11 +52,11 @@ class OnboardingPagerAdapter(activity: OnboardingScreen) : FragmentStateAdapter(
                         0
                     ) || networkCapabilities.hasTransport(1))
                 ) {
-                    return 6
+                    return 6.also { pageCount = it }
                 }
             }
         }
-        return 4
+        return 4.also { pageCount = it }
     }
 
     // Of six pages, 1 and 4 are the full-screen native ads (PageChangeDispatcher role 3).

@@ -86,9 +86,8 @@ class EnhancerClickListener(private val fragment: FaceEnhancerFragment, private 
                 ) {
                     f.launcher2.launch(Intent(f.requireActivity(), GalleryPhotosScreen::class.java))
                 } else {
-                    // Versions above UPSIDE_DOWN_CAKE fall through to the READ_EXTERNAL_STORAGE
-                    // request, as do versions below TIRAMISU.
-                    if (sdk == Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                    // Versions below TIRAMISU fall through to the READ_EXTERNAL_STORAGE request.
+                    if (sdk >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         // Each version uses its own request code, so the fragment can tell which
                         // request is being answered.
                         f.requestPermissions(

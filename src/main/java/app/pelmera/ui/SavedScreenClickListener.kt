@@ -73,9 +73,10 @@ class SavedScreenClickListener(
                     if (InterstitialAdManager.instance == null) {
                         InterstitialAdManager.instance = InterstitialAdManager()
                     }
+                    // Whether or not an ad was shown, the watermarked result is saved afterwards.
                     InterstitialAdManager.instance!!.showInterstitial(
                         screen,
-                        { screen.run { finish() } },
+                        { FaceImageProcessor.outputUri?.let { FaceImageProcessor.removeBackground(it, screen, PelmeRaSavedCallback(screen, 1)) } },
                         if (screen.sharedState != null) AppPreferences.isPremium() else false
                     )
                 }

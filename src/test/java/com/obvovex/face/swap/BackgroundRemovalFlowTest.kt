@@ -7,6 +7,8 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import ads.InterstitialAdManager2
+import ads.RewardedAdHolder
 import androidx.core.content.FileProvider
 import app.activity.AppConstants
 import app.activity.FaceImageProcessor
@@ -26,6 +28,7 @@ import com.obvovex.face.swap.billing.PremiumScreen
 import imageserver.ImageServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -114,6 +117,32 @@ class BackgroundRemovalFlowTest {
         TestPhone.waitFor("the error dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals(false, (generate.viewModelLazy.value as BackgroundRemovalViewModel).loading.value)
         assertNull(shadowOf(generate).nextStartedActivity)
+    }
+
+    @Test
+    fun aScreenRecreatedWhileProcessingUploadsOnceAndTakesOneFromTheQuota() {
+        AppPreferences.getInstance(app)
+        val controller = Robolectric.buildActivity(
+            GeneratePelmeRa::class.java,
+            Intent(app, GeneratePelmeRa::class.java).putExtra("img", Uri.fromFile(pickedPhoto()).toString())
+        ).setup()
+        controller.recreate()
+        val viewModel = controller.get().viewModelLazy.value as BackgroundRemovalViewModel
+        TestPhone.waitFor("the upload's answer") { viewModel.loading.value == false }
+        assertEquals(1, server.uploads.size)
+        assertEquals(AppPreferences.QUOTA_PER_DAY - 1, AppPreferences.getQuota())
+    }
+
+    @Test
+    fun withNoRewardedAdLoadedSaveStillSavesTheImage() {
+        RewardedAdHolder.rewardedAd = null
+        InterstitialAdManager2.interstitialAd = null
+        FaceImageProcessor.outputUri = Uri.fromFile(pickedPhoto())
+        val saved = Robolectric.buildActivity(PelmeRaSavedScreen::class.java).setup().get()
+        idle()
+        saved.binding.btnSave.performClick()
+        TestPhone.waitFor("the saved file") { File(app.filesDir, "ai_face_bg_removal").listFiles()?.size == 1 }
+        assertFalse(saved.isFinishing)
     }
 
     @Test

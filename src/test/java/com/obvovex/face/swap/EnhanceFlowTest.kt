@@ -1,5 +1,6 @@
 package com.obvovex.face.swap
 
+import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
@@ -7,7 +8,9 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
+import app.activity.AppConstants
 import app.activity.FaceImageProcessor
 import app.billing.EnhancerLiveState
 import app.billing.PurchaseResult
@@ -15,16 +18,19 @@ import app.di.AppModules
 import app.measurement.AppPreferences
 import com.android.billingclient.api.BillingStandIn
 import com.google.android.gms.ads.AdsStandIn
+import com.obvovex.face.swap.activities.GalleryPhotosScreen
 import com.obvovex.face.swap.activities.enhancer.AddImageForEnhancerScreen
 import com.obvovex.face.swap.activities.enhancer.EnhancerSaveScreen
 import com.obvovex.face.swap.activities.enhancer.GenerateImageEnhancer
 import com.obvovex.face.swap.billing.PremiumScreen
+import com.obvovex.face.swap.navigfragments.FaceEnhancerFragment
 import imageserver.ImageServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -33,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** Face enhance (issue 9): picked photo -> enhance API stand-in -> saved copies -> save screen. */
@@ -50,6 +57,7 @@ class EnhanceFlowTest {
         AppPreferences.preferences = null
         FaceImageProcessor.savedUri = null
         FaceImageProcessor.outputUri = null
+        AppConstants.galleryImages.clear()
         server = ImageServer.start()
         System.setProperty(AppModules.API_HOST_PROPERTY, server.url())
         TestPhone.online(app)
@@ -86,6 +94,34 @@ class EnhanceFlowTest {
         save.binding.remadPremium.performClick()
         TestPhone.waitFor("the saved file") { File(app.filesDir, "ai_face_enhance").listFiles()?.size == 1 }
         assertTrue(File(app.filesDir, "ai_face_enhance").listFiles()!![0].name.startsWith("ai_face_enhance_"))
+        TestPhone.waitFor("the enhanced images list") { AppConstants.galleryImages.size == 1 }
+    }
+
+    @Test
+    fun aPhotoThatCannotBeReadShowsTheErrorDialogAndUploadsNothing() {
+        val generate = Robolectric.buildActivity(
+            GenerateImageEnhancer::class.java,
+            Intent(app, GenerateImageEnhancer::class.java).putExtra("img", Uri.fromFile(File(app.cacheDir, "gone.png")).toString())
+        ).setup().get()
+        TestPhone.waitFor("the error dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(0, server.uploads.size)
+        assertNull(shadowOf(generate).nextStartedActivity)
+    }
+
+    @Test
+    fun withoutPhotoAccessTheGalleryButtonAsksForMediaAccessWhoseGrantOpensTheGallery() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.setTheme(R.style.Theme_MaterialComponents_DayNight_NoActionBar)
+        val fragment = FaceEnhancerFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        fragment.faceEnhancerBinding.card3.performClick()
+        idle()
+        val asked = shadowOf(host).lastRequestedPermission.requestedPermissions
+        assertTrue(asked.contains(Manifest.permission.READ_MEDIA_IMAGES))
+
+        shadowOf(app).grantPermissions(*asked)
+        fragment.onRequestPermissionsResult(fragment.requestCodeC, asked, IntArray(asked.size))
+        assertEquals(ComponentName(app, GalleryPhotosScreen::class.java), shadowOf(host).nextStartedActivity.component)
     }
 
     @Test

@@ -135,6 +135,7 @@ class FaceSwapTest {
         result.binding.saveButton.performClick()
         val folder = File(app.filesDir, "ai_face_swap")
         TestPhone.waitFor("the swap flow") { folder.listFiles()?.size == 1 }
+        TestPhone.waitFor("the swap images list") { AppConstants.images.size == 1 }
 
         val gallery = Robolectric.buildActivity(GalbeRioGallery::class.java).setup().get()
         TestPhone.waitFor("the swap flow") { gallery.adapter!!.itemCount == 1 }

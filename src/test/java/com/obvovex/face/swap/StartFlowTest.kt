@@ -126,6 +126,14 @@ class StartFlowTest {
     }
 
     @Test
+    fun onboardingKeepsItsPagesWhenTheNetworkComesUp() {
+        val pager = Robolectric.buildActivity(OnboardingScreen::class.java).setup().get().binding.viewPager
+        assertEquals(4, pager.adapter!!.itemCount)
+        TestPhone.online(app)
+        assertEquals(4, pager.adapter!!.itemCount)
+    }
+
+    @Test
     fun routeRestsOnTheStoredChoices() {
         // Done with no language picked applies the default English and still goes on to onboarding.
         val choice = language(Intent(app, AiLocalizationScreen::class.java).putExtra("splash", true))

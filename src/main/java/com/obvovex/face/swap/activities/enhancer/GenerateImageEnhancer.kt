@@ -75,26 +75,34 @@ class GenerateImageEnhancer : LocalizedActivity() {
         uploadJob?.cancel()
         uploadJob = lifecycleScope.launch(block = UploadCoroutine(this@GenerateImageEnhancer, null))
 
-        // Every upload reuses the same cache file name, so each run overwrites the previous
-        // temp.png.
-        val file = File(cacheDir, "temp.png")
+        // A screen recreated (e.g. rotated) keeps the running upload.
+        if (savedInstanceState == null) {
+            // Every upload reuses the same cache file name, so each run overwrites the previous
+            // temp.png.
+            val file = File(cacheDir, "temp.png")
 
-        // The copy runs synchronously on the main thread before the upload, so the file is
-        // complete when the request body is built. If a content URI yields no stream, the file is
-        // never written.
-        copyUriToFile(
-            uriString = imageUri!!,
-            destinationFile = file
-        )
+            // The copy runs synchronously on the main thread before the upload, so the file is
+            // complete when the request body is built. If a content URI yields no stream, the file
+            // is never written; an unreadable image leaves no temp file, so the upload fails and
+            // the error dialog shows.
+            try {
+                copyUriToFile(
+                    uriString = imageUri!!,
+                    destinationFile = file
+                )
+            } catch (e: IOException) {
+                file.delete()
+            }
 
 
-        // Convert image to MultipartBody.Part
-        val requestFile = file.asRequestBody("image/*".toMediaTypeOrNull())
-        // The part is sent under the form field name "file".
-        val filePart = MultipartBody.Part.createFormData("file", file.name, requestFile)
+            // Convert image to MultipartBody.Part
+            val requestFile = file.asRequestBody("image/*".toMediaTypeOrNull())
+            // The part is sent under the form field name "file".
+            val filePart = MultipartBody.Part.createFormData("file", file.name, requestFile)
 
-        // Call the upload API
-        viewModel.uploadImage(filePart)
+            // Call the upload API
+            viewModel.uploadImage(filePart)
+        }
 
         binding.remadCancelDialog.setOnClickListener(ClickDispatcher(8, this))
 

@@ -35,6 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -93,20 +94,26 @@ class GeneratePelmeRa : LocalizedActivity(), BitmapConsumer {
         // Observe upload result
         (viewModelLazy.value as BackgroundRemovalViewModel).uploadResult.observe(this, ProcessingResultObserver(this, 0))
 
-        // Prepare multipart body from URI
-        val uri = Uri.parse(imagePath!!)
-        // A fixed file name means each run overwrites the previous temp.png in cacheDir.
-        val file = File(cacheDir, "temp.png")
-        // If the URI cannot be opened the copy is skipped and the possibly stale or missing temp
-        // file is uploaded.
-        contentResolver.openInputStream(uri)?.use { input ->
-            FileOutputStream(file).use { output ->
-                input.copyTo(output)
+        // Prepare multipart body from URI; a screen recreated (e.g. rotated) keeps the running upload.
+        if (savedInstanceState == null) {
+            val uri = Uri.parse(imagePath!!)
+            // A fixed file name means each run overwrites the previous temp.png in cacheDir.
+            val file = File(cacheDir, "temp.png")
+            // If the URI cannot be opened no temp file is left, so the upload fails and the error
+            // dialog shows.
+            try {
+                contentResolver.openInputStream(uri)?.use { input ->
+                    FileOutputStream(file).use { output ->
+                        input.copyTo(output)
+                    }
+                }
+            } catch (e: IOException) {
+                file.delete()
             }
+            val body = RequestBody.create("image/png".toMediaTypeOrNull(), file)
+            val part = MultipartBody.Part.createFormData("file", file.name, body)
+            (viewModelLazy.value as BackgroundRemovalViewModel).uploadImage(part)
         }
-        val body = RequestBody.create("image/png".toMediaTypeOrNull(), file)
-        val part = MultipartBody.Part.createFormData("file", file.name, body)
-        (viewModelLazy.value as BackgroundRemovalViewModel).uploadImage(part)
 
         // Cancelling first keeps a single progress coroutine running at a time.
         uploadJob?.cancel()
@@ -117,10 +124,10 @@ class GeneratePelmeRa : LocalizedActivity(), BitmapConsumer {
 
         // Decrement quota
         sharedState!!
-        // The quota is decremented when processing starts, before the upload result is known; at 0
-        // it stays 0 and never goes negative.
+        // The quota is decremented when processing starts (not again when the screen is recreated),
+        // before the upload result is known; at 0 it stays 0 and never goes negative.
         val quota = AppPreferences.getQuota()
-        if (quota > 0 && sharedState != null) {
+        if (quota > 0 && sharedState != null && savedInstanceState == null) {
             AppPreferences.setQuota(quota - 1)
         }
 

@@ -65,7 +65,8 @@ class GeneratePhotoSwapScreen : LocalizedActivity() {
         // The bar waits at 75 until the result is downloaded; swapNavigation then runs it to 100.
         progressJob = lifecycleScope.launch { runProgressCountdown(0, 75) }
 
-        lifecycleScope.launch {
+        // A screen recreated (e.g. rotated) keeps the running request.
+        if (savedInstanceState == null) lifecycleScope.launch {
             val userBase64Image = withContext(Dispatchers.IO) {
                 AppActions.readUriAsBase64(this@GeneratePhotoSwapScreen, imageUri, contentResolver)
             } ?: ""
