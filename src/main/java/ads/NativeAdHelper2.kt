@@ -100,10 +100,12 @@ object NativeAdHelper2 {
         }
 
         // The native ad callback populates the view and stores the ad, so onAdLoaded below fills
-        // the same view again from the stored ad.
+        // the same view again from this load's ad.
+        var loadedAd: NativeAd? = null
         val builder = AdLoader.Builder(activity, nativeAdId)
             .forNativeAd { ad ->
                 nativeAd = ad
+                loadedAd = ad
                 populateNativeAdView(ad, nativeAdView2)
             }
 
@@ -119,9 +121,9 @@ object NativeAdHelper2 {
 
         val adLoader = builder.withAdListener(object : com.google.android.gms.ads.AdListener() {
             override fun onAdLoaded() {
-                // Uses the shared nativeAd, which a later load from another screen may already
-                // have replaced. The ad view then takes the placeholder's place.
-                populateNativeAdView(nativeAd, nativeAdView2)
+                // Uses this load's ad, not the shared nativeAd, which a later load from another
+                // screen may already have replaced. The ad view then takes the placeholder's place.
+                populateNativeAdView(loadedAd, nativeAdView2)
                 shimmer2.visibility = View.GONE
                 nativeAdView2.visibility = View.VISIBLE
             }
@@ -191,11 +193,10 @@ object NativeAdHelper2 {
         }
 
         val advertiser = nativeAdToInflate?.advertiser
-        // Unlike price and store, this branch never sets the view to VISIBLE, so it stays at
-        // whatever visibility the layout gives it.
         if (TextUtils.isEmpty(advertiser)) {
             (nativeAdView2.advertiserView as TextView).visibility = View.GONE
         } else {
+            (nativeAdView2.advertiserView as TextView).visibility = View.VISIBLE
             (nativeAdView2.advertiserView as TextView).text = advertiser
         }
         nativeAdView2.setNativeAd(nativeAdToInflate)

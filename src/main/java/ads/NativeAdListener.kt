@@ -60,6 +60,8 @@ class NativeAdListener(
                         }
                         linearLayout.removeAllViews()
                         linearLayout.addView(adView)
+                        // A failed refresh before this one may have hidden the container.
+                        linearLayout.visibility = View.VISIBLE
                     } else {
                         linearLayout.removeAllViews()
                         linearLayout.visibility = View.GONE

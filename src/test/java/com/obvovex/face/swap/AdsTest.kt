@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.activity.LocalizedActivity
 import app.measurement.AppPreferences
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdsStandIn
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.obvovex.face.swap.activities.AiWelcomeScreen
@@ -20,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -117,15 +119,22 @@ class AdsTest {
     }
 
     @Test
-    fun bannerContainerHiddenOnNoFill() {
+    fun bannerContainerHiddenOnNoFillAndShownWhenARefreshFills() {
         val frame = LinearLayout(screen)
         val container = LinearLayout(screen)
         val errors = ArrayList<String>()
-        BannerAdHelper().loadBanner(screen, frame, container, "banner-unit") { errors.add(it) }
+        val helper = BannerAdHelper()
+        helper.loadBanner(screen, frame, container, "banner-unit") { errors.add(it) }
         assertEquals(View.VISIBLE, frame.visibility)
         idle()
         assertEquals(View.GONE, container.visibility)
         assertEquals(1, errors.size)
+        // the banner's next refresh fills
+        AdsStandIn.fillNextLoad()
+        helper.adView!!.loadAd(AdRequest.Builder().build())
+        idle()
+        assertSame(helper.adView, container.getChildAt(0))
+        assertEquals(View.VISIBLE, container.visibility)
     }
 
     @Test
@@ -136,6 +145,7 @@ class AdsTest {
         assertEquals(View.VISIBLE, layout.shimmerLayout.visibility)
         idle()
         assertEquals(View.VISIBLE, layout.nativeAdView.visibility)
+        assertEquals(View.GONE, layout.shimmerLayout.visibility)
 
         val failed = NativeAdLayoutBinding.inflate(screen.layoutInflater)
         ads.NativeAdHelper.loadNativeAd(screen, failed.shimmerLayout, failed.nativeAdView, "native-unit")
