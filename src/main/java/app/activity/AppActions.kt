@@ -125,9 +125,10 @@ object AppActions {
     fun saveSharedImage(activity: Activity, bitmap: Bitmap): Uri {
         val tempFile = File(activity.cacheDir, "shared_image_${System.currentTimeMillis()}.png")
         val outputStream = FileOutputStream(tempFile)
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
-        outputStream.flush()
-        outputStream.close()
+        outputStream.use {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+            outputStream.flush()
+        }
         return FileProvider.getUriForFile(activity, "${activity.packageName}.provider", tempFile)
     }
 
@@ -143,9 +144,10 @@ object AppActions {
         }
         val tempFile = File(activity.cacheDir, "shared_watermark_image_${System.currentTimeMillis()}.png")
         val outputStream = FileOutputStream(tempFile)
-        watermarked.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
-        outputStream.flush()
-        outputStream.close()
+        outputStream.use {
+            watermarked.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+            outputStream.flush()
+        }
         return FileProvider.getUriForFile(activity, "${activity.packageName}.provider", tempFile)
     }
 

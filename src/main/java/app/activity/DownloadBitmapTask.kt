@@ -20,7 +20,8 @@ suspend fun downloadBitmap(
         val inputStream = connection.inputStream
         // decodeStream can return null for undecodable data, and that null is passed to the
         // consumer.
-        val bitmap = BitmapFactory.decodeStream(inputStream)
+        val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
+        connection.disconnect()
 
         withContext(Dispatchers.Main) {
             consumer.onBitmapLoaded(bitmap)

@@ -85,6 +85,7 @@ object FaceImageProcessor {
             callback(true)
         } catch (e: Exception) {
             e.printStackTrace()
+            callback(false)
         }
     }
 
@@ -190,9 +191,10 @@ object FaceImageProcessor {
                     }
             }
         } catch (e: Exception) {
-            // A failed write is only logged, so callers cannot tell a partial file from a complete
-            // one.
+            // A failed write is logged, its partial file removed and the error passed to the caller.
             e.printStackTrace()
+            file.delete()
+            throw e
         }
     }
 

@@ -42,16 +42,16 @@ class TemplateClickListener(
                     val repo = h.value as FavouriteRepository
                     val urls = ImageUrls(subcat.img_url, subcat.low_img_url)
                     try {
-                        // Adding runs on a new thread, but the icon is switched at once, so the UI
-                        // can show a favourite before the write is done.
-                        thread(block = FavouriteWriteTask(repo, urls, 1)::run)
+                        // Adding runs on a new thread and is waited for, so the rebind below reads
+                        // the stored favourite.
+                        thread(block = FavouriteWriteTask(repo, urls, 1)::run).join()
                     } catch (_: Exception) {
                     }
                     ((this.holder as EnhancerTemplateViewHolder).binding.imgFavourite as ImageView).setImageResource(
                         2131231170
                     )
                 }
-                // Rebinding re-reads isFavourite, so a pending write on the other thread can
+                // Rebinding re-reads isFavourite, so a pending removal on the other thread can
                 // briefly revert the icon.
                 adp.notifyItemChanged(position)
             }
@@ -75,7 +75,7 @@ class TemplateClickListener(
                     val repo = h.value as FavouriteRepository
                     val urls = ImageUrls(sub.img_url, sub.low_img_url)
                     try {
-                        thread(block = FavouriteWriteTask(repo, urls, 1)::run)
+                        thread(block = FavouriteWriteTask(repo, urls, 1)::run).join()
                     } catch (_: Exception) {
                     }
                     (holder.binding.imgFavourite as ImageView).setImageResource(

@@ -283,10 +283,10 @@ class MultiTypeDelegate(val kind: Int, var delegate: Any?) :
 
         return if (args != null) {
             try {
-                // Fewer args than format placeholders throws MissingFormatArgumentException, which
-                // is caught here. Extra args are ignored by String.format.
+                // Fewer args than format placeholders, or args of the wrong type, throw an
+                // IllegalFormatException, which is caught here. Extra args are ignored by String.format.
                 res.getString(resId, *args)
-            } catch (e: java.util.MissingFormatArgumentException) {
+            } catch (e: java.util.IllegalFormatException) {
                 android.util.Log.w("NotificationParams", "Missing format argument for ${stripNotificationPrefix(key)}: ${args.contentToString()} Default value will be used.", e)
                 null
             }

@@ -124,13 +124,16 @@ class MainActivityResultHandler(val activity: MainActivity?, val mode: Int) :
                                     } catch (e: ActivityNotFoundException) {
                                         val build =
                                             Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")
-                                        // A second ActivityNotFoundException is not caught here
-                                        // and propagates.
-                                        activity!!.startActivity(
-                                            Intent(
-                                                "android.intent.action.VIEW", build
+                                        // A second ActivityNotFoundException is caught and
+                                        // dropped.
+                                        try {
+                                            activity!!.startActivity(
+                                                Intent(
+                                                    "android.intent.action.VIEW", build
+                                                )
                                             )
-                                        )
+                                        } catch (e2: ActivityNotFoundException) {
+                                        }
                                     }
                                 }
 

@@ -40,7 +40,7 @@ class MediaLoader(private val screen: GalleryPhotosScreen) {
         )
 
         val allMediaFiles = ArrayList<MediaFile>()
-        if (query != null) {
+        if (query != null) query.use {
             // Rows come sorted by date_added ascending and are walked from last to first, so
             // allMediaFiles is newest first. An empty cursor makes moveToLast false, and the list
             // stays empty.
@@ -59,7 +59,6 @@ class MediaLoader(private val screen: GalleryPhotosScreen) {
                     })
                 } while (query.moveToPrevious())
             }
-            query.close()
         }
         val itemList = HashMap<Int, MediaFolder>()
         val newMediaFilesList = ArrayList<MediaFile>()

@@ -47,7 +47,7 @@ object LocaleHelper {
             return context
         }
 
-        val configuration: Configuration = context.resources.configuration
+        val configuration = Configuration(context.resources.configuration)
         configuration.setLocale(locale)
         // Layout direction follows the locale, so right-to-left languages mirror the layout.
         configuration.setLayoutDirection(locale)

@@ -17,9 +17,8 @@ class ObserveEnhancerResultTask(private val viewModel: EnhancerViewModel2, priva
         fragment.lifecycleScope.launch {
             LogoListPoster(imagePath, viewModel).post()
         }
-        // The observer is tied to the activity's lifecycle, so it stays active after the
-        // fragment's view is gone, and each run adds another observer.
-        viewModel.results.observe(fragment.requireActivity()) { response ->
+        // The observer is tied to the fragment's view, so it is removed when the view is gone.
+        viewModel.results.observe(fragment.viewLifecycleOwner) { response ->
             Log.e("output3",response.toString())
         }
     }

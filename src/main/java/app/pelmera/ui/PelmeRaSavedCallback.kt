@@ -34,11 +34,11 @@ class PelmeRaSavedCallback(
      */
     override fun invoke(p1: Any?) {
         when (kind) {
-            // Kinds 0, 1, 3 and 4 behave the same: the Boolean is ignored, a short success toast
-            // is posted and the Lottie animation starts even when the save failed.
+            // Kinds 0, 1, 3 and 4 behave the same: a short success toast is posted and the Lottie
+            // animation starts, or on false a failure toast alone.
             0 -> {
                 val it = p1 as Boolean
-                val message = screen.getString(R.string.image_saved_successfully)
+                val message = screen.getString(if (it) R.string.image_saved_successfully else R.string.something_went_wrong_please_try_again)
                 try {
                     // Posting through runOnUiThread lets this callback be invoked from a worker
                     // thread; a failure to post is only logged, so the animation still starts.
@@ -46,17 +46,17 @@ class PelmeRaSavedCallback(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                PelmeRaSavedScreen.startLottieAnimation(screen)
+                if (it) PelmeRaSavedScreen.startLottieAnimation(screen)
             }
             1 -> {
                 val it = p1 as Boolean
-                val message2 = screen.getString(R.string.image_saved_successfully)
+                val message2 = screen.getString(if (it) R.string.image_saved_successfully else R.string.something_went_wrong_please_try_again)
                 try {
                     screen.runOnUiThread(ToastRunnable(screen, message2, Toast.LENGTH_SHORT))
                 } catch (e2: Exception) {
                     e2.printStackTrace()
                 }
-                PelmeRaSavedScreen.startLottieAnimation(screen)
+                if (it) PelmeRaSavedScreen.startLottieAnimation(screen)
             }
             2 -> {
                 val success = p1 as Boolean
@@ -81,23 +81,23 @@ class PelmeRaSavedCallback(
             }
             3 -> {
                 val it = p1 as Boolean
-                val message3 = screen.getString(R.string.image_saved_successfully)
+                val message3 = screen.getString(if (it) R.string.image_saved_successfully else R.string.something_went_wrong_please_try_again)
                 try {
                     screen.runOnUiThread(ToastRunnable(screen, message3, Toast.LENGTH_SHORT))
                 } catch (e4: Exception) {
                     e4.printStackTrace()
                 }
-                PelmeRaSavedScreen.startLottieAnimation(screen)
+                if (it) PelmeRaSavedScreen.startLottieAnimation(screen)
             }
             4 -> {
                 val it = p1 as Boolean
-                val message4 = screen.getString(R.string.image_saved_successfully)
+                val message4 = screen.getString(if (it) R.string.image_saved_successfully else R.string.something_went_wrong_please_try_again)
                 try {
                     screen.runOnUiThread(ToastRunnable(screen, message4, Toast.LENGTH_SHORT))
                 } catch (e5: Exception) {
                     e5.printStackTrace()
                 }
-                PelmeRaSavedScreen.startLottieAnimation(screen)
+                if (it) PelmeRaSavedScreen.startLottieAnimation(screen)
             }
             5 -> {
                 val success2 = p1 as Boolean
