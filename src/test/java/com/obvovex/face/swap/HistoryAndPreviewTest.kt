@@ -1,5 +1,6 @@
 package com.obvovex.face.swap
 
+import ads.InterstitialAdManager
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
@@ -41,6 +42,8 @@ class HistoryAndPreviewTest {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         AppPreferences.instance = null
         AppPreferences.preferences = null
+        // the shared interstitial manager keeps the preferences an earlier test made
+        InterstitialAdManager.instance = null
     }
 
     @After
