@@ -9,15 +9,10 @@ import android.os.Looper
 import android.view.View
 import ads.InterstitialAdManager2
 import ads.RewardedAdHolder
-import androidx.core.content.FileProvider
 import app.activity.AppConstants
 import app.activity.FaceImageProcessor
 import app.activity.PelmeRaScanStarter
-import app.billing.EnhancerLiveState
-import app.billing.PurchaseResult
-import app.di.AppModules
 import app.measurement.AppPreferences
-import com.android.billingclient.api.BillingStandIn
 import com.google.android.gms.ads.AdsStandIn
 import com.obvovex.face.swap.activities.pelmera.BackgroundApiRemovalScreen
 import com.obvovex.face.swap.activities.pelmera.GeneratePelmeRa
@@ -53,25 +48,12 @@ class BackgroundRemovalFlowTest {
 
     @Before
     fun setUp() {
-        // FileProvider keeps each authority's roots in a static cache: drop the previous test's data dir
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        BillingStandIn.reset()
-        AppPreferences.instance = null
-        AppPreferences.preferences = null
-        FaceImageProcessor.savedUri = null
-        FaceImageProcessor.outputUri = null
         AppConstants.galleryItems.clear()
-        server = ImageServer.start()
-        System.setProperty(AppModules.API_HOST_PROPERTY, server.url())
-        TestPhone.online(app)
+        server = TestPhone.startImageFlow(app)
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty(AppModules.API_HOST_PROPERTY)
-        EnhancerLiveState.state.value = PurchaseResult.PURCHASING_ALREADY_OWNED
-    }
+    fun tearDown() = TestPhone.endImageFlow(server)
 
     @Test
     fun removesTheBackgroundOfAPickedPhotoAndSavesIt() {

@@ -9,14 +9,9 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.content.FileProvider
 import app.activity.AppConstants
 import app.activity.FaceImageProcessor
-import app.billing.EnhancerLiveState
-import app.billing.PurchaseResult
-import app.di.AppModules
 import app.measurement.AppPreferences
-import com.android.billingclient.api.BillingStandIn
 import com.google.android.gms.ads.AdsStandIn
 import com.obvovex.face.swap.activities.GalleryPhotosScreen
 import com.obvovex.face.swap.activities.enhancer.AddImageForEnhancerScreen
@@ -50,26 +45,12 @@ class EnhanceFlowTest {
 
     @Before
     fun setUp() {
-        // FileProvider keeps each authority's roots in a static cache: drop the previous test's data dir
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        BillingStandIn.reset()
-        AppPreferences.instance = null
-        AppPreferences.preferences = null
-        FaceImageProcessor.savedUri = null
-        FaceImageProcessor.outputUri = null
         AppConstants.galleryImages.clear()
-        server = ImageServer.start()
-        System.setProperty(AppModules.API_HOST_PROPERTY, server.url())
-        TestPhone.online(app)
+        server = TestPhone.startImageFlow(app)
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty(AppModules.API_HOST_PROPERTY)
-        BillingStandIn.reset()
-        EnhancerLiveState.state.value = PurchaseResult.PURCHASING_ALREADY_OWNED
-    }
+    fun tearDown() = TestPhone.endImageFlow(server)
 
     @Test
     fun enhancesAPickedPhotoThroughTheStandInAndSavesIt() {

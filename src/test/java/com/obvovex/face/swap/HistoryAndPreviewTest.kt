@@ -38,8 +38,7 @@ class HistoryAndPreviewTest {
 
     @Before
     fun setUp() {
-        // FileProvider keeps each authority's roots in a static cache: drop the previous test's data dir
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        TestPhone.forgetFileProviderRoots()
         AppPreferences.instance = null
         AppPreferences.preferences = null
         // the shared interstitial manager keeps the preferences an earlier test made
