@@ -245,7 +245,6 @@ class AiWelcomeScreen : BaseBindingActivity<AiWelcomeBinding>(ActivityLayout) {
 
     override fun onResume() {
         super.onResume()
-        val window = window
         val decorView = window.decorView
 
         decorView.systemUiVisibility = (
