@@ -66,7 +66,7 @@ class FavouriteTemplatesScreen : BaseBindingActivity<FavouriteBinding>(Favourite
 
         // The false literal disables the banner branch, so the ad container is always hidden.
         if (false && !AppSession.isPurchased && Analytics.bannerAdsEnabled) {
-            val cm = getSystemService("connectivity") as ConnectivityManager
+            val cm = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
             val networkInfo = cm.activeNetworkInfo
             if (networkInfo != null && networkInfo.isConnectedOrConnecting) {
                 NetworkDialogHelper.showBanner(this, binding?.adContainer, 4)
