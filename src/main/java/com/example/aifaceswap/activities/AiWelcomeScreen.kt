@@ -12,6 +12,7 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Z_2
 import androidx.lifecycle.f0_2
 import com.airbnb.lottie.LottieAnimationView
@@ -29,7 +30,6 @@ import d2.UpdateResultListener
 import d2.ViewModelFactory
 import d2.startupCoroutine
 import d2.swapCoroutine
-import f.ResultLauncher
 import f2.Analytics
 import f2.AppOpenAdCallback
 import f2.AppSession
@@ -116,7 +116,7 @@ class AiWelcomeScreen : BaseBindingActivity<AiWelcomeBinding>(ActivityLayout) {
 
     var adBinding: AdBinding? = null
     private val appUpdateManager by lazy { AppUpdateFactory.create(this@AiWelcomeScreen) }
-    var activityResultLauncher: ResultLauncher<Intent>? = null
+    var activityResultLauncher: ActivityResultLauncher<Intent>? = null
 
     override fun onBackAction() {
         finish()
