@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 
@@ -28,8 +29,6 @@ import databinding.ActivityTemplateProcessingBinding
 import helpers.Analytics
 import helpers.AppSession
 import helpers.NativeAdLoader
-
-import i.i_2
 
 import java.io.File
 import java.io.FileOutputStream
@@ -107,9 +106,9 @@ class TemplateProcessingScreen :
     }
 
     override fun showLoadingDialog() {
-        var dialog: i.j? = null
+        var dialog: AlertDialog? = null
         try {
-            val builder = i_2(this)
+            val builder = AlertDialog.Builder(this)
             val inflater = LayoutInflater.from(this)
             val adview = inflater.inflate(R.layout.dialog_proccessing, null)
             // A freshly inflated view with a null root has no parent, so this check normally does
