@@ -210,7 +210,6 @@ class AiWelcomeScreen : BaseBindingActivity<AiWelcomeBinding>(ActivityLayout) {
     }
 
     fun loadAppOpenAd() {
-        val activity = this
         // Throws if the binding is already cleared, so this must run only while the activity view
         // exists.
         val progressView: LottieAnimationView = binding?.loadingAnimation!!
@@ -229,7 +228,7 @@ class AiWelcomeScreen : BaseBindingActivity<AiWelcomeBinding>(ActivityLayout) {
         try {
             val request = AdRequest.Builder().build()
             // Load failures thrown here are swallowed; the callbacks are then never invoked.
-            AppOpenAd.load(activity, "ca-app-pub-0000000000000000/0000000000", request, adCallback)
+            AppOpenAd.load(this, "ca-app-pub-0000000000000000/0000000000", request, adCallback)
         } catch (_: Exception) {
         }
 
