@@ -58,8 +58,8 @@ class FourPremiumScreen : BaseBindingActivity<FourPremiumBinding>(FourPremiumBin
             return try {
                 val sanitizedPrice = price.replace(Regex("[^0-9.]"), "")
                 val yearlyPrice = sanitizedPrice.toDouble()
-                val weeklyPrice = yearlyPrice / 365
-                String.format("%.2f", weeklyPrice)
+                val dailyPrice = yearlyPrice / 365
+                String.format("%.2f", dailyPrice)
             } catch (e: Exception) {
                 "0"
             }
