@@ -178,8 +178,7 @@ class TemplateProcessingScreen :
         val image = "https://media-bucket.example" + SwapData.templatePath
         val png = binding?.previewImage
         if (png != null) {
-            val aiImage: View? = binding?.root
-            val context = aiImage?.context
+            val context = binding?.root?.context
             if (context != null) {
                 b_2.b(context)
                     .b(context)
