@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.ColorDrawable
-import android.graphics.drawable.Drawable
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -148,8 +147,7 @@ class TemplateProcessingScreen :
             dialog.setCancelable(false)
             dialog.setCanceledOnTouchOutside(false)
             if (dialog.window != null) {
-                val back: Drawable = ColorDrawable(android.graphics.Color.TRANSPARENT)
-                dialog.window?.setBackgroundDrawable(back)
+                dialog.window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
             }
             // Any failure while building or showing the dialog is swallowed, so the back button
             // then does nothing visible.
