@@ -205,7 +205,7 @@ class ImageProcessingScreen :
      */
     suspend fun updateProgress(start: Int, end: Int) {
         for (i in start..end) {
-            kotlinx.coroutines.delay(200L)
+            delay(200L)
             currentProgress = i
             binding?.progressBar?.progress = currentProgress
             binding?.statusText?.text = when (currentProgress) {
