@@ -173,14 +173,14 @@ class TemplateProcessingScreen :
         lifecycleScope.launch(Dispatchers.IO) {
             SwapData.shareUri = null
         }
-        val image = "https://media-bucket.example" + SwapData.templatePath
+        val fullUrl = "https://media-bucket.example" + SwapData.templatePath
         val png = binding?.previewImage
         if (png != null) {
             val context = binding?.root?.context
             if (context != null) {
                 b_2.b(context)
                     .b(context)
-                    .m(image)
+                    .m(fullUrl)
                     .j()
                     .e()
                     .F(O1.b_2().apply { e = D7.d_2(300, 8) })
