@@ -174,8 +174,8 @@ class TemplateProcessingScreen :
             SwapData.shareUri = null
         }
         val fullUrl = "https://media-bucket.example" + SwapData.templatePath
-        val png = binding?.previewImage
-        if (png != null) {
+        val imageView = binding?.previewImage
+        if (imageView != null) {
             val context = binding?.root?.context
             if (context != null) {
                 b_2.b(context)
@@ -184,7 +184,7 @@ class TemplateProcessingScreen :
                     .j()
                     .e()
                     .F(O1.b_2().apply { e = D7.d_2(300, 8) })
-                    .C(png)
+                    .C(imageView)
             }
         }
         val count = Analytics.getRemainingCount()
