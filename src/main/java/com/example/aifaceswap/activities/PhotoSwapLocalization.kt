@@ -31,7 +31,7 @@ class PhotoSwapLocalization : BaseBindingActivity<PhotoSwapLocalizationBinding>(
 
     override fun initViews(savedInstanceState: Bundle?) {
         // Native ads stay disabled while this is true
-        val isHeaderVisible = true
+        val nativeAdsHidden = true
 
         // Check if the activity was started from the splash screen
         if (intent.getBooleanExtra("splash", false)) {
@@ -106,7 +106,7 @@ class PhotoSwapLocalization : BaseBindingActivity<PhotoSwapLocalizationBinding>(
 
         // Ads / Premium Check
        if (
-            !isHeaderVisible && !AppSession.isAdsDisabled && Analytics.isEnabled) {
+            !nativeAdsHidden && !AppSession.isAdsDisabled && Analytics.isEnabled) {
             // activeNetworkInfo may be null with no connection; the null check keeps this from
             // throwing and sends that case to hiding the ad box.
             val cM = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -114,7 +114,7 @@ class PhotoSwapLocalization : BaseBindingActivity<PhotoSwapLocalizationBinding>(
             val internetAvailable = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting
             if (internetAvailable) {
                 // The binding!! calls are reached only when the ad branch runs, which
-                // isHeaderVisible currently rules out.
+                // nativeAdsHidden currently rules out.
                 AdLoader.loadNativeAd(this, binding!!.nativeAdsViewPs.nativeAdShimmerView, binding!!.nativeAdsViewPs.nativeAdView)
             } else {
                 binding?.nativeAdsBoxPs?.let { PaymentHelper.hideView(it) }
