@@ -1,10 +1,10 @@
 package com.example.aifaceswap.aifavourites
 
-import E0.p_2
+import androidx.room.RoomDatabase
 
 import dao.TemplateDao
 
-abstract class RoomDB : p_2() {
+abstract class RoomDB : RoomDatabase() {
     /**
      * Exposes the only DAO of this database.
      */

@@ -1,11 +1,12 @@
 package com.example.aifaceswap.aifavourites
 
-import D7.r_2
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 
-import E0.k_2
-import E0.s_2
-
-import I0.c_2
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 import dao.TemplateDao
 
@@ -22,25 +23,25 @@ class RoomDB_Impl : RoomDB() {
      * The two hash strings are passed with the open delegate; they must change together with the
      * schema.
      */
-    override fun e(config: E0.b_2): c_2 {
-        val dbConfig = s_2(
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+        val dbConfig = RoomOpenHelper(
             config,
             RoomDBOpenDelegate(this),
             "ecf5c9ce4b6d56036497faba0657bb3a",
             "93601dbe9f025f42a8e8d4b314a6b301",
         )
-        val helperConfig = r_2(config.a, config.b, dbConfig, false, false)
-        return config.c.b(helperConfig)
+        val helperConfig = SupportSQLiteOpenHelper.Configuration(config.context, config.name, dbConfig, false, false)
+        return config.sqliteOpenHelperFactory.create(helperConfig)
     }
 
-    override fun d(): k_2 =
-        k_2(this, HashMap(0), HashMap(0), "ai_template")
+    override fun createInvalidationTracker(): InvalidationTracker =
+        InvalidationTracker(this, HashMap(0), HashMap(0), "ai_template")
 
-    override fun f(map: LinkedHashMap<*, *>): List<*> = ArrayList<Any?>()
+    override fun getAutoMigrations(map: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = ArrayList()
 
-    override fun h(): Set<*> = HashSet<Any?>()
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> = HashSet()
 
-    override fun i(): Map<java.lang.Class<*>, List<java.lang.Class<*>>> =
+    override fun getRequiredTypeConverters(): Map<java.lang.Class<*>, List<java.lang.Class<*>>> =
         hashMapOf<java.lang.Class<*>, List<java.lang.Class<*>>>(TemplateDao::class.java to Collections.emptyList())
 
     override val templateDao: TemplateDao
