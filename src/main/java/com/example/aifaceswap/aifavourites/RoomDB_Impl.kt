@@ -24,13 +24,13 @@ class RoomDB_Impl : RoomDB() {
      * schema.
      */
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
-        val dbConfig = RoomOpenHelper(
+        val openCallback = RoomOpenHelper(
             config,
             RoomDBOpenDelegate(this),
             "ecf5c9ce4b6d56036497faba0657bb3a",
             "93601dbe9f025f42a8e8d4b314a6b301",
         )
-        val helperConfig = SupportSQLiteOpenHelper.Configuration(config.context, config.name, dbConfig, false, false)
+        val helperConfig = SupportSQLiteOpenHelper.Configuration(config.context, config.name, openCallback, false, false)
         return config.sqliteOpenHelperFactory.create(helperConfig)
     }
 
