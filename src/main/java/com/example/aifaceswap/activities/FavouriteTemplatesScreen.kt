@@ -25,7 +25,7 @@ import java.util.ArrayList
 class FavouriteTemplatesScreen : BaseBindingActivity<FavouriteBinding>(FavouriteLayout) {
 
     private var favouritesManager: FavouritesManager? = null
-    private var favouritesViewModel: TemplateRepository? = null
+    private var templateRepository: TemplateRepository? = null
     private var favouritesAdapter: FavouritesAdapter? = null
 
     override fun onBackAction() {
@@ -42,7 +42,7 @@ class FavouriteTemplatesScreen : BaseBindingActivity<FavouriteBinding>(Favourite
         favouritesManager = FavouritesManager.instance
         // Throws if the application's lazy value is not a TemplateRepository; no catch surrounds
         // this cast here.
-        favouritesViewModel = ((application as AiImageApplication).lazyHolder.value as TemplateRepository)
+        templateRepository = ((application as AiImageApplication).lazyHolder.value as TemplateRepository)
 
         binding?.apply {
             FadeAnimator(noFavoriteImg, 0.93f, 400L)
