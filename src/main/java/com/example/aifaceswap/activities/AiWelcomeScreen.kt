@@ -14,7 +14,7 @@ import android.util.Log
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Z_2
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
 import com.example.aifaceswap.AiImageApplication
 import com.example.aifaceswap.R
@@ -159,7 +159,7 @@ class AiWelcomeScreen : BaseBindingActivity<AiWelcomeBinding>(ActivityLayout) {
             }
             Log.d("UNIQUE_ID_TEEE", "Advertising Id in database: $storedId")
         } else {
-            f0_2.f(this).launch(Dispatchers.Main) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 swapCoroutine(this@AiWelcomeScreen)
             }
         }
@@ -203,7 +203,7 @@ class AiWelcomeScreen : BaseBindingActivity<AiWelcomeBinding>(ActivityLayout) {
         // INITIALIZATION & BUTTON CLICKS-------------------
         binding?.mcvAppStartedButton?.setOnClickListener(DebouncedClickListener(1000L, ClickHandler(this, 2)))
 
-        f0_2.f(this).launch {
+        lifecycleScope.launch {
             startupCoroutine(this@AiWelcomeScreen)
         }
 
