@@ -109,15 +109,15 @@ class TemplateProcessingScreen :
         try {
             val builder = AlertDialog.Builder(this)
             val inflater = LayoutInflater.from(this)
-            val adview = inflater.inflate(R.layout.dialog_proccessing, null)
+            val dialogView = inflater.inflate(R.layout.dialog_proccessing, null)
             // A freshly inflated view with a null root has no parent, so this check normally does
             // nothing.
-            if (adview?.parent != null) {
-                (adview.parent as ViewGroup).removeAllViews()
+            if (dialogView?.parent != null) {
+                (dialogView.parent as ViewGroup).removeAllViews()
             }
-            val tryAgainBtn = adview?.findViewById<MaterialCardView>(R.id.btnTryAgain)
-            val backToHomeBtn = adview?.findViewById<MaterialCardView>(R.id.btnBackToHome)
-            val adContainer = adview?.findViewById<MaterialCardView>(R.id.adContainer)
+            val tryAgainBtn = dialogView?.findViewById<MaterialCardView>(R.id.btnTryAgain)
+            val backToHomeBtn = dialogView?.findViewById<MaterialCardView>(R.id.btnBackToHome)
+            val adContainer = dialogView?.findViewById<MaterialCardView>(R.id.adContainer)
             tryAgainBtn?.setOnClickListener {
                 // dialog is assigned only after these listeners are set, so they read it at click
                 // time rather than capturing null.
@@ -140,7 +140,7 @@ class TemplateProcessingScreen :
             adContainer?.setOnClickListener {
                 dialog?.dismiss()
             }
-            builder.setView(adview)
+            builder.setView(dialogView)
             dialog = builder.create()
             // With cancel disabled, the dialog closes only through its own buttons or the ad
             // container.
