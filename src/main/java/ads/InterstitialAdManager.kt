@@ -3,13 +3,16 @@ package ads
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Handler
+import android.view.Window
 import app.measurement.AppPreferences
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.obvovex.face.swap.R
 import kotlin.jvm.internal.Ref
 
 class InterstitialAdManager {
@@ -139,7 +142,7 @@ class InterstitialAdManager {
 
             InterstitialAd.load(
                 activity,
-                activity.getString(2132017235),
+                activity.getString(R.string.interstitial_ad_unit),
                 AdRequest.Builder().build(),
                 InterstitialLoadCallback(this, isLoaded, activity)
             )
@@ -168,14 +171,14 @@ class InterstitialAdManager {
         // Creating a dialog on a finishing or destroyed activity would fail, so it is skipped
         // then.
         if (!activity.isFinishing && !activity.isDestroyed) {
-            loadingDialog = Dialog(activity, 2132083862)
+            loadingDialog = Dialog(activity, R.style.AdLoadingDialog)
             try {
-                loadingDialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+                loadingDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             } catch (ignored: Exception) {}
-            // Feature 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView.
-            loadingDialog?.requestWindowFeature(1)
+            // Window.FEATURE_NO_TITLE must be requested before setContentView.
+            loadingDialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
             loadingDialog?.setCancelable(false)
-            loadingDialog?.setContentView(2131558454)
+            loadingDialog?.setContentView(R.layout.ad_loading_dialog)
             loadingDialog?.show()
         }
     }
