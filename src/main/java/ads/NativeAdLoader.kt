@@ -11,6 +11,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
+import com.obvovex.face.swap.R
 import databinding.NativeAdLayoutBinding
 
 class NativeAdLoader {
@@ -39,7 +40,7 @@ class NativeAdLoader {
 
         layout.visibility = View.VISIBLE
 
-        val adUnitId = context.getString(2132017236)
+        val adUnitId = context.getString(R.string.native_ad_unit)
         val loaderBuilder = AdLoader.Builder(context, adUnitId)
 
         // The loaded ad is shown in a native-ad layout that replaces the frame's content.
