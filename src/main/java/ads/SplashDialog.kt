@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.view.ViewGroup
+import android.view.Window
 import android.view.animation.AnimationUtils
 import androidx.cardview.widget.CardView
 import com.obvovex.face.swap.R
@@ -22,12 +24,12 @@ class SplashDialog {
         } catch (_: Exception) {}
 
         // The window feature must be requested before setContentView, or the framework throws.
-        dialog!!.requestWindowFeature(1)
+        dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog!!.setContentView(R.layout.admox_ic_admob_splash_dialog)
 
         try {
-            // -1 by -1 is MATCH_PARENT on both sides, which makes the dialog fill the screen.
-            dialog!!.window!!.setLayout(-1, -1)
+            // MATCH_PARENT on both sides makes the dialog fill the screen.
+            dialog!!.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         } catch (_: Exception) {}
 
         val cardView = dialog!!.findViewById<CardView>(R.id.main_layout3)!!
