@@ -62,7 +62,7 @@ class InterstitialAdManager {
                 val instance = AppPreferences(18)
                 if (AppPreferences.preferences == null) {
                     AppPreferences.preferences = activity.getSharedPreferences(
-                        activity.getString(2132017337), 0
+                        activity.getString(R.string.preference_file_key), Context.MODE_PRIVATE
                     )
                 }
                 AppPreferences.instance = instance

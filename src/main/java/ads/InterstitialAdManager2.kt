@@ -49,7 +49,7 @@ class InterstitialAdManager2 {
             val config = AppPreferences(18)
             if (AppPreferences.preferences == null) {
                 AppPreferences.preferences =
-                    appCompatActivity.getSharedPreferences(appCompatActivity.getString(2132017337), 0)
+                    appCompatActivity.getSharedPreferences(appCompatActivity.getString(R.string.preference_file_key), Context.MODE_PRIVATE)
             }
             AppPreferences.instance = config
         }

@@ -13,6 +13,7 @@ import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
+import com.obvovex.face.swap.R
 
 object NativeAdHelper {
 
@@ -34,7 +35,7 @@ object NativeAdHelper {
                 val instance = AppPreferences(18)
                 if (AppPreferences.preferences == null) {
                     AppPreferences.preferences = activity.getSharedPreferences(
-                        activity.getString(2132017337), 0
+                        activity.getString(R.string.preference_file_key), Context.MODE_PRIVATE
                     )
                 }
                 AppPreferences.instance = instance

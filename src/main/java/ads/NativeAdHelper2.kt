@@ -49,7 +49,7 @@ object NativeAdHelper2 {
                 // Existing preferences are kept; only a missing one is opened, in private mode.
                 if (AppPreferences.preferences == null) {
                     AppPreferences.preferences =
-                        activity.getSharedPreferences(activity.getString(2132017337), 0)
+                        activity.getSharedPreferences(activity.getString(R.string.preference_file_key), Context.MODE_PRIVATE)
                 }
                 AppPreferences.instance = config
             }
