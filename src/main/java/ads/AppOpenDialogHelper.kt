@@ -4,14 +4,13 @@ import com.obvovex.face.swap.monetization.AppOpenManager
 
 class AppOpenDialogHelper {
 
-    val context: Any
+    val appOpenManager: AppOpenManager
 
     constructor(appOpenManager: AppOpenManager) {
-        this.context = appOpenManager
+        this.appOpenManager = appOpenManager
     }
 
     fun dismissDialog() {
-        val appOpenManager = context as AppOpenManager
         // Dismiss errors are logged and swallowed so cleanup callers continue.
         try {
             if (appOpenManager.loadingDialog != null) {
