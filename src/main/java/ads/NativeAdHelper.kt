@@ -101,7 +101,7 @@ object NativeAdHelper {
         // Set up the listener that receives the loaded native ad
         builder.forNativeAd { ad ->
             nativeAd = ad
-            NativeAdHelper2.populateNativeAdView(ad, nativeAdView)
+            NativeAdViewHelper.populateNativeAdView(ad, nativeAdView)
         }
 
         val options = NativeAdOptions.Builder()

@@ -49,7 +49,7 @@ class NativeAdLoader {
             val adLayout = NativeAdLayoutBinding.inflate(context.layoutInflater)
             adLayout.shimmerLayout.visibility = View.GONE
             adLayout.nativeAdView.visibility = View.VISIBLE
-            NativeAdHelper2.populateNativeAdView(ad, adLayout.nativeAdView)
+            NativeAdViewHelper.populateNativeAdView(ad, adLayout.nativeAdView)
             layout.removeAllViews()
             layout.addView(adLayout.root)
         }

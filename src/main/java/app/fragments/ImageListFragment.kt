@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import ads.NativeAdHelper2
+import ads.NativeAdViewHelper
 import androidx.constraintlayout.widget.ConstraintLayout
 import databinding.CardsSheetBinding
 import databinding.NativeAdLayoutBinding
@@ -196,7 +196,7 @@ class ImageListFragment(private val variant: Int) : BottomSheetDialogFragment() 
 
                 // Both ad views come from the include binding; the !! throws if binding is not an
                 // OptionsSheetBinding at this point.
-                NativeAdHelper2.loadNativeAd(
+                NativeAdViewHelper.loadNativeAd(
                     this.requireActivity(),
                     (binding as OptionsSheetBinding?)?.let { vb ->
                         val includeBinding = vb.adBinding

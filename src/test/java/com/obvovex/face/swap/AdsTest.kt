@@ -4,7 +4,7 @@ import ads.BannerAdHelper
 import ads.BooleanCallback
 import ads.InterstitialAdManager
 import ads.InterstitialAdManager2
-import ads.NativeAdHelper2
+import ads.NativeAdViewHelper
 import ads.ResultCallback
 import android.os.Looper
 import android.view.View
@@ -141,7 +141,7 @@ class AdsTest {
     fun nativeAdShownFromADeliveredAdAndThePlaceholderHiddenOnFailure() {
         val layout = NativeAdLayoutBinding.inflate(screen.layoutInflater)
         AdsStandIn.fillNextLoad()
-        NativeAdHelper2.loadNativeAd(screen, layout.shimmerLayout, layout.nativeAdView, "native-unit")
+        NativeAdViewHelper.loadNativeAd(screen, layout.shimmerLayout, layout.nativeAdView, "native-unit")
         assertEquals(View.VISIBLE, layout.shimmerLayout.visibility)
         idle()
         assertEquals(View.VISIBLE, layout.nativeAdView.visibility)

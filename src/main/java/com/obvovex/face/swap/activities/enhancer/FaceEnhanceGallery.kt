@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import ads.NativeAdHelper2
+import ads.NativeAdViewHelper
 import app.activity.AppActions
 import app.activity.AppConstants
 import app.activity.LocalizedActivity
@@ -75,7 +75,7 @@ class FaceEnhanceGallery : LocalizedActivity() {
         } else {
             binding.premiumMessage.setVisibility(View.GONE)
 
-            NativeAdHelper2.loadNativeAd(
+            NativeAdViewHelper.loadNativeAd(
                 this@FaceEnhanceGallery,
                 binding.adsInclude.shimmerLayout,
                 binding.adsInclude.nativeAdView,

@@ -86,7 +86,7 @@ class PelmeRaGallery : LocalizedActivity() {
             binding.premiumView.setVisibility(View.GONE)
             // Free users always request a native ad here; there is no connectivity check, unlike
             // the banner screens.
-            ads.NativeAdHelper2.loadNativeAd(
+            ads.NativeAdViewHelper.loadNativeAd(
                 this,
                 binding.nativeAdLayout.shimmerLayout,
                 binding.nativeAdLayout.nativeAdView,

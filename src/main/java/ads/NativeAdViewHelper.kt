@@ -26,7 +26,7 @@ import com.obvovex.face.swap.R
  * Holds the most recent native ad and the shared preferences holder for every caller, so a second
  * load replaces the ad kept by the first.
  */
-object NativeAdHelper2 {
+object NativeAdViewHelper {
     var nativeAd: NativeAd? = null
     var adConfig: AppPreferences? = null
 
