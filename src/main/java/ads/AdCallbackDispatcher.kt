@@ -30,8 +30,8 @@ class AdCallbackDispatcher(
             1 -> {
                 // The shared ad is cleared before reloading, and shown is reported before it is
                 // reset to false.
-                InterstitialAdManager2.interstitialAd = null
-                val manager = target as InterstitialAdManager2
+                RewardedInterstitialAdManager.rewardedInterstitialAd = null
+                val manager = target as RewardedInterstitialAdManager
                 manager.loadAd(AiSwapApplication.instance)
                 manager.callback?.onResult(manager.shown)
                 manager.shown = false
@@ -51,8 +51,8 @@ class AdCallbackDispatcher(
                 manager.listener?.onResult(false)
             }
             1 -> {
-                InterstitialAdManager2.interstitialAd = null
-                val manager = target as InterstitialAdManager2
+                RewardedInterstitialAdManager.rewardedInterstitialAd = null
+                val manager = target as RewardedInterstitialAdManager
                 manager.callback?.onResult(false)
                 manager.shown = false
             }
@@ -73,8 +73,8 @@ class AdCallbackDispatcher(
                 InterstitialAdManager.state = 1
             }
             1 -> {
-                InterstitialAdManager2.interstitialAd = null
-                val manager = target as InterstitialAdManager2
+                RewardedInterstitialAdManager.rewardedInterstitialAd = null
+                val manager = target as RewardedInterstitialAdManager
                 // Reported by onAdDismissedFullScreenContent, which then resets it.
                 manager.shown = true
             }

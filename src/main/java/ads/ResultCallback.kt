@@ -3,7 +3,7 @@ package ads
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 
 /**
- * Rewarded-interstitial result (InterstitialAdManager2.showAd): the reward comes through onUserEarnedReward,
+ * Rewarded-interstitial result (RewardedInterstitialAdManager.showAd): the reward comes through onUserEarnedReward,
  * onResult tells whether the ad was shown (false when none was ready or it failed to show).
  */
 interface ResultCallback : OnUserEarnedRewardListener {

@@ -8,16 +8,16 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoa
  * Writes the result into the shared companion slot and clears the loading flag on either outcome,
  * so a failed load can be retried.
  */
-class RewardedInterstitialCallback(val manager: InterstitialAdManager2) :
+class RewardedInterstitialCallback(val manager: RewardedInterstitialAdManager) :
     RewardedInterstitialAdLoadCallback() {
 
     override fun onAdLoaded(ad: RewardedInterstitialAd) {
-        InterstitialAdManager2.interstitialAd = ad
+        RewardedInterstitialAdManager.rewardedInterstitialAd = ad
         manager.loading = false
     }
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-        InterstitialAdManager2.interstitialAd = null
+        RewardedInterstitialAdManager.rewardedInterstitialAd = null
         manager.loading = false
     }
 }

@@ -8,7 +8,7 @@ import androidx.emoji2.text.j
 import androidx.emoji2.text.o_2
 import androidx.lifecycle.lifecycleScope
 import ads.AdCallback
-import ads.InterstitialAdManager2
+import ads.RewardedInterstitialAdManager
 import app.adapter.CategoryAdapter
 import app.analyticsapi.AnalyticsConnector
 import app.analyticsapi.AnalyticsConnectorImpl
@@ -192,7 +192,7 @@ class TaskRunnable(
                 return
             }
             8 -> {
-                val monetizationManager: InterstitialAdManager2 = first as InterstitialAdManager2
+                val monetizationManager: RewardedInterstitialAdManager = first as RewardedInterstitialAdManager
                 val callback: Activity = second as Activity
 
                 // The loading dialog is dismissed first. Any exception, including the !! failing
@@ -200,10 +200,10 @@ class TaskRunnable(
                 try {
                     monetizationManager.interstitialLoadingDialog?.dismiss()
 
-                    val interstitialAd: RewardedInterstitialAd = InterstitialAdManager2.interstitialAd!!
+                    val interstitialAd: RewardedInterstitialAd = RewardedInterstitialAdManager.rewardedInterstitialAd!!
                     interstitialAd.show(callback, TaggedCallback(25, monetizationManager))
                     // The static ad is read again after show() before the callback is attached.
-                    val shownAd: RewardedInterstitialAd = InterstitialAdManager2.interstitialAd!!
+                    val shownAd: RewardedInterstitialAd = RewardedInterstitialAdManager.rewardedInterstitialAd!!
                     shownAd.setFullScreenContentCallback(monetizationManager.delayedShow)
                 } catch (exception: Exception) {
                     (third as AdCallback).onAdResult(false)

@@ -1,7 +1,7 @@
 package app.enhancer.ui
 
 import ads.BooleanCallback
-import ads.InterstitialAdManager2
+import ads.RewardedInterstitialAdManager
 import ads.ResultCallback
 import android.view.View
 import android.widget.Toast
@@ -57,10 +57,10 @@ class EnhancerSaveActions(val screen: EnhancerSaveScreen, val kind: Int) : (Any?
             }
             6 -> {
                 if (p1 as Boolean) {
-                    if (InterstitialAdManager2.instance == null) {
-                        InterstitialAdManager2.instance = InterstitialAdManager2()
+                    if (RewardedInterstitialAdManager.instance == null) {
+                        RewardedInterstitialAdManager.instance = RewardedInterstitialAdManager()
                     }
-                    InterstitialAdManager2.instance?.loadAd(screen)
+                    RewardedInterstitialAdManager.instance?.loadAd(screen)
                 }
             }
             else -> {

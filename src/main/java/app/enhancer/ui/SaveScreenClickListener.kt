@@ -2,7 +2,7 @@ package app.enhancer.ui
 
 import ads.AdCallbackDispatcher
 import ads.InterstitialAdManager
-import ads.InterstitialAdManager2
+import ads.RewardedInterstitialAdManager
 import ads.RewardedAdHolder
 import android.view.View
 import app.activity.AppActions
@@ -53,12 +53,12 @@ class SaveScreenClickListener(private val activity: EnhancerSaveScreen, private 
                             saveActions
                         ))
                     }
-                    else if (InterstitialAdManager2.interstitialAd != null) {
+                    else if (RewardedInterstitialAdManager.rewardedInterstitialAd != null) {
                         // User is on free tier (Interstitial loaded first)
-                        if (InterstitialAdManager2.instance == null) InterstitialAdManager2.instance = InterstitialAdManager2()
+                        if (RewardedInterstitialAdManager.instance == null) RewardedInterstitialAdManager.instance = RewardedInterstitialAdManager()
                         // Always true after the lazy creation above.
-                        if (InterstitialAdManager2.instance != null) {
-                            InterstitialAdManager2.instance!!.showAd(activity, EnhancerSaveActions(activity, 2))
+                        if (RewardedInterstitialAdManager.instance != null) {
+                            RewardedInterstitialAdManager.instance!!.showAd(activity, EnhancerSaveActions(activity, 2))
                         }
                     }
                     else {
@@ -96,11 +96,11 @@ class SaveScreenClickListener(private val activity: EnhancerSaveScreen, private 
                         saveActions
                     ))
                 }
-                else if (InterstitialAdManager2.interstitialAd != null) {
+                else if (RewardedInterstitialAdManager.rewardedInterstitialAd != null) {
                     // User is on free tier (Interstitial loaded first)
-                    if (InterstitialAdManager2.instance == null) InterstitialAdManager2.instance = InterstitialAdManager2()
-                    if (InterstitialAdManager2.instance != null) {
-                        InterstitialAdManager2.instance!!.showAd(activity, EnhancerSaveActions(activity, 5))
+                    if (RewardedInterstitialAdManager.instance == null) RewardedInterstitialAdManager.instance = RewardedInterstitialAdManager()
+                    if (RewardedInterstitialAdManager.instance != null) {
+                        RewardedInterstitialAdManager.instance!!.showAd(activity, EnhancerSaveActions(activity, 5))
                     }
                 }
                 else {

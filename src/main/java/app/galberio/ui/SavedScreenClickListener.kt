@@ -16,7 +16,7 @@ import app.activity.AppActions
 import app.activity.FaceImageProcessor
 import ads.AdCallbackDispatcher
 import ads.InterstitialAdManager
-import ads.InterstitialAdManager2
+import ads.RewardedInterstitialAdManager
 import ads.RewardedAdHolder
 import com.obvovex.face.swap.R
 import app.filter.DialogDismissClickListener
@@ -114,11 +114,11 @@ class SavedScreenClickListener(val screen: GalbeRioSavedScreen, val action: Int)
                     // show().
                     val rewardedAd2: RewardedAd = RewardedAdHolder.rewardedAd!!
                     rewardedAd2.setFullScreenContentCallback(AdCallbackDispatcher(nextAction))
-                } else if (InterstitialAdManager2.interstitialAd != null) {
-                    if (InterstitialAdManager2.instance == null) {
-                        InterstitialAdManager2.instance = InterstitialAdManager2()
+                } else if (RewardedInterstitialAdManager.rewardedInterstitialAd != null) {
+                    if (RewardedInterstitialAdManager.instance == null) {
+                        RewardedInterstitialAdManager.instance = RewardedInterstitialAdManager()
                     }
-                    val companion3 = InterstitialAdManager2.instance
+                    val companion3 = RewardedInterstitialAdManager.instance
                     companion3?.showAd(screen, SwapScreenCallback(screen, 5))
                 } else {
                     if (InterstitialAdManager.instance == null) {

@@ -9,7 +9,7 @@ import com.obvovex.face.swap.activities.swap.GalbeRioSavedScreen
 
 import ads.AdCallbackDispatcher
 import ads.InterstitialAdManager
-import ads.InterstitialAdManager2
+import ads.RewardedInterstitialAdManager
 import ads.RewardedAdHolder
 import app.measurement.AppPreferences
 
@@ -48,10 +48,10 @@ class SavedScreenDialogListener(val dialog: Ref.ObjectRef<Any?>, val screen: Gal
                 } else {
                     // Unlike the screen's watermark button, this path does not check for a loaded
                     // second interstitial before using it.
-                    if (InterstitialAdManager2.instance == null) {
-                        InterstitialAdManager2.instance = InterstitialAdManager2()
+                    if (RewardedInterstitialAdManager.instance == null) {
+                        RewardedInterstitialAdManager.instance = RewardedInterstitialAdManager()
                     }
-                    val companion3 = InterstitialAdManager2.instance
+                    val companion3 = RewardedInterstitialAdManager.instance
                     companion3?.showAd(screen, SwapScreenCallback(screen, 2))
                 }
             }

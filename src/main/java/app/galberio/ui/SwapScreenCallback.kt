@@ -3,7 +3,7 @@ package app.galberio.ui
 import app.activity.FaceImageProcessor
 import app.activity.ToastRunnable
 import ads.BooleanCallback
-import ads.InterstitialAdManager2
+import ads.RewardedInterstitialAdManager
 import ads.ResultCallback
 import com.google.android.gms.ads.rewarded.RewardItem
 import android.view.View
@@ -93,10 +93,10 @@ class SwapScreenCallback(
                 val confirmed = p1 as Boolean
                 if (confirmed) {
                     // Lazily creates the shared instance on first use; later calls reuse it.
-                    if (InterstitialAdManager2.instance == null) {
-                        InterstitialAdManager2.instance = InterstitialAdManager2()
+                    if (RewardedInterstitialAdManager.instance == null) {
+                        RewardedInterstitialAdManager.instance = RewardedInterstitialAdManager()
                     }
-                    val instance = InterstitialAdManager2.instance
+                    val instance = RewardedInterstitialAdManager.instance
                     instance?.loadAd(screen)
                 }
             }

@@ -1,6 +1,6 @@
 package app.pelmera.ui
 
-import ads.InterstitialAdManager2
+import ads.RewardedInterstitialAdManager
 import ads.ResultCallback
 import com.google.android.gms.ads.rewarded.RewardItem
 import android.view.View
@@ -120,10 +120,10 @@ class PelmeRaSavedCallback(
                 if (p1 as Boolean) {
                     // The shared ad manager is created on first use, so later callbacks reuse one
                     // instance.
-                    if (InterstitialAdManager2.instance == null) {
-                        InterstitialAdManager2.instance = InterstitialAdManager2()
+                    if (RewardedInterstitialAdManager.instance == null) {
+                        RewardedInterstitialAdManager.instance = RewardedInterstitialAdManager()
                     }
-                    (InterstitialAdManager2.instance as InterstitialAdManager2?)?.loadAd(screen)
+                    RewardedInterstitialAdManager.instance?.loadAd(screen)
                 }
             }
             else -> {

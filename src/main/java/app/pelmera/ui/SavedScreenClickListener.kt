@@ -4,7 +4,7 @@ import android.view.View
 import com.obvovex.face.swap.activities.pelmera.PelmeRaSavedScreen
 import ads.AdCallbackDispatcher
 import ads.InterstitialAdManager
-import ads.InterstitialAdManager2
+import ads.RewardedInterstitialAdManager
 import ads.RewardedAdHolder
 import app.activity.AppActions
 import app.activity.FaceImageProcessor
@@ -64,11 +64,11 @@ class SavedScreenClickListener(
                     RewardedAdHolder.rewardedAd!!.setFullScreenContentCallback(
                         AdCallbackDispatcher(saveCallback)
                     )
-                } else if (InterstitialAdManager2.interstitialAd != null) {
-                    if (InterstitialAdManager2.instance == null) {
-                        InterstitialAdManager2.instance = InterstitialAdManager2()
+                } else if (RewardedInterstitialAdManager.rewardedInterstitialAd != null) {
+                    if (RewardedInterstitialAdManager.instance == null) {
+                        RewardedInterstitialAdManager.instance = RewardedInterstitialAdManager()
                     }
-                    InterstitialAdManager2.instance?.showAd(screen, PelmeRaSavedCallback(screen, 2))
+                    RewardedInterstitialAdManager.instance?.showAd(screen, PelmeRaSavedCallback(screen, 2))
                 } else {
                     if (InterstitialAdManager.instance == null) {
                         InterstitialAdManager.instance = InterstitialAdManager()
@@ -112,11 +112,11 @@ class SavedScreenClickListener(
                     RewardedAdHolder.rewardedAd!!.setFullScreenContentCallback(
                         AdCallbackDispatcher(removeWatermarkCallback)
                     )
-                } else if (InterstitialAdManager2.interstitialAd != null) {
-                    if (InterstitialAdManager2.instance == null) {
-                        InterstitialAdManager2.instance = InterstitialAdManager2()
+                } else if (RewardedInterstitialAdManager.rewardedInterstitialAd != null) {
+                    if (RewardedInterstitialAdManager.instance == null) {
+                        RewardedInterstitialAdManager.instance = RewardedInterstitialAdManager()
                     }
-                    InterstitialAdManager2.instance?.showAd(screen, PelmeRaSavedCallback(screen, 5))
+                    RewardedInterstitialAdManager.instance?.showAd(screen, PelmeRaSavedCallback(screen, 5))
                 } else {
                     if (InterstitialAdManager.instance == null) {
                         InterstitialAdManager.instance = InterstitialAdManager()

@@ -3,7 +3,7 @@ package com.obvovex.face.swap
 import ads.BannerAdHelper
 import ads.BooleanCallback
 import ads.InterstitialAdManager
-import ads.InterstitialAdManager2
+import ads.RewardedInterstitialAdManager
 import ads.NativeAdViewHelper
 import ads.ResultCallback
 import android.os.Looper
@@ -44,7 +44,7 @@ class AdsTest {
         AppPreferences.instance = null
         AppPreferences.preferences = null
         InterstitialAdManager.state = 0
-        InterstitialAdManager2.interstitialAd = null
+        RewardedInterstitialAdManager.rewardedInterstitialAd = null
         screen = Robolectric.buildActivity(HostScreen::class.java).setup().get()
         AppPreferences.preferences!!.edit().putBoolean("interstitial_enable", true)
             .putInt("firebase_action_counter", 2).putInt("user_action_counter", 2).commit()
@@ -102,15 +102,15 @@ class AdsTest {
             override fun onUserEarnedReward(rewardItem: RewardItem) { rewards++ }
             override fun onResult(value: Boolean) { results.add(value) }
         }
-        val manager = InterstitialAdManager2()
+        val manager = RewardedInterstitialAdManager()
         // none ready: refused at once, and a load starts (no fill)
         manager.showAd(screen, callback)
         idle()
-        assertNull(InterstitialAdManager2.interstitialAd)
+        assertNull(RewardedInterstitialAdManager.rewardedInterstitialAd)
         AdsStandIn.fillNextLoad()
         manager.showAd(screen, callback)
         idle()
-        assertNotNull(InterstitialAdManager2.interstitialAd)
+        assertNotNull(RewardedInterstitialAdManager.rewardedInterstitialAd)
         manager.showAd(screen, callback)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
         idle()

@@ -7,7 +7,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import ads.InterstitialAdManager2
+import ads.RewardedInterstitialAdManager
 import ads.RewardedAdHolder
 import app.activity.AppConstants
 import app.activity.FaceImageProcessor
@@ -118,7 +118,7 @@ class BackgroundRemovalFlowTest {
     @Test
     fun withNoRewardedAdLoadedSaveStillSavesTheImage() {
         RewardedAdHolder.rewardedAd = null
-        InterstitialAdManager2.interstitialAd = null
+        RewardedInterstitialAdManager.rewardedInterstitialAd = null
         FaceImageProcessor.outputUri = Uri.fromFile(pickedPhoto())
         val saved = Robolectric.buildActivity(PelmeRaSavedScreen::class.java).setup().get()
         idle()

@@ -13,7 +13,7 @@ import com.obvovex.face.swap.R
  * The loaded ad lives in the companion, so it is shared by all managers, while the loading flag
  * belongs to each instance.
  */
-class InterstitialAdManager2 {
+class RewardedInterstitialAdManager {
 
      var callback: ResultCallback? = null
      var loading = false
@@ -22,9 +22,9 @@ class InterstitialAdManager2 {
      val adCallback = AdCallbackDispatcher(1, this)
 
     companion object {
-        var instance: InterstitialAdManager2? = null
+        var instance: RewardedInterstitialAdManager? = null
 
-        var interstitialAd: RewardedInterstitialAd? = null
+        var rewardedInterstitialAd: RewardedInterstitialAd? = null
 
     }
 
@@ -64,7 +64,7 @@ class InterstitialAdManager2 {
             return
         }
 
-        if (interstitialAd != null) {
+        if (rewardedInterstitialAd != null) {
 
                 loadingDialog = ProgressDialog(appCompatActivity).apply {
                     setMessage("Ad is Loading ....")
@@ -78,9 +78,9 @@ class InterstitialAdManager2 {
             Handler().postDelayed({
                 loadingDialog?.dismiss()
 
-                interstitialAd?.fullScreenContentCallback = adCallback
+                rewardedInterstitialAd?.fullScreenContentCallback = adCallback
 
-                    interstitialAd?.show(appCompatActivity, callback)
+                    rewardedInterstitialAd?.show(appCompatActivity, callback)
 
             }, 700)
 
