@@ -121,8 +121,7 @@ class InterstitialAdManager {
         // not finished.
         if (interstitialAd == null) {
             try {
-                val dialog = loadingDialog
-                dialog?.dismiss()
+                loadingDialog?.dismiss()
                 showLoadingDialog(activity)
                 handler = Handler()
                 timeoutRunnable = Runnable {
@@ -147,8 +146,7 @@ class InterstitialAdManager {
                 InterstitialLoadCallback(this, isLoaded, activity)
             )
         } else {
-            val dialog = loadingDialog
-            dialog?.dismiss()
+            loadingDialog?.dismiss()
             showLoadingDialog(activity)
             handler = Handler()
             // A cached ad is shown after a 1.5 second loading dialog rather than immediately.
