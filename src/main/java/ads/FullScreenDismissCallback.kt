@@ -43,8 +43,7 @@ class FullScreenDismissCallback(
         appOpenManager.appOpenAd = null
         appOpenManager.isShowingAd = false
         try {
-            val loadingDialog = appOpenManager.loadingDialog
-            loadingDialog?.dismiss()
+            appOpenManager.loadingDialog?.dismiss()
             appOpenManager.loadingDialog = null
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
