@@ -127,8 +127,7 @@ class InterstitialAdManager {
                 timeoutRunnable = Runnable {
                     // Closes the loading dialog if the ad has not loaded in time
                     if (!isLoaded.element) {
-                        val dialogRef = loadingDialog
-                        if (dialogRef != null && dialogRef.isShowing) {
+                        if (loadingDialog?.isShowing == true) {
                             loadingDialog?.dismiss()
                         }
                     }
@@ -152,8 +151,7 @@ class InterstitialAdManager {
             // A cached ad is shown after a 1.5 second loading dialog rather than immediately.
             timeoutRunnable = Runnable {
                 // Closes the loading dialog and shows the already loaded ad
-                val dialogRef = loadingDialog
-                if (dialogRef != null && dialogRef.isShowing) {
+                if (loadingDialog?.isShowing == true) {
                     loadingDialog?.dismiss()
                 }
                 interstitialAd?.show(activity)
