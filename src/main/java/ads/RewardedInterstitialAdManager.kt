@@ -41,7 +41,7 @@ class RewardedInterstitialAdManager {
     }
 
 
-    fun showAd(appCompatActivity: Activity, callback: ResultCallback) {
+    fun showAd(activity: Activity, callback: ResultCallback) {
 
         this.callback = callback
         // Lazily creates the shared preferences holder
@@ -49,7 +49,7 @@ class RewardedInterstitialAdManager {
             val config = AppPreferences(18)
             if (AppPreferences.preferences == null) {
                 AppPreferences.preferences =
-                    appCompatActivity.getSharedPreferences(appCompatActivity.getString(R.string.preference_file_key), Context.MODE_PRIVATE)
+                    activity.getSharedPreferences(activity.getString(R.string.preference_file_key), Context.MODE_PRIVATE)
             }
             AppPreferences.instance = config
         }
@@ -66,7 +66,7 @@ class RewardedInterstitialAdManager {
 
         if (rewardedInterstitialAd != null) {
 
-                loadingDialog = ProgressDialog(appCompatActivity).apply {
+                loadingDialog = ProgressDialog(activity).apply {
                     setMessage("Ad is Loading ....")
                     setCancelable(false)
                     setCanceledOnTouchOutside(false)
@@ -80,7 +80,7 @@ class RewardedInterstitialAdManager {
 
                 rewardedInterstitialAd?.fullScreenContentCallback = adCallback
 
-                    rewardedInterstitialAd?.show(appCompatActivity, callback)
+                    rewardedInterstitialAd?.show(activity, callback)
 
             }, 700)
 
@@ -89,7 +89,7 @@ class RewardedInterstitialAdManager {
             // already running, so the next call can show it.
             callback.onResult(false)
             if (!loading) {
-                loadAd(appCompatActivity)
+                loadAd(activity)
             }
         }
     }
