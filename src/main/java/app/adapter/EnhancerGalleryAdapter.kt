@@ -35,7 +35,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import androidx.viewbinding.ViewBindings as u0_2
+import androidx.viewbinding.ViewBindings
 import databinding.FavouriteItemBinding
 import databinding.GalleryItemBinding
 import databinding.LanguageItemBinding
@@ -164,10 +164,10 @@ class EnhancerGalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Both branches differ only in the drawable loaded into checkView. Setting it
                     // in each branch stops a recycled row from keeping the previous row's state.
                     val applicationContext = context.applicationContext
-                    Glide.with(applicationContext).load(2131231118).into(checkView)
+                    Glide.with(applicationContext).load(R.drawable.lang_checked).into(checkView)
                 } else {
                     val applicationContext = context.applicationContext
-                    Glide.with(applicationContext).load(2131231119).into(checkView)
+                    Glide.with(applicationContext).load(R.drawable.lang_unchecked).into(checkView)
                 }
                 binding.root.setOnClickListener(
                     DialogButtonListener(
@@ -235,15 +235,15 @@ class EnhancerGalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // missingId always names the lookup in progress. The chain stops at the first
                 // null, and the NullPointerException reports that resource name.
                 var missingId = 2131362208
-                if ((u0_2.findChildViewById<ImageView>(view, 2131362208)) != null) {
+                if ((ViewBindings.findChildViewById<ImageView>(view, R.id.imgFavourite)) != null) {
                     missingId = 2131362248
-                    val image = u0_2.findChildViewById<ImageView>(view, 2131362248)
+                    val image = ViewBindings.findChildViewById<ImageView>(view, R.id.image)
                     if (image != null) {
                         missingId = 2131362349
-                        val imageCard = u0_2.findChildViewById<MaterialCardView>(view, 2131362349)
+                        val imageCard = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.btnFavourite)
                         if (imageCard != null) {
                             missingId = 2131362502
-                            val progressBar = u0_2.findChildViewById<ProgressBar>(view, 2131362502)
+                            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar)
                             if (progressBar != null) {
                                 val binding = FavouriteItemBinding.bind(card)
                                 return FavouriteTemplateHolder(binding)
@@ -259,14 +259,14 @@ class EnhancerGalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             1 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558462, parent, false)
                 var missingId = 2131362196
-                val flag = u0_2.findChildViewById<ImageView>(view, 2131362196)
+                val flag = ViewBindings.findChildViewById<ImageView>(view, R.id.flagImage)
                 if (flag != null) {
                     missingId = 2131362219
-                    val check = u0_2.findChildViewById<ImageView>(view, 2131362219)
+                    val check = ViewBindings.findChildViewById<ImageView>(view, R.id.checkImage)
                     if (check != null) {
                         val card = view as MaterialCardView
                         missingId = 2131362703
-                        val name = u0_2.findChildViewById<TextView>(view, 2131362703)
+                        val name = ViewBindings.findChildViewById<TextView>(view, R.id.languageName)
                         if (name != null) {
                             val binding = LanguageItemBinding.bind(card)
                             return LanguageHolder(binding)
@@ -281,13 +281,13 @@ class EnhancerGalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             2 -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558600, parent, false)
                 var missingId = 2131362325
-                val imageCard = u0_2.findChildViewById<MaterialCardView>(view, 2131362325)
+                val imageCard = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.menuCard)
                 if (imageCard != null) {
                     missingId = 2131362503
-                    val progressBar = u0_2.findChildViewById<ProgressBar>(view, 2131362503)
+                    val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.loadingProgress)
                     if (progressBar != null) {
                         missingId = 2131362640
-                        val image = u0_2.findChildViewById<ImageFilterView>(view, 2131362640)
+                        val image = ViewBindings.findChildViewById<ImageFilterView>(view, R.id.galleryItemImage)
                         if (image != null) {
                             val card = view as MaterialCardView
                             val binding = GalleryItemBinding(card, imageCard, progressBar, image)
@@ -310,16 +310,16 @@ class EnhancerGalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_template, parent, false)
                 val card = view as MaterialCardView
                 var missingId = 2131362208
-                val favouriteIcon = u0_2.findChildViewById<ImageView>(view, 2131362208)
+                val favouriteIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.imgFavourite)
                 if (favouriteIcon != null) {
                     missingId = 2131362248
-                    val image = u0_2.findChildViewById<ImageView>(view, 2131362248)
+                    val image = ViewBindings.findChildViewById<ImageView>(view, R.id.image)
                     if (image != null) {
                         missingId = 2131362349
-                        val imageCard = u0_2.findChildViewById<MaterialCardView>(view, 2131362349)
+                        val imageCard = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.btnFavourite)
                         if (imageCard != null) {
                             missingId = 2131362502
-                            val progressBar = u0_2.findChildViewById<ProgressBar>(view, 2131362502)
+                            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar)
                             if (progressBar != null) {
                                 val binding = TemplateItemBinding.bind(card)
                                 return EnhancerTemplateViewHolder(binding)
