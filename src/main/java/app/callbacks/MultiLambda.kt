@@ -24,7 +24,7 @@ import java.io.File
 import java.util.regex.Pattern
 
 /**
- * One Kotlin function type shared by many app callbacks (the decompiled library branches are cut); switchId picks the branch and capturedValue
+ * One Kotlin function type shared by many app callbacks; switchId picks the branch and capturedValue
  * is the object that branch casts and acts on. A mismatched pair fails with ClassCastException at
  * invoke time, not at construction.
  */

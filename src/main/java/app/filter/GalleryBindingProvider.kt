@@ -16,7 +16,7 @@ class GalleryBindingProvider(
 
     override fun invoke(): Any {
         return when (variant) {
-            // The layout (0x7f0d002a) is inflated with no parent, so the caller must attach the
+            // The layout is inflated with no parent, so the caller must attach the
             // root itself.
             0 -> GalleryScreenBinding.inflate(screen.layoutInflater)
 
