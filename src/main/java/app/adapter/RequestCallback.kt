@@ -25,7 +25,7 @@ class RequestCallback(val kind: Int, val target: Any) : RequestListener<Drawable
     ): Boolean {
         when (kind) {
             0 -> {
-                AppActions.hide((this.target as GalleryViewHolder).binding.progressBar as ProgressBar)
+                AppActions.hide((this.target as GalleryViewHolder).binding.progressBar)
             }
             else -> {
                 (this.target as ProgressBar).visibility = View.GONE
@@ -46,7 +46,7 @@ class RequestCallback(val kind: Int, val target: Any) : RequestListener<Drawable
     ): Boolean {
         when (kind) {
             0 -> {
-                AppActions.hide((this.target as GalleryViewHolder).binding.progressBar as ProgressBar)
+                AppActions.hide((this.target as GalleryViewHolder).binding.progressBar)
             }
             else -> {
                 (this.target as ProgressBar).visibility = View.GONE

@@ -4,10 +4,8 @@ import app.fragments.ListFragment
 import android.content.Intent
 import android.os.Build
 import android.view.View
-import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import androidx.recyclerview.widget.RecyclerView
 import app.activity.AppActions
 import app.billing.PurchaseResult
 import app.measurement.AppPreferences
@@ -270,11 +268,11 @@ class MultiLambda(
                 // state and hides the results list.
                 val list = p1 as List<*>
                 if (list.isEmpty()) {
-                    ((capturedValue as FaceEnhancerFragment).faceEnhancerBinding.emptyLayout as LinearLayout).setVisibility(View.VISIBLE)
-                    ((capturedValue as FaceEnhancerFragment).faceEnhancerBinding.recycler as RecyclerView).setVisibility(View.GONE)
+                    (capturedValue as FaceEnhancerFragment).faceEnhancerBinding.emptyLayout.setVisibility(View.VISIBLE)
+                    (capturedValue as FaceEnhancerFragment).faceEnhancerBinding.recycler.setVisibility(View.GONE)
                 } else {
-                    ((capturedValue as FaceEnhancerFragment).faceEnhancerBinding.emptyLayout as LinearLayout).setVisibility(View.GONE)
-                    ((capturedValue as FaceEnhancerFragment).faceEnhancerBinding.recycler as RecyclerView).setVisibility(View.VISIBLE)
+                    (capturedValue as FaceEnhancerFragment).faceEnhancerBinding.emptyLayout.setVisibility(View.GONE)
+                    (capturedValue as FaceEnhancerFragment).faceEnhancerBinding.recycler.setVisibility(View.VISIBLE)
                 }
                 ((capturedValue as FaceEnhancerFragment).galleryAdapter?.items as ArrayList<Any?>?)?.clear()
                 ((capturedValue as FaceEnhancerFragment).galleryAdapter?.items as ArrayList<Any?>?)?.addAll(list)

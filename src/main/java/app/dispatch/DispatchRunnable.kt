@@ -1,8 +1,5 @@
 package app.dispatch
 
-import android.view.View
-import android.widget.ImageView
-import android.widget.SeekBar
 import com.fendetro.lib.imagecomparisonslider.ImageCompareSlider
 
 /**
@@ -21,10 +18,10 @@ class DispatchRunnable(
             else -> {
                 // Align dynamic widget sizes according to the view
                 val binding = (target as ImageCompareSlider).binding
-                (binding.imageAfter as ImageView).layoutParams.height = (binding.imageBefore as ImageView).height
-                (binding.imageAfter as ImageView).layoutParams.width = (binding.imageBefore as ImageView).width
-                (binding.seekBar as SeekBar).max = (binding.imageBefore as ImageView).width
-                (binding.sliderLine as View).layoutParams.height = (binding.imageBefore as ImageView).height
+                binding.imageAfter.layoutParams.height = binding.imageBefore.height
+                binding.imageAfter.layoutParams.width = binding.imageBefore.width
+                binding.seekBar.max = binding.imageBefore.width
+                binding.sliderLine.layoutParams.height = binding.imageBefore.height
             }
         }
     }

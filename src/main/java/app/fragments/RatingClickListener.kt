@@ -2,7 +2,6 @@ package app.fragments
 
 import android.view.View
 import app.filter.GalbeRioDialogAction
-import com.obvovex.face.swap.customview.ScaleRatingBar
 import databinding.RatingSheetBinding
 
 class RatingClickListener(private val owner: ImageListFragment, private val kind: Int) :
@@ -12,7 +11,7 @@ class RatingClickListener(private val owner: ImageListFragment, private val kind
             0 -> {
                 // Binding may be null, in which case no stars (0) are passed on.
                 val ratingBinding = owner.binding as RatingSheetBinding?
-                val rating = ratingBinding?.let { (it.ratingBar as ScaleRatingBar).rating } ?: 0f
+                val rating = ratingBinding?.let { it.ratingBar.rating } ?: 0f
                 (owner.callback as GalbeRioDialogAction).invoke(false, rating)
                 owner.dismiss()
             }

@@ -24,7 +24,7 @@ class EnhancerViewModel2 : ViewModel() {
                 @Suppress("UNCHECKED_CAST")
                 (adapter.items as ArrayList<GalleryFile>).apply { clear(); addAll(files) }
                 adapter.notifyDataSetChanged()
-                (fragment.faceEnhancerBinding.emptyLayout as View).visibility =
+                fragment.faceEnhancerBinding.emptyLayout.visibility =
                     if (files.isEmpty()) View.VISIBLE else View.GONE
             }
         }
