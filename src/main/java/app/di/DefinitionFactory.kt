@@ -21,9 +21,9 @@ import retrofit2.Retrofit
 class DefinitionFactory(
     arity: Int,
     val index: Int
-) : Lambda<Object>(arity), Function2<Scope, ParametersHolder, Object> {
+) : Lambda<Any>(arity), Function2<Scope, ParametersHolder, Any> {
 
-    override fun invoke(scope: Scope, parameters: ParametersHolder): Object {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         return when(index){
             0-> EnhancerRepository(scope.get<FaceEnhancerApi>(FaceEnhancerApi::class))
             1-> GalbeRioRepository(scope.get<GalbeRioApi>(GalbeRioApi::class))

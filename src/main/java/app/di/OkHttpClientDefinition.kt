@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class OkHttpClientDefinition(arity: Int) : Lambda<Object>(arity), Function2<Scope, ParametersHolder, Object>{
-    override fun invoke(scope: Scope, parameters: ParametersHolder): Object {
+class OkHttpClientDefinition(arity: Int) : Lambda<Any>(arity), Function2<Scope, ParametersHolder, Any>{
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         val logging = HttpLoggingInterceptor()
         val debuggable = (scope.get<Context>().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
         logging.level = if (debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class RetrofitEnhancerDefinition(arity: Int) : Lambda<Object>(arity), Function2<Scope, ParametersHolder, Object>{
-    override fun invoke(scope: Scope, parameters: ParametersHolder): Object {
+class RetrofitEnhancerDefinition(arity: Int) : Lambda<Any>(arity), Function2<Scope, ParametersHolder, Any>{
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         return Retrofit.Builder()
             .baseUrl(AppModules.baseUrl("https://203.0.113.10/QegVtkdNNPbCaZVgBgfDV/"))
             .addConverterFactory(GsonConverterFactory.create())
