@@ -3,6 +3,7 @@ package app.activity
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.locale.LocaleHelper
 import app.locale.SecondaryLocales
@@ -32,7 +33,7 @@ abstract class LocalizedActivity : AppCompatActivity() {
         shownLocale = locale
         // Mirror the layout for right-to-left languages
         decorView.layoutDirection =
-            if ((SecondaryLocales.rtlLanguageCodes.invoke() as Set<*>).contains(locale.language)) 1 else 0
+            if ((SecondaryLocales.rtlLanguageCodes.invoke() as Set<*>).contains(locale.language)) View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
         // Shared preferences are created lazily once per process; an existing store is reused even
         // if the instance is rebuilt.
         if (AppPreferences.instance == null || AppPreferences.preferences == null) {

@@ -2,6 +2,7 @@ package app.activity
 
 import android.app.Activity
 import androidx.core.content.res.ResourcesCompat
+import com.obvovex.face.swap.R
 import app.status.StatusCode
 import com.bumptech.glide.c_2
 
@@ -12,7 +13,7 @@ class ToastRunnable(
 ) : Runnable {
     override fun run() {
         // The same font is loaded for every type.
-        val typeface = ResourcesCompat.getFont(context, 2131296257)
+        val typeface = ResourcesCompat.getFont(context, R.font.toast_font)
         // Type 0 shows a success toast, 1 an alert, and any other value falls back to info.
         when (type) {
             0 -> c_2.g(

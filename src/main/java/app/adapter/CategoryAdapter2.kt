@@ -18,6 +18,7 @@ import app.filter.GalbeRioDialogAction
 import com.google.android.material.card.MaterialCardView
 import com.obvovex.face.swap.models.Category
 import com.obvovex.face.swap.models.Template
+import com.obvovex.face.swap.R
 import java.util.Locale
 
 /**
@@ -46,13 +47,13 @@ class CategoryAdapter2(val fragment: FragmentActivity, val listener: CategoryCli
             "hot" -> {
                 b2.labelCard.visibility = View.VISIBLE
                 b2.labelText.text = "Hot"
-                b2.labelIcon.setImageResource(2131231108)
+                b2.labelIcon.setImageResource(R.drawable.ic_label_hot)
             }
 
             "new" -> {
                 b2.labelCard.visibility = View.VISIBLE
                 b2.labelText.text = "New"
-                b2.labelIcon.setImageResource(2131231116)
+                b2.labelIcon.setImageResource(R.drawable.ic_label_new)
             }
 
             "nothing" -> {

@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.core.content.FileProvider
 import app.activity.ThrottledClickListener
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.Target
 import com.obvovex.face.swap.models.ImgData
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +30,7 @@ class ImageUriCoroutine(
         withContext(Dispatchers.Main) {
             val binding = holder.binding
             // Width is capped at 600; the height follows the image.
-            Glide.with(context).load(fileUri).override(600, Int.MIN_VALUE)
+            Glide.with(context).load(fileUri).override(600, Target.SIZE_ORIGINAL)
                 .listener(RequestCallback(0, holder)).into(binding.image)
             // Clicks within 500 ms of each other count once.
             binding.root.setOnClickListener(ThrottledClickListener(500L) { (holder.onItemClick as (Uri?) -> Any?)(fileUri) })

@@ -3,6 +3,7 @@ package app.callbacks
 import app.fragments.ListFragment
 import android.content.Intent
 import android.os.Build
+import android.provider.MediaStore
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
@@ -166,7 +167,7 @@ class MultiLambda(
                         // The output extra points the camera at the provider URI, and flag 2
                         // grants write access to that URI.
                         Intent("android.media.action.IMAGE_CAPTURE").apply {
-                            putExtra("output", facePelmeRaBackgroundFragment.uri)
+                            putExtra(MediaStore.EXTRA_OUTPUT, facePelmeRaBackgroundFragment.uri)
                             addFlags(2)
                             facePelmeRaBackgroundFragment.resultLauncher.launch(this)
                         }
@@ -188,7 +189,7 @@ class MultiLambda(
                                 GalleryPhotosScreen::class.java
                             )
                         )
-                    } else if (Build.VERSION.SDK_INT >= 34 && ContextCompat.checkSelfPermission(
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && ContextCompat.checkSelfPermission(
                             (capturedValue as FacePelmeRaBackgroundFragment).requireActivity(),
                             "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
                         ) == 0

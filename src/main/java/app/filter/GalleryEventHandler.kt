@@ -9,6 +9,7 @@ import app.measurement.AppPreferences
 import com.obvovex.face.swap.activities.GalleryPhotosScreen
 import com.obvovex.face.swap.models.MediaFile
 import com.obvovex.face.swap.models.MediaFolder
+import com.obvovex.face.swap.R
 import com.yalantis.ucrop.UCrop
 import java.io.File
 import java.util.UUID
@@ -67,7 +68,7 @@ class GalleryEventHandler(private val screen: GalleryPhotosScreen, private val k
                 val itemModel = v as MediaFolder
                 // A null folder name falls back to a string resource for the title.
                 if (itemModel.folderName == null) {
-                    screen.binding.titleText.text = screen.getString(2132017244)
+                    screen.binding.titleText.text = screen.getString(R.string.swap_folder_unnamed)
                 } else {
                     screen.binding.titleText.text = itemModel.folderName
                 }
