@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 class LogoListPoster(
     private val url: String,
-    private val viewModel: EnhancerViewModel2
+    private val viewModel: EnhancerRecentsViewModel
 ) {
     suspend fun post() {
         // The folder is listed on the IO dispatcher, and its result is posted to results.

@@ -2,7 +2,7 @@ package app.galberio.callbacks
 
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
-import app.logo.EnhancerViewModel2
+import app.logo.EnhancerRecentsViewModel
 import app.logo.LogoListPoster
 import com.obvovex.face.swap.navigfragments.FaceEnhancerFragment
 import kotlinx.coroutines.launch
@@ -11,7 +11,7 @@ import java.io.File
 /**
  * Lists the folder at imageFile into the view model's results from the fragment's scope and logs every list results emits.
  */
-class ObserveEnhancerResultTask(private val viewModel: EnhancerViewModel2, private val imageFile: File, private val fragment: FaceEnhancerFragment) {
+class ObserveEnhancerResultTask(private val viewModel: EnhancerRecentsViewModel, private val imageFile: File, private val fragment: FaceEnhancerFragment) {
     fun run() {
         val imagePath = imageFile.toString()
         fragment.lifecycleScope.launch {

@@ -43,7 +43,7 @@ import handlers.SearchAction
 import app.measurement.AppPreferences
 import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import app.activity.AppActions
-import app.logo.EnhancerViewModel2
+import app.logo.EnhancerRecentsViewModel
 import androidx.viewbinding.ViewBindings as ViewFinder
 import java.io.File
 import java.io.FileOutputStream
@@ -133,7 +133,7 @@ class FaceEnhancerFragment : Fragment() {
             viewModelStore,
             defaultViewModelProviderFactory,
             defaultViewModelCreationExtras
-        ).get(EnhancerViewModel2::class.java)
+        ).get(EnhancerRecentsViewModel::class.java)
         // Launched on the main dispatcher, so any blocking work has to be moved off the main
         // thread inside loadRecents.
         lifecycleScope.launch(Dispatchers.Main) {

@@ -10,7 +10,7 @@ import java.io.File
 /**
  * The enhancer tab's recent pictures: the PNGs of the recents folder, listed off the main thread.
  */
-class EnhancerViewModel2 : ViewModel() {
+class EnhancerRecentsViewModel : ViewModel() {
     val results = MutableLiveData<ArrayList<GalleryFile>>()
 
     /**
