@@ -4,6 +4,6 @@ import androidx.recyclerview.widget.RecyclerView
 import databinding.CategoryItemBinding
 
 /**
- * Row of the home catalogue (CategoryAdapter2): a category with its template strip.
+ * Row of the home catalogue (HomeCategoryAdapter): a category with its template strip.
  */
 class CategoryViewHolder(val binding: CategoryItemBinding) : RecyclerView.ViewHolder(binding.root)

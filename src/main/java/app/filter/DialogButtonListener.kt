@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.activity.AppActions
 import app.adapter.CategoryAdapter
-import app.adapter.CategoryAdapter2
+import app.adapter.HomeCategoryAdapter
 import app.adapter.EnhancerGalleryAdapter
 import app.adapter.FolderHolder
 import app.adapter.GalleryAdapter
@@ -122,7 +122,7 @@ class DialogButtonListener(
 
             // listener is nullable, and a null listener makes the click do nothing.
             10 -> {
-                (target as CategoryAdapter2).listener?.invoke((extra as Category).name)
+                (target as HomeCategoryAdapter).listener?.invoke((extra as Category).name)
             }
 
             else -> {

@@ -1,6 +1,6 @@
 package com.obvovex.face.swap.navigfragments
 
-import app.adapter.CategoryAdapter2
+import app.adapter.HomeCategoryAdapter
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,7 +23,7 @@ import kotlin.LazyThreadSafetyMode
  */
 class GalbeRioFragment : Fragment() {
     lateinit var homeBinding: FaceSwapBinding
-    var categoryAdapter: CategoryAdapter2? = null
+    var categoryAdapter: HomeCategoryAdapter? = null
     /**
      * The view model is created on first access to value; synchronized mode makes concurrent first
      * access build it once.
@@ -66,7 +66,7 @@ class GalbeRioFragment : Fragment() {
 
 
         categoryAdapter =
-            CategoryAdapter2(requireActivity(), CategoryClickHandler(this, 0), GalbeRioDialogAction(3, this))
+            HomeCategoryAdapter(requireActivity(), CategoryClickHandler(this, 0), GalbeRioDialogAction(3, this))
         homeBinding.recyclerView.adapter = categoryAdapter
         (logoViewModelLazy.value as LogoViewModel).loadLogos(CategoryClickHandler(this, 1))
     }

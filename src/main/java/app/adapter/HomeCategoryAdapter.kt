@@ -24,7 +24,7 @@ import java.util.Locale
 /**
  * Outer list of categories; each row hosts its own horizontal list of templates.
  */
-class CategoryAdapter2(val fragment: FragmentActivity, val listener: CategoryClickHandler, val onCategoryClick: GalbeRioDialogAction) :
+class HomeCategoryAdapter(val fragment: FragmentActivity, val listener: CategoryClickHandler, val onCategoryClick: GalbeRioDialogAction) :
     ListAdapter<Category, CategoryViewHolder>(
         DIFF_CALLBACK
     ) {
@@ -79,7 +79,7 @@ class CategoryAdapter2(val fragment: FragmentActivity, val listener: CategoryCli
         b2.btnMore.setOnClickListener(
             DialogButtonListener(
                 10,
-                this@CategoryAdapter2,
+                this@HomeCategoryAdapter,
                 category
             )
         )
