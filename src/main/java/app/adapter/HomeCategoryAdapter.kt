@@ -73,8 +73,8 @@ class HomeCategoryAdapter(val fragment: FragmentActivity, val listener: Category
         recyclerView.setHasFixedSize(true)
         // A new child adapter is built on every bind, so the inner list and its favourites
         // repository start fresh per bind; the outer position is handed to it.
-        recyclerView.adapter = TextStickerChildAdapter(fragment, position, onCategoryClick)
-        (recyclerView.adapter as TextStickerChildAdapter).submitList(items)
+        recyclerView.adapter = TemplateRowAdapter(fragment, position, onCategoryClick)
+        (recyclerView.adapter as TemplateRowAdapter).submitList(items)
 
         b2.btnMore.setOnClickListener(
             DialogButtonListener(

@@ -11,7 +11,7 @@ import kotlin.concurrent.thread
 
 /**
  * Toggles a template's favourite state; kind 0 expects an EnhancerGalleryAdapter with an
- * EnhancerTemplateViewHolder, any other kind a TextStickerChildAdapter with a TemplateViewHolder.
+ * EnhancerTemplateViewHolder, any other kind a TemplateRowAdapter with a TemplateViewHolder.
  */
 class TemplateClickListener(
     private val adapter: RecyclerView.Adapter<*>,
@@ -56,7 +56,7 @@ class TemplateClickListener(
                 adp.notifyItemChanged(position)
             }
             else -> {
-                val adp = this.adapter as TextStickerChildAdapter
+                val adp = this.adapter as TemplateRowAdapter
                 val holder = this.holder as TemplateViewHolder
                 val h = adp.favoritesState
                 val sub = this.template

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.CategoryAdapter
-import app.adapter.TextStickerChildAdapter
+import app.adapter.TemplateRowAdapter
 import app.favourites.FavouriteRepository
 import app.filter.GalbeRioDialogAction
 import app.measurement.AppPreferences
@@ -115,8 +115,8 @@ class TemplatesTest {
         var screen = Robolectric.buildActivity(FavouriteSwapTemplates::class.java).setup().get()
         waitUntil { screen.binding.emptyLayout.visibility == View.VISIBLE }
 
-        // a home row (TextStickerChildAdapter) hosted in the screen; its hearts write to Room
-        val row = TextStickerChildAdapter(screen, 0, GalbeRioDialogAction(3, null))
+        // a home row (TemplateRowAdapter) hosted in the screen; its hearts write to Room
+        val row = TemplateRowAdapter(screen, 0, GalbeRioDialogAction(3, null))
         val rowList = RecyclerView(screen).apply { layoutManager = LinearLayoutManager(screen); adapter = row }
         screen.addContentView(rowList, FrameLayout.LayoutParams(1080, 400))
         row.submitList(templates)

@@ -18,7 +18,7 @@ import com.obvovex.face.swap.models.Template
 /**
  * Horizontal template list inside a category row; position is the outer category's index.
  */
-class TextStickerChildAdapter(
+class TemplateRowAdapter(
     val mContext: FragmentActivity,
     val position: Int,
     val onTemplateClick: GalbeRioDialogAction
