@@ -28,6 +28,6 @@ class EnhancerRecentsViewModel : ViewModel() {
                     if (files.isEmpty()) View.VISIBLE else View.GONE
             }
         }
-        LogoListPoster(dir.path, this).post()
+        GalleryFilesPoster(dir.path, this).post()
     }
 }

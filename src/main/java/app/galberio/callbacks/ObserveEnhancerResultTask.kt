@@ -3,7 +3,7 @@ package app.galberio.callbacks
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import app.logo.EnhancerRecentsViewModel
-import app.logo.LogoListPoster
+import app.logo.GalleryFilesPoster
 import com.obvovex.face.swap.navigfragments.FaceEnhancerFragment
 import kotlinx.coroutines.launch
 import java.io.File
@@ -15,7 +15,7 @@ class ObserveEnhancerResultTask(private val viewModel: EnhancerRecentsViewModel,
     fun run() {
         val imagePath = imageFile.toString()
         fragment.lifecycleScope.launch {
-            LogoListPoster(imagePath, viewModel).post()
+            GalleryFilesPoster(imagePath, viewModel).post()
         }
         // The observer is tied to the fragment's view, so it is removed when the view is gone.
         viewModel.results.observe(fragment.viewLifecycleOwner) { response ->
