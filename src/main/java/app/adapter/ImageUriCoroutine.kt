@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 class ImageUriCoroutine(
     val data: ImgData,
-    val fragment: EnhancerGalleryAdapter,
+    val adapter: EnhancerGalleryAdapter,
     val holder: GalleryViewHolder
 ) {
     /**
