@@ -59,11 +59,11 @@ class EnhancerGalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Holds the screen callbacks for type 0, a lazy repository for type 3 and the second lambda
      * for type 2. For type 1 it is read as the selected locale string.
      */
-    var viewHolder: Any? = null
+    var payload: Any? = null
     lateinit var imgDataList: ArrayList<*>
 
     /** The favourite repository of type 3 rows (TemplateClickListener). */
-    val favoritesState: Lazy<*> get() = viewHolder as Lazy<*>
+    val favoritesState: Lazy<*> get() = payload as Lazy<*>
 
     /**
      * Assigns neither context nor list. Both are lateinit, so they must be set before a() or
@@ -83,7 +83,7 @@ class EnhancerGalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         mContext = context
         imgDataList = imageList
         onItemClick = mRepositery
-        viewHolder = function2
+        payload = function2
     }
 
     constructor(
@@ -97,7 +97,7 @@ class EnhancerGalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         onItemClick = itemClick
         // Lazy defers building the repository until the first type 3 row is bound. That one
         // instance is then reused for every later row.
-        viewHolder = lazy { FavouriteRepository(mContext) }
+        payload = lazy { FavouriteRepository(mContext) }
     }
 
     constructor(
@@ -110,7 +110,7 @@ class EnhancerGalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         mContext = context
         imgDataList = imagesList
         onItemClick = itemClick
-        viewHolder = function2
+        payload = function2
     }
 
     /**
@@ -151,7 +151,7 @@ class EnhancerGalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 binding.languageName.text = model.countryName
                 binding.flagImage.setImageResource(model.countryFlag)
                 // Null means no language is selected, so every row gets the unselected icon.
-                val matchedLocale = this.viewHolder as String?
+                val matchedLocale = this.payload as String?
                 val checkView = binding.checkImage
                 val context = mContext as AiLocalizationScreen
                 // The locale code is compiled as a regular expression and must match the whole
@@ -214,7 +214,7 @@ class EnhancerGalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Favourite state is looked up by img_url, while the picture shown comes from
                 // low_img_url. Both icons are set explicitly, so a recycled row never shows
                 // another template's state.
-                if (((this.viewHolder as Lazy<*>).value as FavouriteRepository).isFavourite(template.img_url)) {
+                if (((this.payload as Lazy<*>).value as FavouriteRepository).isFavourite(template.img_url)) {
                     favouriteIcon.setImageResource(2131231170)
                 } else {
                     favouriteIcon.setImageResource(2131231137)
@@ -296,7 +296,7 @@ class EnhancerGalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             return GalleryViewHolder(
                                 binding,
                                 onItemClick as Function1<*, *>,
-                                viewHolder as Function1<*, *>
+                                payload as Function1<*, *>
                             )
                         }
                     }

@@ -16,7 +16,7 @@ class PositionClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
-            0 -> ((adapter as EnhancerGalleryAdapter).viewHolder as FavouriteScreenCallbacks).invoke(position)
+            0 -> ((adapter as EnhancerGalleryAdapter).payload as FavouriteScreenCallbacks).invoke(position)
             1 -> @Suppress("UNCHECKED_CAST")
                 ((adapter as EnhancerGalleryAdapter).onItemClick as (Any?) -> Any).invoke(position)
             else -> {

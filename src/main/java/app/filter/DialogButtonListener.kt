@@ -108,7 +108,7 @@ class DialogButtonListener(
                 val language = extra as LanguageModel
                 // The selected code is set before notifying, so every row rebinds against the new
                 // locale code. The callback runs before that refresh.
-                adapter.viewHolder = language.countryLocaleCode
+                adapter.payload = language.countryLocaleCode
                 (adapter.onItemClick as ((LanguageModel) -> Any?)).invoke(language)
                 adapter.notifyDataSetChanged()
             }

@@ -79,7 +79,7 @@ class AiLocalizationScreen : LocalizedActivity() {
             mContext = this@AiLocalizationScreen
             imgDataList = languages
             onItemClick = LocalizationResultHandler(this@AiLocalizationScreen, 0)
-            viewHolder = selectedLanguageCode
+            payload = selectedLanguageCode
         }
 
         // Two columns, so the 17 languages fill nine rows with the last row holding one item.
