@@ -113,14 +113,14 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             else -> {
-                val catg =
+                val category =
                     (items as List<*>)[position] as Category
                 val binding = (holder as CategoryHolder).binding
                 val nameView = binding.categoryName
                 // Only the first character is upper-cased, so "portrait" becomes "Portrait".
                 // Locale.ROOT keeps the result the same under every device locale; for example,
                 // "i" never becomes the Turkish dotted "İ".
-                nameView.text = catg.name.replaceFirstChar {
+                nameView.text = category.name.replaceFirstChar {
                     if (it.isLowerCase()) it.titlecase(Locale.ROOT) else it.toString()
                 }
                 // A TextView marquee only scrolls while the view is selected. This lets a long
@@ -128,7 +128,7 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 nameView.isSelected = true
                 binding.root.setOnClickListener(
                     DialogButtonListener(
-                        9, this, catg
+                        9, this, category
                     )
                 )
             }

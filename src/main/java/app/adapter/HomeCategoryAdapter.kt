@@ -39,34 +39,34 @@ class HomeCategoryAdapter(val fragment: FragmentActivity, val listener: Category
 
     override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
         val category = getItem(position)
-        val b2 = holder.binding
-        b2.title.text = category.name.replaceFirstChar { it.titlecase(Locale.getDefault()) }
+        val binding = holder.binding
+        binding.title.text = category.name.replaceFirstChar { it.titlecase(Locale.getDefault()) }
         // Only "hot" and "new" show a label; any other label, or none, hides the card, so a
         // recycled row never keeps the previous badge.
         when (category.label) {
             "hot" -> {
-                b2.labelCard.visibility = View.VISIBLE
-                b2.labelText.text = "Hot"
-                b2.labelIcon.setImageResource(R.drawable.ic_label_hot)
+                binding.labelCard.visibility = View.VISIBLE
+                binding.labelText.text = "Hot"
+                binding.labelIcon.setImageResource(R.drawable.ic_label_hot)
             }
 
             "new" -> {
-                b2.labelCard.visibility = View.VISIBLE
-                b2.labelText.text = "New"
-                b2.labelIcon.setImageResource(R.drawable.ic_label_new)
+                binding.labelCard.visibility = View.VISIBLE
+                binding.labelText.text = "New"
+                binding.labelIcon.setImageResource(R.drawable.ic_label_new)
             }
 
             "nothing" -> {
-                b2.labelCard.visibility = View.GONE
+                binding.labelCard.visibility = View.GONE
             }
 
             else -> {
-                b2.labelCard.visibility = View.GONE
+                binding.labelCard.visibility = View.GONE
             }
         }
 
         // Setup Inner RecyclerView
-        val recyclerView = b2.recyclerView
+        val recyclerView = binding.recyclerView
         // The templates list is cast to ArrayList; any other list type fails here.
         val items = category.templates as ArrayList<Template>
         // Fixed size lets the inner list skip relayout when its contents change.
@@ -76,7 +76,7 @@ class HomeCategoryAdapter(val fragment: FragmentActivity, val listener: Category
         recyclerView.adapter = TemplateRowAdapter(fragment, position, onCategoryClick)
         (recyclerView.adapter as TemplateRowAdapter).submitList(items)
 
-        b2.btnMore.setOnClickListener(
+        binding.btnMore.setOnClickListener(
             DialogButtonListener(
                 10,
                 this@HomeCategoryAdapter,
