@@ -3,6 +3,7 @@ package app.activity
 import android.app.Activity
 import android.net.Uri
 import android.view.View
+import com.obvovex.face.swap.R
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -59,7 +60,7 @@ object FaceImageProcessor {
             // On a duplicate, only a toast is shown and the callback is never invoked.
             if (filteredFile != null) {
                 // The same image is already stored
-                val message = activity.getString(2132017242)
+                val message = activity.getString(R.string.image_already_saved)
                 try {
                     activity.runOnUiThread(ToastRunnable(activity, message, 2))
                 } catch (e: Exception) {
@@ -118,7 +119,7 @@ object FaceImageProcessor {
             }
             if (filteredFile != null) {
                 // The same image is already stored
-                val message = activity.getString(2132017242)
+                val message = activity.getString(R.string.image_already_saved)
                 try {
                     activity.runOnUiThread(ToastRunnable(activity, message, 2))
                 } catch (e: Exception) {
@@ -155,7 +156,7 @@ object FaceImageProcessor {
             }
             if (filteredFile != null) {
                 // The same image is already stored
-                val message = activity.getString(2132017242)
+                val message = activity.getString(R.string.image_already_saved)
                 try {
                     activity.runOnUiThread(ToastRunnable(activity, message, 2))
                 } catch (e: Exception) {

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.locale.LocaleHelper
 import app.locale.SecondaryLocales
 import app.measurement.AppPreferences
+import com.obvovex.face.swap.R
 import java.util.Locale
 
 abstract class LocalizedActivity : AppCompatActivity() {
@@ -39,7 +40,7 @@ abstract class LocalizedActivity : AppCompatActivity() {
         if (AppPreferences.instance == null || AppPreferences.preferences == null) {
             val created = AppPreferences(18)
             if (AppPreferences.preferences == null) {
-                AppPreferences.preferences = getSharedPreferences(getString(2132017337), 0)
+                AppPreferences.preferences = getSharedPreferences(getString(R.string.preference_file_key), Context.MODE_PRIVATE)
             }
             AppPreferences.instance = created
         }

@@ -2,6 +2,7 @@ package app.filter
 
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
+import com.obvovex.face.swap.R
 import com.obvovex.face.swap.activities.AiWelcomeScreen
 import ads.AdCallbackDispatcher
 import ads.AppOpenAdCallback
@@ -38,7 +39,7 @@ suspend fun AppOpenAdCoroutine(screen: AiWelcomeScreen) {
             splashDialog.show(screen)
             val builder = AdRequest.Builder()
             val adRequest = builder.build()
-            AppOpenAd.load(screen, screen.getString(2132017241), adRequest, loadCallback)
+            AppOpenAd.load(screen, screen.getString(R.string.app_open), adRequest, loadCallback)
         } catch (ignored: Exception) {
         }
     } else {

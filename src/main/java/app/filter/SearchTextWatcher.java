@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Toast;
 
+import com.obvovex.face.swap.R;
 import com.obvovex.face.swap.activities.FilterTemplateScreen;
 
 import action.SearchAction;
@@ -38,7 +39,7 @@ public final class SearchTextWatcher implements TextWatcher {
         // length, not on every change beyond it.
         if (String.valueOf(editable).length() == 50) {
             Context context = this.screen;
-            Toast.makeText(context, context.getString(2132017367), 0).show();
+            Toast.makeText(context, context.getString(R.string.search_limit_reached), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,9 +1,11 @@
 package app.logo
 
 import android.app.Application
+import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import app.activity.AppActions
 import app.measurement.AppPreferences
+import com.obvovex.face.swap.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,7 +40,7 @@ class LogoViewModel(
                 val created = AppPreferences(18)
                 if (AppPreferences.preferences == null) {
                     AppPreferences.preferences =
-                        logoApplication.getSharedPreferences(logoApplication.getString(2132017337), 0)
+                        logoApplication.getSharedPreferences(logoApplication.getString(R.string.preference_file_key), Context.MODE_PRIVATE)
                 }
                 AppPreferences.instance = created
             }
