@@ -46,17 +46,17 @@ class GalleryEventHandler(private val screen: GalleryPhotosScreen, private val k
                 val destinationFileName = "croppedImage_" + UUID.randomUUID().toString() + ".jpg"
                 val uri2 = Uri.fromFile(File(screen.cacheDir, destinationFileName))
                 val options = UCrop.Options()
-                options.setToolbarColor(screen.getColor(2131099688))
-                options.setStatusBarColor(screen.getColor(2131099688))
-                options.setToolbarWidgetColor(screen.getColor(2131100508))
+                options.setToolbarColor(screen.getColor(R.color.swap_crop_bar))
+                options.setStatusBarColor(screen.getColor(R.color.swap_crop_bar))
+                options.setToolbarWidgetColor(screen.getColor(R.color.com_facebook_blue))
                 options.setActiveWidgetColor(
                     screen.getColor(
-                        2131100508
+                        R.color.com_facebook_blue
                     )
                 )
                 options.setToolbarTitle("Crop Image")
-                options.setCropFrameColor(screen.getColor(2131100508))
-                options.setCropGridColor(screen.getColor(2131100508))
+                options.setCropFrameColor(screen.getColor(R.color.com_facebook_blue))
+                options.setCropGridColor(screen.getColor(R.color.com_facebook_blue))
                 options.setCompressionFormat(Bitmap.CompressFormat.JPEG)
                 // 100 is the top JPEG quality, so the output files are the largest.
                 options.setCompressionQuality(100)
