@@ -5,6 +5,7 @@ import app.activity.AppActions
 import ads.InterstitialAdManager
 import databinding.MainScreenBinding
 import com.obvovex.face.swap.activities.MainActivity
+import com.obvovex.face.swap.R
 
 /**
  * kind values 0, 1 and 2 pass the same index to TabStateCallback. Every other kind goes to the
@@ -27,7 +28,7 @@ class MainMenuClickListener(
                 val currentDestination = this.activity.navController?.currentDestination
                 // Nothing happens if the destination is already this tab. A null destination, or a
                 // null navController, still goes ahead.
-                if (currentDestination == null || currentDestination.id != 2131362434) {
+                if (currentDestination == null || currentDestination.id != R.id.homeFragment) {
                     // The shared manager is created on first use.
                     (InterstitialAdManager.instance ?: InterstitialAdManager().also { InterstitialAdManager.instance = it }).showInterstitial(
                         this.activity,
@@ -44,7 +45,7 @@ class MainMenuClickListener(
             1 -> {
                 AppActions.logAnalyticsEvent(this.activity, "main_screen", "main_face_enhance_btn_clicked")
                 val currentDestination2 = this.activity.navController?.currentDestination
-                if (currentDestination2 == null || currentDestination2.id != 2131362432) {
+                if (currentDestination2 == null || currentDestination2.id != R.id.discorverFragment) {
                     (InterstitialAdManager.instance ?: InterstitialAdManager().also { InterstitialAdManager.instance = it }).showInterstitial(
                         this.activity,
                         TabStateCallback(
@@ -60,7 +61,7 @@ class MainMenuClickListener(
             2 -> {
                 AppActions.logAnalyticsEvent(this.activity, "main_screen", "main_bg_remove_btn_clicked")
                 val currentDestination3 = this.activity.navController?.currentDestination
-                if (currentDestination3 == null || currentDestination3.id != 2131362431) {
+                if (currentDestination3 == null || currentDestination3.id != R.id.favouriteFragment) {
                     (InterstitialAdManager.instance ?: InterstitialAdManager().also { InterstitialAdManager.instance = it }).showInterstitial(
                         this.activity,
                         TabStateCallback(
@@ -76,7 +77,7 @@ class MainMenuClickListener(
             else -> {
                 AppActions.logAnalyticsEvent(this.activity, "main_screen", "main_history_btn_clicked")
                 val currentDestination4 = this.activity.navController?.currentDestination
-                if (currentDestination4 == null || currentDestination4.id != 2131362433) {
+                if (currentDestination4 == null || currentDestination4.id != R.id.libraryFragment) {
                     (InterstitialAdManager.instance ?: InterstitialAdManager().also { InterstitialAdManager.instance = it }).showInterstitial(
                         this.activity,
                         TabStateCallback(
