@@ -215,9 +215,9 @@ class EnhancerGalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // low_img_url. Both icons are set explicitly, so a recycled row never shows
                 // another template's state.
                 if (((this.payload as Lazy<*>).value as FavouriteRepository).isFavourite(template.img_url)) {
-                    favouriteIcon.setImageResource(2131231170)
+                    favouriteIcon.setImageResource(R.drawable.ic_favourite_on)
                 } else {
-                    favouriteIcon.setImageResource(2131231137)
+                    favouriteIcon.setImageResource(R.drawable.ic_favourite_off)
                 }
             }
         }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.favourites.FavouriteRepository
 import app.favourites.FavouriteWriteTask
 import app.favourites.ImageUrls
+import com.obvovex.face.swap.R
 import com.obvovex.face.swap.models.Template
 import kotlin.concurrent.thread
 
@@ -36,7 +37,7 @@ class TemplateClickListener(
                         )
                     )
                     ((this.holder as EnhancerTemplateViewHolder).binding.imgFavourite as ImageView).setImageResource(
-                        2131231137
+                        R.drawable.ic_favourite_off
                     )
                 } else {
                     val repo = h.value as FavouriteRepository
@@ -48,7 +49,7 @@ class TemplateClickListener(
                     } catch (_: Exception) {
                     }
                     ((this.holder as EnhancerTemplateViewHolder).binding.imgFavourite as ImageView).setImageResource(
-                        2131231170
+                        R.drawable.ic_favourite_on
                     )
                 }
                 // Rebinding re-reads isFavourite, so a pending removal on the other thread can
@@ -69,7 +70,7 @@ class TemplateClickListener(
                         )
                     )
                     (holder.binding.imgFavourite as ImageView).setImageResource(
-                        2131231137
+                        R.drawable.ic_favourite_off
                     )
                 } else {
                     val repo = h.value as FavouriteRepository
@@ -79,7 +80,7 @@ class TemplateClickListener(
                     } catch (_: Exception) {
                     }
                     (holder.binding.imgFavourite as ImageView).setImageResource(
-                        2131231170
+                        R.drawable.ic_favourite_on
                     )
                 }
                 adp.notifyItemChanged(position)

@@ -14,6 +14,7 @@ import app.filter.GalbeRioDialogAction
 import app.activity.AppActions
 import com.google.android.material.card.MaterialCardView
 import com.obvovex.face.swap.models.Template
+import com.obvovex.face.swap.R
 
 /**
  * Horizontal template list inside a category row; position is the outer category's index.
@@ -67,10 +68,10 @@ class TemplateRowAdapter(
             (this.favoritesState.value as FavouriteRepository).isFavourite(template.img_url)
         val imageButton = binding.imgFavourite
         if (favorite) {
-            imageButton.setImageResource(2131231170)
+            imageButton.setImageResource(R.drawable.ic_favourite_on)
         } else {
             imageButton.setImageResource(
-                2131231137
+                R.drawable.ic_favourite_off
             )
         }
     }
