@@ -2,6 +2,7 @@ package app.filter
 
 import app.activity.AppActions
 import app.fragments.ListFragment
+import com.obvovex.face.swap.R
 import com.obvovex.face.swap.activities.MainActivity
 import databinding.MainScreenBinding
 import kotlin.jvm.internal.Lambda
@@ -25,7 +26,7 @@ class ActivityActionLambda(val activity: MainActivity?, val mode: Int) : Lambda<
             1 -> {
                 // Inflated with no parent and not attached, so the caller must add the returned
                 // root.
-                val view = activity!!.layoutInflater.inflate(2131558446, null, false)
+                val view = activity!!.layoutInflater.inflate(R.layout.main_screen, null, false)
                 return MainScreenBinding.bind(view)
             }
 
