@@ -1,5 +1,6 @@
 package app.filter
 
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -24,7 +25,7 @@ class MainActivityResultHandler(val activity: MainActivity?, val mode: Int) :
             0 -> {
                 MainActivity.DEFAULT_SPAN
                 var intent: Intent?
-                if (activityResult.resultCode == -1) {
+                if (activityResult.resultCode == Activity.RESULT_OK) {
                     intent = activityResult.data
                     if (intent != null) {
                         // A missing or unknown key is ignored silently.
@@ -94,13 +95,13 @@ class MainActivityResultHandler(val activity: MainActivity?, val mode: Int) :
                                         // name.
                                         val sb =
                                             "Swap faces, have fun, and create magic! \uD83C\uDFAD Try it now! \uD83D\uDE0D\nDownload here: http://play.google.com/store/apps/details?id=" + activity!!.packageName
-                                        val intent2 = Intent("android.intent.action.SEND")
+                                        val intent2 = Intent(Intent.ACTION_SEND)
                                         intent2.setType("text/plain")
                                         intent2.putExtra(
-                                            "android.intent.extra.SUBJECT",
+                                            Intent.EXTRA_SUBJECT,
                                             activity.resources.getString(R.string.app_name)
                                         )
-                                        intent2.putExtra("android.intent.extra.TEXT", sb)
+                                        intent2.putExtra(Intent.EXTRA_TEXT, sb)
                                         activity.startActivity(
                                             Intent.createChooser(
                                                 intent2, "Share via"
@@ -118,7 +119,7 @@ class MainActivityResultHandler(val activity: MainActivity?, val mode: Int) :
                                             Uri.parse("https://play.google.com/store/apps/developer?id=Example+Studio")
                                         activity!!.startActivity(
                                             Intent(
-                                                "android.intent.action.VIEW", builder
+                                                Intent.ACTION_VIEW, builder
                                             )
                                         )
                                     } catch (e: ActivityNotFoundException) {
@@ -129,7 +130,7 @@ class MainActivityResultHandler(val activity: MainActivity?, val mode: Int) :
                                         try {
                                             activity!!.startActivity(
                                                 Intent(
-                                                    "android.intent.action.VIEW", build
+                                                    Intent.ACTION_VIEW, build
                                                 )
                                             )
                                         } catch (e2: ActivityNotFoundException) {
@@ -152,11 +153,11 @@ class MainActivityResultHandler(val activity: MainActivity?, val mode: Int) :
                 // The activity finishes before the toast shows; the toast uses the
                 // application-wide toast queue, so it still appears.
                 MainActivity.DEFAULT_SPAN
-                if (activityResult.resultCode == -1) {
+                if (activityResult.resultCode == Activity.RESULT_OK) {
                     // Only an OK result exits; a cancelled result keeps the activity open.
                     activity!!.finish()
                     Toast.makeText(
-                        activity, activity.getString(R.string.app_exit_toast), 0
+                        activity, activity.getString(R.string.app_exit_toast), Toast.LENGTH_SHORT
                     ).show()
                 }
             }
