@@ -2,6 +2,7 @@ package app.filter
 
 import androidx.recyclerview.widget.AsyncListDiffer
 import android.content.Intent
+import android.provider.Settings
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.activity.AppActions
@@ -54,35 +55,35 @@ class DialogButtonListener(
                 // listener is created. If element is still null when the click arrives, the safe
                 // call below skips the dismiss.
                 val dialog = extra as Ref.ObjectRef<*>
-                context.startActivity(Intent("android.settings.WIRELESS_SETTINGS"))
+                context.startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS))
                 (dialog.element as AlertDialog?)?.dismiss()
             }
 
             2 -> {
                 val context = target as OpenTemplateCategory
                 val dialog = extra as Ref.ObjectRef<*>
-                context.startActivity(Intent("android.settings.WIRELESS_SETTINGS"))
+                context.startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS))
                 (dialog.element as AlertDialog?)?.dismiss()
             }
 
             3 -> {
                 val context = target as BackgroundApiRemovalScreen
                 val dialog = extra as Ref.ObjectRef<*>
-                context.startActivity(Intent("android.settings.WIRELESS_SETTINGS"))
+                context.startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS))
                 (dialog.element as AlertDialog?)?.dismiss()
             }
 
             4 -> {
                 val context = target as AddImageForEnhancerScreen
                 val dialog = extra as Ref.ObjectRef<*>
-                context.startActivity(Intent("android.settings.WIRELESS_SETTINGS"))
+                context.startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS))
                 (dialog.element as AlertDialog?)?.dismiss()
             }
 
             5 -> {
                 val context = target as AddImageForSwapScreen
                 val dialog = extra as Ref.ObjectRef<*>
-                context.startActivity(Intent("android.settings.WIRELESS_SETTINGS"))
+                context.startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS))
                 (dialog.element as AlertDialog?)?.dismiss()
             }
 
@@ -130,7 +131,7 @@ class DialogButtonListener(
                 // then be a GalbeRioFragment.
                 val fragment = target as GalbeRioFragment
                 val dialog = extra as Ref.ObjectRef<*>
-                fragment.startActivity(Intent("android.settings.WIRELESS_SETTINGS"))
+                fragment.startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS))
                 (dialog.element as AlertDialog?)?.dismiss()
             }
         }
