@@ -1,6 +1,7 @@
 package app.filter
 
 import app.locale.LocaleHelper
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.view.View
@@ -25,7 +26,7 @@ class LocalizationClickListener(
                 } else null
                 val locale = Locale(string!!)
                 val localeHelper = LocaleHelper
-                val sharedPreferences = screen.getSharedPreferences(LocaleHelper::class.java.name, 0)
+                val sharedPreferences = screen.getSharedPreferences(LocaleHelper::class.java.name, Context.MODE_PRIVATE)
                 sharedPreferences.edit().putString("Locale.Helper.Selected.Language", locale.language).putString("Locale.Helper.Selected.Country", locale.country).apply()
                 Locale.setDefault(locale)
                 LocaleHelper.applyLocale(screen, locale)

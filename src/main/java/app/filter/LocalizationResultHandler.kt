@@ -4,6 +4,7 @@ import app.tasks.DelayedRunnable
 import android.content.SharedPreferences
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import app.activity.AppActions
 import app.billing.PurchaseResult
 import app.fragments.ListFragment
@@ -32,7 +33,7 @@ class LocalizationResultHandler(
                     preferences!!.edit().putString("selected_lang", countryName).apply()
                 }
                 val i = AiLocalizationScreen.UNSET
-                if (screen.binding.loading.visibility == 8) {
+                if (screen.binding.loading.visibility == View.GONE) {
                     Handler(Looper.getMainLooper()).postDelayed(DelayedRunnable(16, screen), 1500L)
                 }
             }
@@ -43,7 +44,7 @@ class LocalizationResultHandler(
                 if (pattern.matcher(inputStr).matches()) {
                     val i = AiLocalizationScreen.UNSET
                     AppActions.hide(screen.binding.include.root)
-                    screen.binding.resultCard.setVisibility(0)
+                    screen.binding.resultCard.setVisibility(View.VISIBLE)
                     if (screen.sharedState != null && !AppPreferences.isPurchaseDialogShown()) {
                         val lazyView = screen.lazyView
                         val fragment = lazyView.value as ListFragment

@@ -28,8 +28,8 @@ class MediaLoader(private val screen: GalleryPhotosScreen) {
         )
 
         val query = screen.contentResolver.query(
-            if (Build.VERSION.SDK_INT >= 29) {
-                MediaStore.Images.Media.getContentUri("external")
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL)
             } else {
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI
             },
