@@ -1,7 +1,9 @@
 package app.callbacks
 
 import app.fragments.ListFragment
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 import android.provider.MediaStore
 import android.view.View
@@ -164,22 +166,22 @@ class MultiLambda(
                             "com.obvovex.face.swap.provider",
                             image
                         )
-                        // The output extra points the camera at the provider URI, and flag 2
+                        // The output extra points the camera at the provider URI, and the flag
                         // grants write access to that URI.
-                        Intent("android.media.action.IMAGE_CAPTURE").apply {
+                        Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {
                             putExtra(MediaStore.EXTRA_OUTPUT, facePelmeRaBackgroundFragment.uri)
-                            addFlags(2)
+                            addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                             facePelmeRaBackgroundFragment.resultLauncher.launch(this)
                         }
                     }
 
-                } else if (Build.VERSION.SDK_INT >= 33) { // API 33
-                    // A result of 0 means the permission is granted. On API 33+, full media access
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    // On API 33+, full media access
                     // is tried first, then partial photo selection on 34+, then legacy storage.
                     if (ContextCompat.checkSelfPermission(
                             (capturedValue as FacePelmeRaBackgroundFragment).requireActivity(),
-                            "android.permission.READ_MEDIA_IMAGES"
-                        ) == 0
+                            Manifest.permission.READ_MEDIA_IMAGES
+                        ) == PackageManager.PERMISSION_GRANTED
                     ) {
                         val intentFacePelmeRaBackgroundFragment =
                             (capturedValue as FacePelmeRaBackgroundFragment)
@@ -191,8 +193,8 @@ class MultiLambda(
                         )
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && ContextCompat.checkSelfPermission(
                             (capturedValue as FacePelmeRaBackgroundFragment).requireActivity(),
-                            "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
-                        ) == 0
+                            Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
+                        ) == PackageManager.PERMISSION_GRANTED
                     ) {
                         val intentFacePelmeRaBackgroundFragment2 =
                             (capturedValue as FacePelmeRaBackgroundFragment)
@@ -204,8 +206,8 @@ class MultiLambda(
                         )
                     } else if (ContextCompat.checkSelfPermission(
                             (capturedValue as FacePelmeRaBackgroundFragment).requireActivity(),
-                            "android.permission.READ_EXTERNAL_STORAGE"
-                        ) == 0
+                            Manifest.permission.READ_EXTERNAL_STORAGE
+                        ) == PackageManager.PERMISSION_GRANTED
                     ) {
                         val intentFacePelmeRaBackgroundFragment3 =
                             (capturedValue as FacePelmeRaBackgroundFragment)
@@ -218,26 +220,26 @@ class MultiLambda(
                     } else {
                         // API 34+ also asks for the partial selection permission, so the user may
                         // grant access to only some photos.
-                        if (Build.VERSION.SDK_INT >= 34) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                             (capturedValue as FacePelmeRaBackgroundFragment).requestPermissions(
                                 arrayOf(
-                                    "android.permission.READ_MEDIA_IMAGES",
-                                    "android.permission.READ_MEDIA_VIDEO",
-                                    "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"
+                                    Manifest.permission.READ_MEDIA_IMAGES,
+                                    Manifest.permission.READ_MEDIA_VIDEO,
+                                    Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
                                 ),
                                 (capturedValue as FacePelmeRaBackgroundFragment).requestCodeC
                             )
                         } else {
                             // This branch only runs when SDK_INT is at least 33 but below 34, so
                             // the check here always holds.
-                            if (Build.VERSION.SDK_INT == 33) {
+                            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
                                 (capturedValue as FacePelmeRaBackgroundFragment).requestPermissions(
-                                    arrayOf("android.permission.READ_MEDIA_IMAGES"),
+                                    arrayOf(Manifest.permission.READ_MEDIA_IMAGES),
                                     (capturedValue as FacePelmeRaBackgroundFragment).requestCodeB
                                 )
                             } else {
                                 (capturedValue as FacePelmeRaBackgroundFragment).requestPermissions(
-                                    arrayOf("android.permission.READ_EXTERNAL_STORAGE"),
+                                    arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
                                     (capturedValue as FacePelmeRaBackgroundFragment).requestCodeA
                                 )
                             }
@@ -245,8 +247,8 @@ class MultiLambda(
                     }
                 } else if (ContextCompat.checkSelfPermission(
                         (capturedValue as FacePelmeRaBackgroundFragment).requireActivity(),
-                        "android.permission.READ_EXTERNAL_STORAGE"
-                    ) == 0
+                        Manifest.permission.READ_EXTERNAL_STORAGE
+                    ) == PackageManager.PERMISSION_GRANTED
                 ) {
                     val intentFacePelmeRaBackgroundFragment4 =
                         (capturedValue as FacePelmeRaBackgroundFragment)
@@ -258,7 +260,7 @@ class MultiLambda(
                     )
                 } else {
                     (capturedValue as FacePelmeRaBackgroundFragment).requestPermissions(
-                        arrayOf("android.permission.READ_EXTERNAL_STORAGE"),
+                        arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
                         (capturedValue as FacePelmeRaBackgroundFragment).requestCodeA
                     )
                 }
