@@ -46,11 +46,11 @@ class OnboardingPagerAdapter(activity: OnboardingScreen) : FragmentStateAdapter(
             if (activeNetwork != null) {
                 val networkCapabilities: NetworkCapabilities? =
                     connectivityManager.getNetworkCapabilities(activeNetwork)
-                // 16 is NET_CAPABILITY_VALIDATED, transport 0 is cellular and 1 is Wi-Fi; any
+                // Only a validated cellular or Wi-Fi network gives 6 pages; any
                 // other transport or an unvalidated network gives 4.
-                if (networkCapabilities != null && networkCapabilities.hasCapability(16) && (networkCapabilities.hasTransport(
-                        0
-                    ) || networkCapabilities.hasTransport(1))
+                if (networkCapabilities != null && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) && (networkCapabilities.hasTransport(
+                        NetworkCapabilities.TRANSPORT_CELLULAR
+                    ) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI))
                 ) {
                     return 6.also { pageCount = it }
                 }
