@@ -55,7 +55,6 @@ public final class LogoRemoteFetcher extends SuspendLambda implements Function2<
             ResultKt.throwOnFailure(obj);
             ArrayList arrayList = new ArrayList();
             try {
-                AppActions appActions = AppActions.INSTANCE;
                 JSONArray jSONArray = new JSONArray(AppActions.readAppDataJson(this.context));
                 int length = jSONArray.length();
                 for (int i = 0; i < length; i++) {

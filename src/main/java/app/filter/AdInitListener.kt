@@ -5,7 +5,6 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.obvovex.face.swap.activities.AiWelcomeScreen
 
 class AdInitListener : OnInitializationCompleteListener {
-    @Override
     override fun onInitializationComplete(status: InitializationStatus) {
         val i = AiWelcomeScreen.UNSET
     }

@@ -25,7 +25,6 @@ class LocalizationClickListener(
                     preferences!!.getString("lang_locale", "en")
                 } else null
                 val locale = Locale(string!!)
-                val localeHelper = LocaleHelper
                 val sharedPreferences = screen.getSharedPreferences(LocaleHelper::class.java.name, Context.MODE_PRIVATE)
                 sharedPreferences.edit().putString("Locale.Helper.Selected.Language", locale.language).putString("Locale.Helper.Selected.Country", locale.country).apply()
                 Locale.setDefault(locale)
