@@ -1,7 +1,6 @@
 package app.adapter
 
 import android.view.View
-import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.favourites.FavouriteRepository
 import app.favourites.FavouriteWriteTask
@@ -36,7 +35,7 @@ class TemplateClickListener(
                             subcat.low_img_url
                         )
                     )
-                    ((this.holder as EnhancerTemplateViewHolder).binding.imgFavourite as ImageView).setImageResource(
+                    (this.holder as EnhancerTemplateViewHolder).binding.imgFavourite.setImageResource(
                         R.drawable.ic_favourite_off
                     )
                 } else {
@@ -48,7 +47,7 @@ class TemplateClickListener(
                         thread(block = FavouriteWriteTask(repo, urls, 1)::run).join()
                     } catch (_: Exception) {
                     }
-                    ((this.holder as EnhancerTemplateViewHolder).binding.imgFavourite as ImageView).setImageResource(
+                    (this.holder as EnhancerTemplateViewHolder).binding.imgFavourite.setImageResource(
                         R.drawable.ic_favourite_on
                     )
                 }
@@ -69,7 +68,7 @@ class TemplateClickListener(
                             sub.low_img_url
                         )
                     )
-                    (holder.binding.imgFavourite as ImageView).setImageResource(
+                    holder.binding.imgFavourite.setImageResource(
                         R.drawable.ic_favourite_off
                     )
                 } else {
@@ -79,7 +78,7 @@ class TemplateClickListener(
                         thread(block = FavouriteWriteTask(repo, urls, 1)::run).join()
                     } catch (_: Exception) {
                     }
-                    (holder.binding.imgFavourite as ImageView).setImageResource(
+                    holder.binding.imgFavourite.setImageResource(
                         R.drawable.ic_favourite_on
                     )
                 }

@@ -65,7 +65,7 @@ class TemplateRowAdapter(
         // The icon is set from the repository on every bind, so a recycled row shows the state of
         // its new template.
         val favorite =
-            (this.favoritesState.value as FavouriteRepository).isFavourite(template.img_url)
+            this.favoritesState.value.isFavourite(template.img_url)
         val imageButton = binding.imgFavourite
         if (favorite) {
             imageButton.setImageResource(R.drawable.ic_favourite_on)

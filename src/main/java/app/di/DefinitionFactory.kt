@@ -48,7 +48,7 @@ class DefinitionFactory(
 
             8->scope.get<Retrofit>(Retrofit::class, named("faceswapper")).create(GalbeRioApi::class.java)
             else->BackgroundRemovalRepository(scope.get<BackgroundRemovalApi>(BackgroundRemovalApi::class))
-        } as Object
+        }
     }
     companion object {
 

@@ -19,7 +19,7 @@ class OkHttpClientDefinition(arity: Int) : Lambda<Any>(arity), Function2<Scope, 
             .connectTimeout(160, TimeUnit.SECONDS)
             .readTimeout(160, TimeUnit.SECONDS)
             .writeTimeout(160, TimeUnit.SECONDS)
-            .build() as Object
+            .build()
 
     }
     companion object {

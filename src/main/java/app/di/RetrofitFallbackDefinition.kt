@@ -13,7 +13,7 @@ class RetrofitFallbackDefinition(arity: Int) : Lambda<Any>(arity), Function2<Sco
             .baseUrl(AppModules.baseUrl("https://203.0.113.10/QegVtkdNNPbCaZVgBgfDV/"))
             .addConverterFactory(GsonConverterFactory.create())
             .client(scope.get<OkHttpClient>(OkHttpClient::class))
-            .build() as Object
+            .build()
     }
 
     companion object {

@@ -13,7 +13,7 @@ class RetrofitServiceDefinition(arity: Int) : Lambda<Any>(arity), Function2<Scop
             .baseUrl(AppModules.baseUrl("https://203.0.113.10/UzNXYGupheKX/"))
             .addConverterFactory(GsonConverterFactory.create())
             .client(scope.get<OkHttpClient>(OkHttpClient::class))
-            .build() as Object
+            .build()
     }
     companion object {
         @JvmField val instance=RetrofitServiceDefinition(2)

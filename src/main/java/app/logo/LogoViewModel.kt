@@ -21,7 +21,7 @@ class LogoViewModel(
      * The first call creates the empty list through the lazy factory.
      */
     fun getLogos(): ArrayList<Any> {
-        return logos.value as ArrayList<Any>;
+        return logos.value;
     }
 
     // Returns the cached logos, otherwise loads them from the stored JSON or through AppActions

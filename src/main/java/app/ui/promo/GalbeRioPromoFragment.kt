@@ -53,7 +53,7 @@ class GalbeRioPromoFragment : Fragment() {
         // The line break is inside the styled text, so the second line begins with "Desired" in
         // the same colour.
         val desc = "<font color=#8952FF>Face Swap</font> <font color=#FFFFFF>into Your<br>Desired</font> <font color=#8952FF>Images</font>"
-        (binding!!.textView as MaterialTextView).text =
+        binding!!.textView.text =
             Html.fromHtml(desc, Html.FROM_HTML_MODE_LEGACY)
     }
 }

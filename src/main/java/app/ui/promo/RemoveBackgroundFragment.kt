@@ -54,7 +54,7 @@ class RemoveBackgroundFragment : Fragment() {
         // text.
         val desc = "<font color=#8952FF>Remove Backgrounds </font>" +
                 " <font color=#FFFFFF><br>With one Tap"
-        (binding!!.textView as MaterialTextView).text =
+        binding!!.textView.text =
             Html.fromHtml(desc, Html.FROM_HTML_MODE_LEGACY)
     }
 }
