@@ -71,11 +71,11 @@ object FaceImageProcessor {
             val ext = ".jpg"
             // The name is prefix_hash_N.jpg with N from 0 to 999999, and the extension is always
             // .jpg whatever the source format.
-            val galbeRioFile = File(aiFaceDir, "${s}_${hash}_${Random.nextInt(1000000)}$ext")
+            val targetFile = File(aiFaceDir, "${s}_${hash}_${Random.nextInt(1000000)}$ext")
             if (uri.path != null) activity.contentResolver.openInputStream(
                 uri
             )?.use { inputStream ->
-                copyStream(galbeRioFile, inputStream)
+                copyStream(targetFile, inputStream)
                 // The scan starts only after copyStream has returned inside the use block, so the
                 // new file is fully written first.
                 CoroutineScope(Dispatchers.IO).launch {
@@ -128,10 +128,10 @@ object FaceImageProcessor {
                 return
             }
             val extension = ".jpg"
-            val galbeRioFile = File(aiFaceDir, "${s}_${hash}_${Random.nextInt(1000000)}$extension")
+            val targetFile = File(aiFaceDir, "${s}_${hash}_${Random.nextInt(1000000)}$extension")
             if (uri.path != null) activity.contentResolver.openInputStream(uri)
                 ?.use { inputStream ->
-                    copyStream(galbeRioFile, inputStream)
+                    copyStream(targetFile, inputStream)
                     CoroutineScope(Dispatchers.IO).launch {
                         EnhanceScanStarter(activity).start()
                     }
