@@ -76,14 +76,14 @@ class EnhancerGalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     constructor(
         context: FavouriteSwapTemplates,
         imageList: ArrayList<*>,
-        mRepositery: FavouriteRepository,
-        function2: FavouriteScreenCallbacks
+        repository: FavouriteRepository,
+        callbacks: FavouriteScreenCallbacks
     ) {
         this.type = 0
         mContext = context
         imgDataList = imageList
-        onItemClick = mRepositery
-        payload = function2
+        onItemClick = repository
+        payload = callbacks
     }
 
     constructor(
