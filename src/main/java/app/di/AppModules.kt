@@ -46,9 +46,9 @@ object AppModules {
     @JvmField
     val appModule: Module = module {
         single<OkHttpClient>(definition = OkHttpClientDefinition.instance.typed())
-        single<Retrofit>(named("pelmera"), definition = RetrofitFallbackDefinition.instance.typed())
+        single<Retrofit>(named("pelmera"), definition = RetrofitPelmeRaDefinition.instance.typed())
         single<Retrofit>(named("bgenhancer"), definition = RetrofitEnhancerDefinition.instance.typed())
-        single<Retrofit>(named("faceswapper"), definition = RetrofitServiceDefinition.instance.typed())
+        single<Retrofit>(named("faceswapper"), definition = RetrofitGalbeRioDefinition.instance.typed())
         single<BackgroundRemovalApi>(definition = DefinitionFactory.BACKGROUND_REMOVAL_API.typed())
         single<FaceEnhancerApi>(definition = DefinitionFactory.FACE_ENHANCER_API.typed())
         single<GalbeRioApi>(definition = DefinitionFactory.FACE_SWAP_API.typed())

@@ -7,15 +7,16 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class RetrofitServiceDefinition(arity: Int) : Lambda<Any>(arity), Function2<Scope, ParametersHolder, Any>{
+class RetrofitPelmeRaDefinition(arity: Int) : Lambda<Any>(arity), Function2<Scope, ParametersHolder, Any>{
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         return Retrofit.Builder()
-            .baseUrl(AppModules.baseUrl("https://203.0.113.10/UzNXYGupheKX/"))
+            .baseUrl(AppModules.baseUrl("https://203.0.113.10/QegVtkdNNPbCaZVgBgfDV/"))
             .addConverterFactory(GsonConverterFactory.create())
             .client(scope.get<OkHttpClient>(OkHttpClient::class))
             .build()
     }
+
     companion object {
-        @JvmField val instance=RetrofitServiceDefinition(2)
+        @JvmField val instance=RetrofitPelmeRaDefinition(2)
     }
 }

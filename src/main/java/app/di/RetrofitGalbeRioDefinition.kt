@@ -7,16 +7,15 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class RetrofitFallbackDefinition(arity: Int) : Lambda<Any>(arity), Function2<Scope, ParametersHolder, Any>{
+class RetrofitGalbeRioDefinition(arity: Int) : Lambda<Any>(arity), Function2<Scope, ParametersHolder, Any>{
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         return Retrofit.Builder()
-            .baseUrl(AppModules.baseUrl("https://203.0.113.10/QegVtkdNNPbCaZVgBgfDV/"))
+            .baseUrl(AppModules.baseUrl("https://203.0.113.10/UzNXYGupheKX/"))
             .addConverterFactory(GsonConverterFactory.create())
             .client(scope.get<OkHttpClient>(OkHttpClient::class))
             .build()
     }
-
     companion object {
-        @JvmField val instance=RetrofitFallbackDefinition(2)
+        @JvmField val instance=RetrofitGalbeRioDefinition(2)
     }
 }
