@@ -12,7 +12,6 @@ class DelayedViewHighlighter(val activity: MainActivity?, val mode: Int) :
     override fun run() {
         when (this.mode) {
             0 -> {
-                MainActivity.DEFAULT_SPAN
                 // A null navController skips navigation; a null activity throws.
                 activity!!.navController?.navigate(R.id.homeFragment)
             }

@@ -16,7 +16,6 @@ class LocalizationClickListener(
     val mode: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        val i = AiLocalizationScreen.UNSET
         when (mode) {
             0 -> {
                 AppActions.logAnalyticsEvent(screen, "localization_screen", "localization_apply_btn_clicked")

@@ -32,7 +32,6 @@ class LocalizationResultHandler(
                     val preferences: SharedPreferences? = AppPreferences.preferences
                     preferences!!.edit().putString("selected_lang", countryName).apply()
                 }
-                val i = AiLocalizationScreen.UNSET
                 if (screen.binding.loading.visibility == View.GONE) {
                     Handler(Looper.getMainLooper()).postDelayed(DelayedRunnable(16, screen), 1500L)
                 }
@@ -42,7 +41,6 @@ class LocalizationResultHandler(
                 val inputStr = result.message
                 val pattern = Pattern.compile("Successfully Purchased")
                 if (pattern.matcher(inputStr).matches()) {
-                    val i = AiLocalizationScreen.UNSET
                     AppActions.hide(screen.binding.include.root)
                     screen.binding.resultCard.setVisibility(View.VISIBLE)
                     if (screen.sharedState != null && !AppPreferences.isPurchaseDialogShown()) {

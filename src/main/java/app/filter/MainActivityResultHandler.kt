@@ -23,7 +23,6 @@ class MainActivityResultHandler(val activity: MainActivity?, val mode: Int) :
     override fun onActivityResult(activityResult: ActivityResult) {
         when (this.mode) {
             0 -> {
-                MainActivity.DEFAULT_SPAN
                 var intent: Intent?
                 if (activityResult.resultCode == Activity.RESULT_OK) {
                     intent = activityResult.data
@@ -152,7 +151,6 @@ class MainActivityResultHandler(val activity: MainActivity?, val mode: Int) :
             else -> {
                 // The activity finishes before the toast shows; the toast uses the
                 // application-wide toast queue, so it still appears.
-                MainActivity.DEFAULT_SPAN
                 if (activityResult.resultCode == Activity.RESULT_OK) {
                     // Only an OK result exits; a cancelled result keeps the activity open.
                     activity!!.finish()

@@ -12,17 +12,14 @@ class WelcomeAdCallback(
             0 -> {
                 val isAdLoaded = r as Boolean
                 if (!isAdLoaded) {
-                    val i = AiWelcomeScreen.UNSET
                     screen.openNextScreen()
                 }
             }
             else -> {
                 val isAdClosed = r as Boolean
                 if (isAdClosed) {
-                    val i = AiWelcomeScreen.UNSET
                     screen.openNextScreen()
                 } else {
-                    val i = AiWelcomeScreen.UNSET
                     screen.openNextScreen()
                 }
             }
