@@ -62,7 +62,7 @@ public final class TabStateCallback implements BooleanCallback {
                 // After 300 ms on the main looper, the highlighter runs with the 1-based tab
                 // index: stage 0 gives 1, and the default gives 4. The callback keeps no reference
                 // to the posted work, so it cannot be cancelled from here.
-                new Handler(Looper.getMainLooper()).postDelayed(new DelayedViewHighlighter(activity, 1), 300L);
+                new Handler(Looper.getMainLooper()).postDelayed(new TabNavigator(activity, 1), 300L);
                 return;
             }
             case 1: {
@@ -81,7 +81,7 @@ public final class TabStateCallback implements BooleanCallback {
                 filterScreenBinding2.fourthTabLabel.setTextColor(activity.getResources().getColor(2131099680));
                 filterScreenBinding2.firstTabOptions.setVisibility(View.GONE);
                 filterScreenBinding2.titleText.setText(activity.getResources().getString(2132017252));
-                new Handler(Looper.getMainLooper()).postDelayed(new DelayedViewHighlighter(activity, 2), 300L);
+                new Handler(Looper.getMainLooper()).postDelayed(new TabNavigator(activity, 2), 300L);
                 return;
             }
             case 2: {
@@ -100,7 +100,7 @@ public final class TabStateCallback implements BooleanCallback {
                 filterScreenBinding2.fourthTabLabel.setTextColor(activity.getResources().getColor(2131099680));
                 filterScreenBinding2.firstTabOptions.setVisibility(View.GONE);
                 filterScreenBinding2.titleText.setText(activity.getResources().getString(2132017251));
-                new Handler(Looper.getMainLooper()).postDelayed(new DelayedViewHighlighter(activity, 3), 300L);
+                new Handler(Looper.getMainLooper()).postDelayed(new TabNavigator(activity, 3), 300L);
                 return;
             }
             default: {
@@ -119,7 +119,7 @@ public final class TabStateCallback implements BooleanCallback {
                 filterScreenBinding2.fourthTabLabel.setTextColor(activity.getResources().getColor(2131100508));
                 filterScreenBinding2.firstTabOptions.setVisibility(View.GONE);
                 filterScreenBinding2.titleText.setText(activity.getResources().getString(2132017254));
-                new Handler(Looper.getMainLooper()).postDelayed(new DelayedViewHighlighter(activity, 4), 300L);
+                new Handler(Looper.getMainLooper()).postDelayed(new TabNavigator(activity, 4), 300L);
                 return;
             }
         }

@@ -29,7 +29,7 @@ import app.billing.EnhancerLiveState
 import app.callbacks.LiveDataObserver
 import app.callbacks.MultiLambda
 import app.filter.ActivityActionLambda
-import app.filter.DelayedViewHighlighter
+import app.filter.TabNavigator
 import app.filter.DialogButtonListener
 import app.filter.MainActivityResultHandler
 import listeners.MainClickListener
@@ -133,7 +133,7 @@ class MainActivity : LocalizedActivity(), BillingListener {
 
             // The highlight runs 300 ms later on the main looper, after navigation has had time to
             // settle.
-            Handler(Looper.getMainLooper()).postDelayed(DelayedViewHighlighter(this, 0), 300)
+            Handler(Looper.getMainLooper()).postDelayed(TabNavigator(this, 0), 300)
         }
     }
 

@@ -3,7 +3,7 @@ package app.filter
 import com.obvovex.face.swap.R
 import com.obvovex.face.swap.activities.MainActivity
 
-class DelayedViewHighlighter(val activity: MainActivity?, val mode: Int) :
+class TabNavigator(val activity: MainActivity?, val mode: Int) :
     Runnable {
     /**
      * Mode picks the destination; modes 0 and 1 both go home, any value above 3 goes to the
