@@ -22,6 +22,7 @@ import com.google.android.material.card.MaterialCardView
 import com.obvovex.face.swap.models.Category
 import com.obvovex.face.swap.models.MediaFolder
 import com.obvovex.face.swap.models.Template
+import com.obvovex.face.swap.R
 
 import java.io.File
 import java.util.Locale
@@ -142,7 +143,7 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (this.type) {
             0 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558514, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_media_folder, parent, false)
                 var missingId = 2131361882
                 val cover = ViewBindings.findChildViewById<ImageFilterView>(view, 2131361882)
                 if (cover != null) {
@@ -166,7 +167,7 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             1 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558516, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_template_card, parent, false)
                 var missingId = 2131362228
                 val image = ViewBindings.findChildViewById<ImageView>(view, 2131362228)
                 if (image != null) {
@@ -185,7 +186,7 @@ class CategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             else -> {
                 // Only the name view is required in this layout.
-                val view = LayoutInflater.from(parent.context).inflate(2131558601, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_category_name, parent, false)
                 val layout = view as ConstraintLayout
                 val nameView = ViewBindings.findChildViewById<TextView>(view, 2131362642)
                 if (nameView == null) {

@@ -230,7 +230,7 @@ class EnhancerGalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (this.type) {
             0 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558461, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_favourite_template, parent, false)
                 val card = view as MaterialCardView
                 // missingId always names the lookup in progress. The chain stops at the first
                 // null, and the NullPointerException reports that resource name.
@@ -257,7 +257,7 @@ class EnhancerGalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             1 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558462, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.language_item, parent, false)
                 var missingId = 2131362196
                 val flag = ViewBindings.findChildViewById<ImageView>(view, R.id.flagImage)
                 if (flag != null) {
@@ -279,7 +279,7 @@ class EnhancerGalleryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             2 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558600, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.gallery_item, parent, false)
                 var missingId = 2131362325
                 val imageCard = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.menuCard)
                 if (imageCard != null) {

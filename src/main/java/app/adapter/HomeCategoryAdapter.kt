@@ -87,7 +87,7 @@ class HomeCategoryAdapter(val fragment: FragmentActivity, val listener: Category
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CategoryViewHolder {
         val inflate =
-            LayoutInflater.from(parent.context).inflate(2131558517, parent, false)
+            LayoutInflater.from(parent.context).inflate(R.layout.item_category, parent, false)
         // id always names the view about to be checked, so the error names the first missing one.
         var id = 2131362218
         val imageView = ViewBindings.findChildViewById<ImageView>(inflate, 2131362218)

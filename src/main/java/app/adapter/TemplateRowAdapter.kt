@@ -77,7 +77,7 @@ class TemplateRowAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TemplateViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558515, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_template, parent, false)
         val card = view as MaterialCardView
         // id tracks the view being looked up for the error message below.
         var id = 2131362208
