@@ -5,12 +5,12 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import com.obvovex.face.swap.activities.enhancer.GenerateImageEnhancer
 import com.obvovex.face.swap.apifaceenhance.EnhancerViewModel
 import databinding.GenerateImageBinding
-import databinding.NativeAdLayoutBinding as IncludeBinding
+import databinding.NativeAdLayoutBinding
 import app.di.KoinLocator
 
 /**
@@ -33,37 +33,37 @@ internal class ProcessingLazyInit(
             // Tracks the view id being looked up so a missing one can be reported
             var id = 2131361961
             // This child must exist but is not kept in the binding; only its presence is checked.
-            if (ViewFinder.findChildViewById<ConstraintLayout>(view, 2131361961) != null) {
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131361961) != null) {
                 id = 2131362211
-                val imageView = ViewFinder.findChildViewById<ImageView>(view, 2131362211)
+                val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131362211)
                 if (imageView != null) {
                     // The root is cast only after the image check, and the inflated root must be a
                     // ConstraintLayout.
                     val rootLayout = view as ConstraintLayout
                     id = 2131362317
-                    val cardView = ViewFinder.findChildViewById<MaterialCardView>(view, 2131362317)
+                    val cardView = ViewBindings.findChildViewById<MaterialCardView>(view, 2131362317)
                     if (cardView != null) {
                         id = 2131362417
-                        val includeView = ViewFinder.findChildViewById<View>(view, 2131362417)
+                        val includeView = ViewBindings.findChildViewById<View>(view, 2131362417)
                         if (includeView != null) {
                             // The included layout is bound through its own binding, which looks up
                             // its children separately.
-                            val include = IncludeBinding.bind(includeView)
+                            val include = NativeAdLayoutBinding.bind(includeView)
                             id = 2131362488
-                            val progressBar = ViewFinder.findChildViewById<ProgressBar>(view, 2131362488)
+                            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131362488)
                             if (progressBar != null) {
                                 id = 2131362491
-                                val secondProgressBar = ViewFinder.findChildViewById<ProgressBar>(view, 2131362491)
+                                val secondProgressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131362491)
                                 if (secondProgressBar != null) {
                                     id = 2131362689
                                     // Presence check only; this TextView is not passed to the
                                     // binding.
-                                    if (ViewFinder.findChildViewById<TextView>(view, 2131362689) != null) {
+                                    if (ViewBindings.findChildViewById<TextView>(view, 2131362689) != null) {
                                         id = 2131362720
-                                        val firstText = ViewFinder.findChildViewById<TextView>(view, 2131362720)
+                                        val firstText = ViewBindings.findChildViewById<TextView>(view, 2131362720)
                                         if (firstText != null) {
                                             id = 2131362733
-                                            val secondText = ViewFinder.findChildViewById<TextView>(view, 2131362733)
+                                            val secondText = ViewBindings.findChildViewById<TextView>(view, 2131362733)
                                             if (secondText != null) {
                                                 return GenerateImageBinding(
                                                     rootLayout,

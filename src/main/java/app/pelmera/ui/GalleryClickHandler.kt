@@ -16,8 +16,7 @@ import ads.InterstitialAdManager
 import app.activity.AppActions
 import app.billing.PurchaseResult
 import app.measurement.AppPreferences
-import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
-import androidx.appcompat.app.AlertDialog as AlertDialogImpl
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import java.io.File
 import java.util.regex.Pattern
@@ -56,9 +55,9 @@ class GalleryClickHandler(
 
                 // A one-slot array lets the click listeners reach the dialog, which is created
                 // only after they are set; until then their dismiss calls do nothing.
-                val currentDialog = arrayOfNulls<AlertDialogImpl>(1)
+                val currentDialog = arrayOfNulls<AlertDialog>(1)
                 try {
-                    val builder = AlertDialogBuilder(this.gallery)
+                    val builder = AlertDialog.Builder(this.gallery)
                     val inflateView = LayoutInflater.from(this.gallery)
                     val view = inflateView.inflate(R.layout.background_image_dialog, null)
                     if (view?.parent != null) {

@@ -11,11 +11,11 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.obvovex.face.swap.R
 import com.obvovex.face.swap.activities.pelmera.PelmeRaGallery
-import app.fragments.ListFragment as CallbackDialogFragment
+import app.fragments.ListFragment
 import app.activity.AppActions
-import androidx.viewbinding.ViewBindings as ViewUtils
+import androidx.viewbinding.ViewBindings
 import databinding.GalleryLayoutBinding
-import databinding.NativeAdLayoutBinding as IncludeBinding
+import databinding.NativeAdLayoutBinding
 
 /**
  * Each instance runs one fixed action chosen by kind, so a single class can stand in for several
@@ -42,7 +42,7 @@ class GalleryViewBinder(
             // different root throws ClassCastException.
             val layout = root as ConstraintLayout
             val proToolbarBtn = root.requireChild<MaterialCardView>(R.id.proToolbarBtn)
-            val toolbar = IncludeBinding.bind(root.requireChild<View>(R.id.toolbar))
+            val toolbar = NativeAdLayoutBinding.bind(root.requireChild<View>(R.id.toolbar))
             root.requireChild<MaterialTextView>(R.id.galleryNotFoundTv)
             root.requireChild<AppCompatImageView>(2131362446)
             val photoNotFoundLayout = root.requireChild<LinearLayout>(R.id.photoNotFoundLayout)
@@ -59,7 +59,7 @@ class GalleryViewBinder(
             )
         }
         1 -> AppActions.sendDeviceInfoEmail(gallery)
-        else -> CallbackDialogFragment { AppActions.sendDeviceInfoEmail(gallery) }
+        else -> ListFragment { AppActions.sendDeviceInfoEmail(gallery) }
     }
 
     /**
@@ -67,6 +67,6 @@ class GalleryViewBinder(
      * a layout mismatch fails at inflation rather than at first use.
      */
     private inline fun <reified T : View> View.requireChild(id: Int): T =
-        ViewUtils.findChildViewById<T>(this, id)
+        ViewBindings.findChildViewById<T>(this, id)
             ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(id)}")
 }

@@ -10,9 +10,9 @@ import com.obvovex.face.swap.R
 import com.obvovex.face.swap.activities.pelmera.GeneratePelmeRa
 import com.obvovex.face.swap.apibgremoval.BackgroundRemovalViewModel
 import app.di.KoinLocator
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import databinding.BgRemovalScreenBinding
-import databinding.NativeAdLayoutBinding as IncludeBinding
+import databinding.NativeAdLayoutBinding
 import kotlin.jvm.internal.Lambda
 
 class PelmeRaScreenFactory(
@@ -31,35 +31,35 @@ class PelmeRaScreenFactory(
 
                 // Holds the id of the first missing view for the error message
                 var id = R.id.adBanner
-                if ((ViewFinder.findChildViewById<ConstraintLayout>(rootView, R.id.adBanner)) != null) {
+                if ((ViewBindings.findChildViewById<ConstraintLayout>(rootView, R.id.adBanner)) != null) {
                     id = R.id.btn_layout
-                    val btnLayout = ViewFinder.findChildViewById<ImageView>(rootView, R.id.btn_layout)
+                    val btnLayout = ViewBindings.findChildViewById<ImageView>(rootView, R.id.btn_layout)
                     if (btnLayout != null) {
                         // The root itself is cast to ConstraintLayout and becomes the binding
                         // root, so the layout's top element must be a ConstraintLayout.
                         val layout = rootView as ConstraintLayout
                         id = R.id.container_layout
-                        val containerLayout = ViewFinder.findChildViewById<MaterialCardView>(rootView, R.id.container_layout)
+                        val containerLayout = ViewBindings.findChildViewById<MaterialCardView>(rootView, R.id.container_layout)
                         if (containerLayout != null) {
                             id = R.id.bottomlayout
-                            val bottomlayout = ViewFinder.findChildViewById<View>(rootView, R.id.bottomlayout)
+                            val bottomlayout = ViewBindings.findChildViewById<View>(rootView, R.id.bottomlayout)
                             if (bottomlayout != null) {
                                 // The bottom layout is bound as an included layout, so it must
-                                // hold the views IncludeBinding expects.
-                                val bottomBinding = IncludeBinding.bind(bottomlayout)
+                                // hold the views NativeAdLayoutBinding expects.
+                                val bottomBinding = NativeAdLayoutBinding.bind(bottomlayout)
                                 id = R.id.progressBar
-                                val progressBar = ViewFinder.findChildViewById<ProgressBar>(rootView, R.id.progressBar)
+                                val progressBar = ViewBindings.findChildViewById<ProgressBar>(rootView, R.id.progressBar)
                                 if (progressBar != null) {
                                     id = R.id.progressBar2
-                                    val progressBar2 = ViewFinder.findChildViewById<ProgressBar>(rootView, R.id.progressBar2)
+                                    val progressBar2 = ViewBindings.findChildViewById<ProgressBar>(rootView, R.id.progressBar2)
                                     if (progressBar2 != null) {
                                         id = R.id.textViewBgRemover
-                                        if ((ViewFinder.findChildViewById<TextView>(rootView, R.id.textViewBgRemover)) != null) {
+                                        if ((ViewBindings.findChildViewById<TextView>(rootView, R.id.textViewBgRemover)) != null) {
                                             id = R.id.title
-                                            val title = ViewFinder.findChildViewById<TextView>(rootView, R.id.title)
+                                            val title = ViewBindings.findChildViewById<TextView>(rootView, R.id.title)
                                             if (title != null) {
                                                 id = R.id.tvInfo
-                                                val tvInfo = ViewFinder.findChildViewById<TextView>(rootView, R.id.tvInfo)
+                                                val tvInfo = ViewBindings.findChildViewById<TextView>(rootView, R.id.tvInfo)
                                                 if (tvInfo != null) {
                                                     return BgRemovalScreenBinding(
                                                         layout,

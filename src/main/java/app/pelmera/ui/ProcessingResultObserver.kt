@@ -22,8 +22,7 @@ import com.obvovex.face.swap.activities.swap.GeneratePhotoSwapScreen
 import com.obvovex.face.swap.apibgremoval.BackgroundRemovalResponse
 import com.obvovex.face.swap.apifaceenhance.EnhancedImageResponse
 import com.obvovex.face.swap.apifaceswap.GalbeRioResponse
-import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
-import androidx.appcompat.app.AlertDialog as AlertDialogImpl
+import androidx.appcompat.app.AlertDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
@@ -68,9 +67,9 @@ class ProcessingResultObserver(
                     )
                     // The holder is created before the dialog exists so the click listener can
                     // capture it; element is filled in after create().
-                    val dialogBox = Ref.ObjectRef<AlertDialogImpl>()
+                    val dialogBox = Ref.ObjectRef<AlertDialog>()
                     try {
-                        val builder = AlertDialogBuilder(host)
+                        val builder = AlertDialog.Builder(host)
                         val dialogView = LayoutInflater.from(host).inflate(R.layout.error_dialog_box, null)
                         // A freshly inflated view with a null root has no parent, so this cleanup
                         // only matters if the inflation changes.
@@ -121,9 +120,9 @@ class ProcessingResultObserver(
                         "processing_enhancer_screen",
                         "processing_enhancer_got_error"
                     )
-                    val dialogBox = Ref.ObjectRef<AlertDialogImpl>()
+                    val dialogBox = Ref.ObjectRef<AlertDialog>()
                     try {
-                        val builder = AlertDialogBuilder(host)
+                        val builder = AlertDialog.Builder(host)
                         val dialogView = LayoutInflater.from(host).inflate(R.layout.error_dialog_box, null)
                         if (dialogView != null && dialogView.parent != null) {
                             (dialogView.parent as ViewGroup).removeAllViews()
@@ -170,9 +169,9 @@ class ProcessingResultObserver(
                         "processing_swap_screen",
                         "processing_swap_got_error"
                     )
-                    val dialogBox = Ref.ObjectRef<AlertDialogImpl>()
+                    val dialogBox = Ref.ObjectRef<AlertDialog>()
                     try {
-                        val builder = AlertDialogBuilder(host)
+                        val builder = AlertDialog.Builder(host)
                         val dialogView = LayoutInflater.from(host).inflate(R.layout.error_dialog_box, null)
                         if (dialogView != null && dialogView.parent != null) {
                             (dialogView.parent as ViewGroup).removeAllViews()

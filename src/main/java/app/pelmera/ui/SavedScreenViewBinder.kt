@@ -10,9 +10,9 @@ import com.google.android.material.card.MaterialCardView
 import com.obvovex.face.swap.R
 import com.obvovex.face.swap.activities.pelmera.PelmeRaSavedScreen
 import app.activity.AppActions
-import app.fragments.ListFragment as CallbackDialogFragment
-import androidx.viewbinding.ViewBindings as ViewUtils
-import databinding.NativeAdLayoutBinding as IncludeBinding
+import app.fragments.ListFragment
+import androidx.viewbinding.ViewBindings
+import databinding.NativeAdLayoutBinding
 import databinding.SavedScreenLayoutBinding
 
 class SavedScreenViewBinder(
@@ -45,7 +45,7 @@ class SavedScreenViewBinder(
             val thirdCardView = root.requireChild<MaterialCardView>(2131362362)
             // The saved screen uses its own toolbar binding, so its toolbar include can differ
             // from the gallery's.
-            val toolbar = IncludeBinding.bind(root.requireChild<View>(R.id.toolbar))
+            val toolbar = NativeAdLayoutBinding.bind(root.requireChild<View>(R.id.toolbar))
             val progressBar = root.requireChild<ProgressBar>(2131362489)
             root.requireChild<TextView>(R.id.versionNumberTv)
             root.requireChild<TextView>(2131362712)
@@ -68,14 +68,14 @@ class SavedScreenViewBinder(
             )
         }
         1 -> AppActions.sendDeviceInfoEmail(screen)
-        else -> CallbackDialogFragment { AppActions.sendDeviceInfoEmail(screen) }
+        else -> ListFragment { AppActions.sendDeviceInfoEmail(screen) }
     }
 
     /**
      * Turns a null or wrongly typed lookup into an exception that names the missing resource.
      */
     private inline fun <reified T : View> View.requireChild(id: Int): T =
-        ViewUtils.findChildViewById<T>(this, id)
+        ViewBindings.findChildViewById<T>(this, id)
             ?: throw NullPointerException(
                 "Missing required view with ID: ${resources.getResourceName(id)}"
             )
