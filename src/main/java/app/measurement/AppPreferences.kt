@@ -2,10 +2,11 @@ package app.measurement
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.obvovex.face.swap.R
 
 /**
  * The app's preferences singleton: the activities create it once per process (`AppPreferences(18)`) and open
- * [preferences], the SharedPreferences file named by string 0x7f1400b9. The accessors read and write its keys.
+ * [preferences], the SharedPreferences file named by string preference_file_key. The accessors read and write its keys.
  */
 class AppPreferences(@Suppress("UNUSED_PARAMETER") kind: Int) {
 
@@ -42,7 +43,7 @@ class AppPreferences(@Suppress("UNUSED_PARAMETER") kind: Int) {
             if (instance == null || preferences == null) {
                 val created = AppPreferences(18)
                 if (preferences == null) {
-                    preferences = context.getSharedPreferences(context.getString(2132017337), 0)
+                    preferences = context.getSharedPreferences(context.getString(R.string.preference_file_key), Context.MODE_PRIVATE)
                 }
                 instance = created
             }

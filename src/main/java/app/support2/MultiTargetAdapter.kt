@@ -4,6 +4,7 @@ import app.activity.AppActions
 import ads.BooleanCallback
 import android.content.Context
 import android.content.Intent
+import com.obvovex.face.swap.R
 import com.obvovex.face.swap.activities.pelmera.PelmeRaGallery
 import com.obvovex.face.swap.billing.SecondPremiumScreen
 import com.obvovex.face.swap.navigfragments.FaceHistoryFragment
@@ -41,7 +42,7 @@ class MultiTargetAdapter(
                     if (AppPreferences.instance == null || AppPreferences.preferences == null) {
                         val created = AppPreferences(18)
                         if (AppPreferences.preferences == null) {
-                            AppPreferences.preferences = activity.getSharedPreferences(activity.getString(2132017337), 0)
+                            AppPreferences.preferences = activity.getSharedPreferences(activity.getString(R.string.preference_file_key), Context.MODE_PRIVATE)
                         }
                         AppPreferences.instance = created
                     }

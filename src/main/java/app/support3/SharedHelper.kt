@@ -1,7 +1,9 @@
 package app.support3
 
 import app.activity.AppActions
+import android.content.Context
 import androidx.fragment.app.FragmentActivity
+import com.obvovex.face.swap.R
 import ads.BooleanCallback
 import com.obvovex.face.swap.navigfragments.GalbeRioFragment
 import app.measurement.AppPreferences
@@ -29,8 +31,8 @@ class SharedHelper : BooleanCallback {
                 )
                 if (AppPreferences.preferences == null) {
                     AppPreferences.preferences = requireActivity.getSharedPreferences(
-                        requireActivity.getString(2132017337),
-                        0
+                        requireActivity.getString(R.string.preference_file_key),
+                        Context.MODE_PRIVATE
                     )
                 }
                 AppPreferences.instance = appPreferences
