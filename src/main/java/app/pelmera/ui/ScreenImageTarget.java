@@ -1,6 +1,7 @@
 package app.pelmera.ui;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.obvovex.face.swap.activities.SavedImagePreview;
 import com.obvovex.face.swap.activities.pelmera.PelmeRaSavedScreen;
@@ -37,7 +38,7 @@ public final class ScreenImageTarget extends CustomTarget<Drawable> {
     }
 
     /**
-     * On failure only the spinner is hidden (8 is View.GONE); the image view keeps its current
+     * On failure only the spinner is hidden; the image view keeps its current
      * content.
      */
     @Override
@@ -45,15 +46,13 @@ public final class ScreenImageTarget extends CustomTarget<Drawable> {
         LocalizedActivity localizedActivity = this.activity;
         switch (this.variant) {
             case 0:
-                ((PelmeRaSavedScreen) localizedActivity).getBinding().progressBar.setVisibility(8);
+                ((PelmeRaSavedScreen) localizedActivity).getBinding().progressBar.setVisibility(View.GONE);
                 return;
             case 1:
-                ((PelmeRaSavedScreen) localizedActivity).getBinding().progressBar.setVisibility(8);
+                ((PelmeRaSavedScreen) localizedActivity).getBinding().progressBar.setVisibility(View.GONE);
                 return;
             default: {
-                // Read only for its side effect of loading the class; the value is not used.
-                int flag = SavedImagePreview.stableFlag;
-                ((SavedImagePreview) localizedActivity).getBinding().progressBar.setVisibility(8);
+                ((SavedImagePreview) localizedActivity).getBinding().progressBar.setVisibility(View.GONE);
                 return;
             }
         }
@@ -62,7 +61,6 @@ public final class ScreenImageTarget extends CustomTarget<Drawable> {
     @Override
     public final void onLoadCleared(Drawable drawable) {
         // Clearing changes nothing; the image view keeps the old drawable.
-        int i = this.variant;
     }
 
     @Override
@@ -75,22 +73,21 @@ public final class ScreenImageTarget extends CustomTarget<Drawable> {
                 Drawable drawable = (Drawable) obj;
                 PelmeRaSavedScreen screen = (PelmeRaSavedScreen) localizedActivity;
                 screen.getBinding().resultImage.setImageDrawable(drawable);
-                screen.getBinding().progressBar.setVisibility(8);
+                screen.getBinding().progressBar.setVisibility(View.GONE);
                 return;
             }
             case 1: {
                 Drawable drawable = (Drawable) obj;
                 PelmeRaSavedScreen screen = (PelmeRaSavedScreen) localizedActivity;
                 screen.getBinding().resultImage.setImageDrawable(drawable);
-                screen.getBinding().progressBar.setVisibility(8);
+                screen.getBinding().progressBar.setVisibility(View.GONE);
                 return;
             }
             default: {
                 Drawable drawable = (Drawable) obj;
-                int flag = SavedImagePreview.stableFlag;
                 SavedImagePreview preview = (SavedImagePreview) localizedActivity;
                 preview.getBinding().previewImage.setImageDrawable(drawable);
-                preview.getBinding().progressBar.setVisibility(8);
+                preview.getBinding().progressBar.setVisibility(View.GONE);
                 return;
             }
         }
