@@ -10,6 +10,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
+import com.obvovex.face.swap.R
 import com.obvovex.face.swap.activities.DrawerScreen
 import com.obvovex.face.swap.activities.OnboardingScreen
 import com.obvovex.face.swap.billing.PremiumScreen
@@ -33,11 +34,11 @@ class ServiceProvider(@JvmField val kind: Int, @JvmField val target: Any) : Lamb
         9 -> {
             // The layout is inflated with no parent and without attaching, so the caller decides
             // where the root goes.
-            val inflate = (target as DrawerScreen).layoutInflater.inflate(2131558435, null, false)
+            val inflate = (target as DrawerScreen).layoutInflater.inflate(R.layout.drawer_screen, null, false)
             DrawerBinding.bind(inflate)
         }
         10 -> {
-            val inflate = (target as OnboardingScreen).layoutInflater.inflate(2131558447, null, false)
+            val inflate = (target as OnboardingScreen).layoutInflater.inflate(R.layout.onboarding_screen, null, false)
             OnboardingScreenBinding.bind(inflate)
         }
         13 -> {

@@ -2,6 +2,7 @@ package app.enhancer.ui
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.net.Network
@@ -122,7 +123,7 @@ class EnhancerScreenClickListener(private val activity: AddImageForEnhancerScree
                         if (alertDialog.element.window != null) {
                             // Transparent background lets the layout's own card shape show instead
                             // of the default dialog frame.
-                            alertDialog.element.window?.setBackgroundDrawable(ColorDrawable(0))
+                            alertDialog.element.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                         }
 
                         alertDialog.element.show()

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
+import com.obvovex.face.swap.R
 import com.obvovex.face.swap.activities.enhancer.GenerateImageEnhancer
 import com.obvovex.face.swap.apifaceenhance.EnhancerViewModel
 import databinding.GenerateImageBinding
@@ -29,41 +30,41 @@ internal class ProcessingLazyInit(
         0 -> {
             // Inflated with no parent and not attached, so this root view becomes the binding's
             // root.
-            val view = enhancer.layoutInflater.inflate(2131558444, null, false)
+            val view = enhancer.layoutInflater.inflate(R.layout.generate_image_enhancer, null, false)
             // Tracks the view id being looked up so a missing one can be reported
-            var id = 2131361961
+            var id = R.id.mainContainer
             // This child must exist but is not kept in the binding; only its presence is checked.
-            if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131361961) != null) {
-                id = 2131362211
-                val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131362211)
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.mainContainer) != null) {
+                id = R.id.enhImageView
+                val imageView = ViewBindings.findChildViewById<ImageView>(view, R.id.enhImageView)
                 if (imageView != null) {
                     // The root is cast only after the image check, and the inflated root must be a
                     // ConstraintLayout.
                     val rootLayout = view as ConstraintLayout
-                    id = 2131362317
-                    val cardView = ViewBindings.findChildViewById<MaterialCardView>(view, 2131362317)
+                    id = R.id.backButton
+                    val cardView = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.backButton)
                     if (cardView != null) {
-                        id = 2131362417
-                        val includeView = ViewBindings.findChildViewById<View>(view, 2131362417)
+                        id = R.id.nativeAdLayout
+                        val includeView = ViewBindings.findChildViewById<View>(view, R.id.nativeAdLayout)
                         if (includeView != null) {
                             // The included layout is bound through its own binding, which looks up
                             // its children separately.
                             val include = NativeAdLayoutBinding.bind(includeView)
-                            id = 2131362488
-                            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131362488)
+                            id = R.id.generateLoadingBar
+                            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.generateLoadingBar)
                             if (progressBar != null) {
-                                id = 2131362491
-                                val secondProgressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131362491)
+                                id = R.id.generateProgressBar
+                                val secondProgressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.generateProgressBar)
                                 if (secondProgressBar != null) {
-                                    id = 2131362689
+                                    id = R.id.processTitle
                                     // Presence check only; this TextView is not passed to the
                                     // binding.
-                                    if (ViewBindings.findChildViewById<TextView>(view, 2131362689) != null) {
-                                        id = 2131362720
-                                        val firstText = ViewBindings.findChildViewById<TextView>(view, 2131362720)
+                                    if (ViewBindings.findChildViewById<TextView>(view, R.id.processTitle) != null) {
+                                        id = R.id.textProgress
+                                        val firstText = ViewBindings.findChildViewById<TextView>(view, R.id.textProgress)
                                         if (firstText != null) {
-                                            id = 2131362733
-                                            val secondText = ViewBindings.findChildViewById<TextView>(view, 2131362733)
+                                            id = R.id.textProcess
+                                            val secondText = ViewBindings.findChildViewById<TextView>(view, R.id.textProcess)
                                             if (secondText != null) {
                                                 return GenerateImageBinding(
                                                     rootLayout,

@@ -2,6 +2,7 @@ package app.galberio.ui
 
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.view.LayoutInflater
@@ -68,15 +69,15 @@ class GalleryCallback(val gallery: GalbeRioGallery, val action: Int) : (Any?) ->
                     if (view?.parent != null) {
                         (view.parent as ViewGroup).removeAllViews()
                     }
-                    val ratingView: View? = view?.findViewById<MaterialCardView>(2131362328)
-                    val deleteView: View? = view?.findViewById<MaterialCardView>(2131362324)
+                    val cancelView: View? = view?.findViewById<MaterialCardView>(R.id.swapDialogCancel)
+                    val deleteView: View? = view?.findViewById<MaterialCardView>(R.id.swapDialogDelete)
                     // The delete card gets the image path and the dialog holder, so its listener
                     // can act on this image and close the dialog.
                     deleteView?.setOnClickListener {
                         (dialog.element as Dialog?)?.dismiss()
                         gallery.lifecycleScope.launch(Dispatchers.IO) { DeleteImageCoroutine.deleteImage(img, gallery) }
                     }
-                    ratingView?.setOnClickListener(DialogDismissClickListener(9, dialog))
+                    cancelView?.setOnClickListener(DialogDismissClickListener(9, dialog))
 
                     builder.setView(view)
                     val created = builder.create()
@@ -91,13 +92,13 @@ class GalleryCallback(val gallery: GalbeRioGallery, val action: Int) : (Any?) ->
                         val window = (dialog.element as AlertDialog).window
                         // A transparent background lets the rounded card layout show without the
                         // default dialog frame.
-                        window?.setBackgroundDrawable(ColorDrawable(0))
+                        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     }
                     (dialog.element as AlertDialog).show()
                 } catch (e: Exception) {
                     // Any failure while building or showing the dialog is shown to the user as a
                     // short toast instead of crashing.
-                    Toast.makeText(gallery, e.toString(), 0).show()
+                    Toast.makeText(gallery, e.toString(), Toast.LENGTH_SHORT).show()
                 }
             }
 

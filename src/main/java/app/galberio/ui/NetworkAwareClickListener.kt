@@ -1,6 +1,7 @@
 package app.galberio.ui
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.net.Network
@@ -86,7 +87,7 @@ class NetworkAwareClickListener(
                   checker.element.setCanceledOnTouchOutside(false)
                   if (checker.element.window != null) {
                      // A transparent window background leaves only the inflated layout visible.
-                     checker.element.window?.setBackgroundDrawable(ColorDrawable(0))
+                     checker.element.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                   }
                   checker.element.show()
                } catch (e: Exception) {

@@ -1,5 +1,6 @@
 package app.galberio.ui
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -65,14 +66,14 @@ class SavedScreenClickListener(val screen: GalbeRioSavedScreen, val action: Int)
                     if (dialogView?.parent != null) {
                         (dialogView.parent as ViewGroup).removeAllViews()
                     }
-                    val inflate: View? = dialogView?.findViewById<MaterialCardView>(2131362328)
-                    val materialCardView: MaterialCardView? = dialogView?.findViewById(2131362358)
-                    val deleteView: View? = dialogView?.findViewById<MaterialCardView>(2131362357)
+                    val cancelView: View? = dialogView?.findViewById<MaterialCardView>(R.id.swapDialogCancel)
+                    val interstitialCard: MaterialCardView? = dialogView?.findViewById(R.id.swapUnlockInterstitial)
+                    val rewardedCard: View? = dialogView?.findViewById<MaterialCardView>(R.id.swapUnlockRewarded)
                     // The two unlock cards share one dialog holder. Action 0 leads to the
                     // interstitial path and action 1 to the rewarded path.
-                    materialCardView?.setOnClickListener(SavedScreenDialogListener(dialog, screen, 0))
-                    deleteView?.setOnClickListener(SavedScreenDialogListener(dialog, screen, 1))
-                    inflate?.setOnClickListener(DialogDismissClickListener(10, dialog))
+                    interstitialCard?.setOnClickListener(SavedScreenDialogListener(dialog, screen, 0))
+                    rewardedCard?.setOnClickListener(SavedScreenDialogListener(dialog, screen, 1))
+                    cancelView?.setOnClickListener(DialogDismissClickListener(10, dialog))
                     builder.setView(dialogView)
                     val created = builder.create()
                     dialog.element = created
@@ -80,11 +81,11 @@ class SavedScreenClickListener(val screen: GalbeRioSavedScreen, val action: Int)
                     (dialog.element as AlertDialog).setCanceledOnTouchOutside(false)
                     if ((dialog.element as AlertDialog).window != null) {
                         val window = (dialog.element as AlertDialog).window
-                        window?.setBackgroundDrawable(ColorDrawable(0))
+                        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     }
                     (dialog.element as AlertDialog).show()
                 } catch (e: Exception) {
-                    Toast.makeText(screen, e.toString(), 0).show()
+                    Toast.makeText(screen, e.toString(), Toast.LENGTH_SHORT).show()
                 }
             }
             3 -> {

@@ -23,7 +23,7 @@ class ScreenViewLazyInit(
             }
             // The fragment gets a kind-0 callback, so it triggers sendDeviceInfoEmail.
             1 -> ListFragment(ScreenViewLazyInit(screen, 0))
-            // The layout (0x7f0d0027) is inflated with no parent; the screen attaches the root.
+            // The layout (face_swap_saved) is inflated with no parent; the screen attaches the root.
             else -> FaceSwapSavedBinding.inflate(screen.layoutInflater)
         }
     }

@@ -8,6 +8,7 @@ import ads.ResultCallback
 import com.google.android.gms.ads.rewarded.RewardItem
 import android.view.View
 import app.billing.PurchaseResult
+import com.obvovex.face.swap.R
 import com.obvovex.face.swap.activities.swap.GalbeRioSavedScreen
 import app.fragments.ListFragment
 import java.util.regex.Pattern
@@ -35,7 +36,7 @@ class SwapScreenCallback(
             // onSaveFinished run whether it is true or false.
             0, 1, 3, 4 -> {
                 p1 as Boolean
-                val message = screen.getString(2132017181)
+                val message = screen.getString(R.string.swap_image_saved)
                 try {
                     // A failure to post the toast is only printed, so onSaveFinished still runs
                     // below.
@@ -63,7 +64,7 @@ class SwapScreenCallback(
                         FaceImageProcessor.swapFace(uri, screen, SwapScreenCallback(screen, 1))
                     }
                 } else {
-                    val message = screen.getString(2132017207)
+                    val message = screen.getString(R.string.swap_reward_not_granted)
                     try {
                         screen.runOnUiThread(ToastRunnable(screen, message, 1))
                     } catch (e: Exception) {
@@ -80,7 +81,7 @@ class SwapScreenCallback(
                     screen.binding.rewardLock.visibility = View.GONE
                     screen.loadBackgroundImage()
                 } else {
-                    val message = screen.getString(2132017207)
+                    val message = screen.getString(R.string.swap_reward_not_granted)
                     try {
                         screen.runOnUiThread(ToastRunnable(screen, message, 1))
                     } catch (e: Exception) {

@@ -2,6 +2,7 @@ package app.pelmera.ui
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -70,7 +71,7 @@ class BackgroundApiClickListener(private val activity: BackgroundApiRemovalScree
             alertDialog.element = AlertDialog.Builder(activity).setView(dialogView).create()
             alertDialog.element.setCancelable(false)
             alertDialog.element.setCanceledOnTouchOutside(false)
-            alertDialog.element.window?.setBackgroundDrawable(ColorDrawable(0))
+            alertDialog.element.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             alertDialog.element.show()
         } catch (e: Exception) {
             Toast.makeText(activity, e.toString(), Toast.LENGTH_SHORT).show()

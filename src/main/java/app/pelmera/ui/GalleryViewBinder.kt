@@ -35,7 +35,7 @@ class GalleryViewBinder(
             val root = gallery.layoutInflater.inflate(R.layout.gallery_layout, null, false)
             // This view and the other unnamed lookups are never stored, but a missing one still
             // throws, so the layout must keep them.
-            root.requireChild<ConstraintLayout>(2131361961)
+            root.requireChild<ConstraintLayout>(R.id.mainContainer)
             val cacheBannerAnimationView = root.requireChild<LottieAnimationView>(R.id.cacheBannerAnimationView)
             val clearCacheBtnAnimationView = root.requireChild<LottieAnimationView>(R.id.clearCacheBtnAnimationView)
             // The cast only works while the layout's root element is a ConstraintLayout; a
@@ -44,7 +44,7 @@ class GalleryViewBinder(
             val proToolbarBtn = root.requireChild<MaterialCardView>(R.id.proToolbarBtn)
             val toolbar = NativeAdLayoutBinding.bind(root.requireChild<View>(R.id.toolbar))
             root.requireChild<MaterialTextView>(R.id.galleryNotFoundTv)
-            root.requireChild<AppCompatImageView>(2131362446)
+            root.requireChild<AppCompatImageView>(R.id.galleryBackIcon)
             val photoNotFoundLayout = root.requireChild<LinearLayout>(R.id.photoNotFoundLayout)
             val imagesRecycleView = root.requireChild<RecyclerView>(R.id.imagesRecycleView)
             root.requireChild<TextView>(R.id.versionNumberTv)

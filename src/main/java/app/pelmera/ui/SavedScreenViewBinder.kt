@@ -29,27 +29,27 @@ class SavedScreenViewBinder(
             val root = screen.layoutInflater.inflate(R.layout.save_screen_layout, null, false)
             // The layout must contain every view looked up here, including the ones never stored;
             // the first missing one throws and no binding is returned.
-            root.requireChild<ConstraintLayout>(2131361954)
-            root.requireChild<ConstraintLayout>(2131361961)
-            val firstImageView = root.requireChild<ImageView>(2131362234)
-            val secondImageView = root.requireChild<ImageView>(2131362235)
-            root.requireChild<ImageView>(2131362245)
-            val firstAnimationView = root.requireChild<LottieAnimationView>(2131362254)
+            root.requireChild<ConstraintLayout>(R.id.saveTopLayout)
+            root.requireChild<ConstraintLayout>(R.id.mainContainer)
+            val firstImageView = root.requireChild<ImageView>(R.id.resultImage)
+            val secondImageView = root.requireChild<ImageView>(R.id.lockImage)
+            root.requireChild<ImageView>(R.id.saveBgImage)
+            val firstAnimationView = root.requireChild<LottieAnimationView>(R.id.savedAnimation)
             val cacheBannerAnimationView = root.requireChild<LottieAnimationView>(R.id.cacheBannerAnimationView)
             val clearCacheBtnAnimationView = root.requireChild<LottieAnimationView>(R.id.clearCacheBtnAnimationView)
             // The cast requires the layout's root element to be a ConstraintLayout.
             val layout = root as ConstraintLayout
             val proToolbarBtn = root.requireChild<MaterialCardView>(R.id.proToolbarBtn)
-            val firstCardView = root.requireChild<MaterialCardView>(2131362356)
-            val secondCardView = root.requireChild<MaterialCardView>(2131362359)
-            val thirdCardView = root.requireChild<MaterialCardView>(2131362362)
+            val firstCardView = root.requireChild<MaterialCardView>(R.id.saveFirstCard)
+            val secondCardView = root.requireChild<MaterialCardView>(R.id.saveSecondCard)
+            val thirdCardView = root.requireChild<MaterialCardView>(R.id.saveThirdCard)
             // The saved screen uses its own toolbar binding, so its toolbar include can differ
             // from the gallery's.
             val toolbar = NativeAdLayoutBinding.bind(root.requireChild<View>(R.id.toolbar))
-            val progressBar = root.requireChild<ProgressBar>(2131362489)
+            val progressBar = root.requireChild<ProgressBar>(R.id.resultProgress)
             root.requireChild<TextView>(R.id.versionNumberTv)
-            root.requireChild<TextView>(2131362712)
-            root.requireChild<TextView>(2131362713)
+            root.requireChild<TextView>(R.id.saveInfoText1)
+            root.requireChild<TextView>(R.id.saveInfoText2)
             // The arguments are positional and must follow the binding's constructor order
             // exactly.
             SavedScreenLayoutBinding(
