@@ -25,7 +25,6 @@ class TaggedHolder(
                 if (shown && screen.sharedState != null) {
                     AppPreferences.setUserActionCounter(0)
                 }
-                val launchCount = AiWelcomeScreen.launchCount
                 screen.openNextScreen()
                 return
             }

@@ -50,8 +50,7 @@ class GalleryClickHandler(
                 }, false);
             }
             1 -> {
-                val gallery = value as String
-                val bgRemoved = gallery.toString()
+                val bgRemoved = value as String
 
                 // A one-slot array lets the click listeners reach the dialog, which is created
                 // only after they are set; until then their dismiss calls do nothing.

@@ -55,7 +55,6 @@ class ProcessingResultObserver(
                         }
                         Log.e("ApiError", url)
                     }
-                    val base64 = response.base64_encode_string
                 }
 
                 val error = wrapper.exceptionOrNull()
@@ -154,8 +153,7 @@ class ProcessingResultObserver(
                     host.lifecycleScope.launch(Dispatchers.IO) {
                         host.processGeneratedSwapResult(url)
                     }
-                    val base64 = url
-                    Log.e("ApiResponse", base64)
+                    Log.e("ApiResponse", url)
                     val statusCode = response.message
                     Log.e("ApiResponse", statusCode)
                     val message = response.toString()
