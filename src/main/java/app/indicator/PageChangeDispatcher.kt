@@ -11,16 +11,16 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.view.View
 
-// disableObserver selects which screen this callback serves: 3 onboarding, 4 the swap screen's hint
-class PageChangeDispatcher(val disableObserver: Int, val callbacks_or_galbeRioCallback: Any) : ViewPager2.OnPageChangeCallback() {
+// kind selects which screen this callback serves: 3 onboarding, 4 the swap screen's hint
+class PageChangeDispatcher(val kind: Int, val target: Any) : ViewPager2.OnPageChangeCallback() {
 
     /**
      * Role 3 runs on each selected onboarding page, position being the page.
      */
     override fun onPageSelected(position: Int) {
-        when (disableObserver) {
+        when (kind) {
             3 -> {
-                val p1 = callbacks_or_galbeRioCallback as OnboardingScreen
+                val p1 = target as OnboardingScreen
                 // The full-screen native path is taken when sharedState is null, or when the user has
                 // not purchased and the "onboarding_native_enable" preference is true, which is
                 // the default.
@@ -92,9 +92,9 @@ class PageChangeDispatcher(val disableObserver: Int, val callbacks_or_galbeRioCa
     }
 
     override fun onPageScrollStateChanged(state: Int) {
-        when (disableObserver) {
+        when (kind) {
             4 -> {
-                val p1 = callbacks_or_galbeRioCallback as AddImageForSwapScreen
+                val p1 = target as AddImageForSwapScreen
                 // This runs at most once per stored preferences. After "swipe_up_done" is saved,
                 // later scroll-state changes skip this branch, and the hints are hidden only on
                 // that first pass.
