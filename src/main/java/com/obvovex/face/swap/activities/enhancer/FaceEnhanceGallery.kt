@@ -15,7 +15,7 @@ import app.callbacks.LiveDataObserver
 import app.enhancer.ui.GalleryBindingFactory
 import app.enhancer.ui.GalleryButtonListener
 import app.enhancer.ui.GalleryItemActions
-import app.enhancer.ui.PurchaseFlowCollector
+import app.enhancer.ui.CacheEventCollector
 import app.measurement.AppPreferences
 import kotlinx.coroutines.launch
 import databinding.FaceEnhanceGalleryBinding
@@ -52,7 +52,7 @@ class FaceEnhanceGallery : LocalizedActivity() {
 
         // The purchase flow is collected in lifecycleScope, so collection stops when the activity
         // is destroyed.
-        lifecycleScope.launch(block = PurchaseFlowCollector(this@FaceEnhanceGallery, null))
+        lifecycleScope.launch(block = CacheEventCollector(this@FaceEnhanceGallery, null))
 
         // Empty check
         if (AppConstants.galleryImages.isEmpty()) {

@@ -6,9 +6,9 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * FaceEnhanceGallery's collector of AppConstants.cacheEvents (`lifecycleScope.launch(block =
- * PurchaseFlowCollector(this, null))`): each event redraws the grid.
+ * CacheEventCollector(this, null))`): each event redraws the grid.
  */
-class PurchaseFlowCollector(private val gallery: FaceEnhanceGallery, continuation: Any?) : suspend (CoroutineScope) -> Unit {
+class CacheEventCollector(private val gallery: FaceEnhanceGallery, continuation: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         AppConstants.cacheEvents.collect { gallery.imageAdapter?.notifyDataSetChanged() }
     }
