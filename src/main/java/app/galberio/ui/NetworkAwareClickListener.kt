@@ -58,14 +58,14 @@ class NetworkAwareClickListener(
             // internet capability, or neither cellular nor Wi-Fi transport. Since && binds tighter
             // than ||, the two transport checks form one term, so an ethernet-only network counts
             // as unusable.
-            val connectedOrNoNetwork = network == null || run {
+            val offline = network == null || run {
                val caps = cm.getNetworkCapabilities(network)
                caps == null ||
                      !caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) ||
                      !caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) &&
                      !caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
             }
-            if (connectedOrNoNetwork) {
+            if (offline) {
                // Holds the dialog so the button listeners can reach it
                val checker = Ref.ObjectRef<AlertDialog>()
                try {
