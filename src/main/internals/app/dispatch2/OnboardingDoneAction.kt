@@ -48,7 +48,7 @@ import compat.CompatDelegate
 import playback.ChunkHolder
 import playback.ChunkLoad
 
-import app.enhancer.ui.ProcessPelmeRaCoroutine
+import app.enhancer.ui.SaveEnhancedBitmapCoroutine
 import app.enhancer.ui.ReportFailureCoroutine
 
 import accessibility.ViewCommand
@@ -316,7 +316,7 @@ class OnboardingDoneAction(
     override fun onBitmapReady(bitmap: Bitmap) {
         Log.e("BITMAP_TESS", "Downloaded Bitmap: $bitmap")
         val enhancer = target as GenerateImageEnhancer
-        enhancer.lifecycleScope.launch(Dispatchers.IO, block = ProcessPelmeRaCoroutine(null, bitmap, enhancer))
+        enhancer.lifecycleScope.launch(Dispatchers.IO, block = SaveEnhancedBitmapCoroutine(null, bitmap, enhancer))
     }
 
     override fun onDownloadStarted(imageUrl: String) {

@@ -7,7 +7,7 @@ import com.obvovex.face.swap.activities.MainActivity
 import com.obvovex.face.swap.activities.OnboardingScreen
 import com.obvovex.face.swap.activities.enhancer.EnhancerSaveScreen
 import com.obvovex.face.swap.activities.enhancer.GenerateImageEnhancer
-import app.enhancer.ui.ProcessPelmeRaCoroutine
+import app.enhancer.ui.SaveEnhancedBitmapCoroutine
 import app.enhancer.ui.ReportFailureCoroutine
 import app.measurement.AppPreferences
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +28,7 @@ class OnboardingDoneAction(
     override fun onBitmapLoaded(bitmap: Bitmap) {
         Log.e("BITMAP_TESS", "Downloaded Bitmap: $bitmap")
         val enhancer = target as GenerateImageEnhancer
-        enhancer.lifecycleScope.launch(Dispatchers.IO, block = ProcessPelmeRaCoroutine(null, bitmap, enhancer))
+        enhancer.lifecycleScope.launch(Dispatchers.IO, block = SaveEnhancedBitmapCoroutine(null, bitmap, enhancer))
     }
 
     override fun onUrlLoaded(imageUrl: String) {

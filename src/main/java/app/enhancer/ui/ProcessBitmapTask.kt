@@ -62,9 +62,9 @@ internal suspend fun processBitmapTask(scope: CoroutineScope, finalBitmap: Bitma
 
 /**
  * The save step OnboardingDoneAction(28) launches once the result bitmap is downloaded:
- * `lifecycleScope.launch(Dispatchers.IO, block = ProcessPelmeRaCoroutine(null, bitmap, enhancer))`.
+ * `lifecycleScope.launch(Dispatchers.IO, block = SaveEnhancedBitmapCoroutine(null, bitmap, enhancer))`.
  */
-class ProcessPelmeRaCoroutine(continuation: Any?, private val finalBitmap: Bitmap, private val enhancer: GenerateImageEnhancer) :
+class SaveEnhancedBitmapCoroutine(continuation: Any?, private val finalBitmap: Bitmap, private val enhancer: GenerateImageEnhancer) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = processBitmapTask(scope, finalBitmap, enhancer)
 }
