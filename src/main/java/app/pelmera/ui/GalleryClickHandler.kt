@@ -32,7 +32,7 @@ class GalleryClickHandler(
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val mImageUri = value as Uri
+                val imageUri = value as Uri
                 AppActions.logAnalyticsEvent(gallery,"bg_removal_gallery", "bg_removal_gallery_img_clicked")
                 // The interstitial manager is created lazily, so the non-null assertion below
                 // holds on this thread.
@@ -45,7 +45,7 @@ class GalleryClickHandler(
                 instance!!.showInterstitial(gallery,{
                     // Now launch SavedScreen
                     gallery.startActivity(Intent(gallery, PelmeRaSavedScreen::class.java).apply {
-                        setData(mImageUri)
+                        setData(imageUri)
                     })
                 }, false);
             }
@@ -63,8 +63,8 @@ class GalleryClickHandler(
                         (view.parent as ViewGroup).removeAllViews()
                     }
                     val btnClose = view?.findViewById<MaterialCardView>(R.id.btnClose)
-                    val imageView = view?.findViewById<MaterialCardView>(R.id.shareLayout)
-                    imageView?.setOnClickListener {
+                    val shareLayout = view?.findViewById<MaterialCardView>(R.id.shareLayout)
+                    shareLayout?.setOnClickListener {
                         currentDialog[0]?.dismiss()
                         AppActions.shareBackgroundRemoved(this.gallery, FileProvider.getUriForFile(this.gallery, "${this.gallery.packageName}.provider", File(bgRemoved)))
                     }
