@@ -7,7 +7,7 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.view.View
 import app.activity.ToastRunnable
-import app.support2.MultiTargetAdapter
+import app.support.MultiTargetAdapter
 import com.android.billingclient.api.SkuDetails
 import com.obvovex.face.swap.R
 import com.obvovex.face.swap.billing.SecondPremiumScreen

@@ -5,7 +5,7 @@ import app.shape.ForegroundShapeDrawable;
 import app.shape.ShapeAppearanceModel;
 import app.shape.ShapeDrawable;
 import app.shape.ShapeDrawableState;
-import app.support4.ViewTags;
+import app.support.ViewTags;
 import app.util.StreamUtils;
 
 import android.content.res.ColorStateList;

@@ -3,7 +3,7 @@ package app.datastore
 import android.content.Context
 import app.crashreport.CrashReporter
 import app.measurement.FallbackCorruptionHandler
-import app.support2.MultiTargetAdapter
+import app.support.MultiTargetAdapter
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.CoroutineScope
 import o0.G_2

@@ -15,7 +15,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import app.galberio.ui2.GalbeRioCallback
+import app.galberio.ui.GalbeRioCallback
 import app.activity.AppActions
 import app.galberio.callbacks.DeleteEnhancedImageTask
 import app.measurement.AppPreferences

@@ -5,7 +5,7 @@ import app.activity.AppActions
 import app.measurement.AppPreferences
 import android.view.View
 import com.obvovex.face.swap.activities.OnboardingScreen
-import app.dispatch2.OnboardingDoneAction
+import app.dispatch.OnboardingDoneAction
 
 /**
  * Mode 0 handles the next button, any other mode the done button.

@@ -1,7 +1,7 @@
 package app.indicator
 
 import androidx.viewpager2.widget.ViewPager2
-import app.galberio.ui2.GalbeRioCallback
+import app.galberio.ui.GalbeRioCallback
 import com.google.android.gms.internal.measurement.N1_2
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import dots.AnimatedView

@@ -8,7 +8,7 @@ import androidx.fragment.app.l0_2
 import androidx.fragment.app.q0_2
 import androidx.fragment.app.w0_2
 import app.collection.ElementMap
-import app.galberio.ui2.NotificationUtils
+import app.galberio.ui.NotificationUtils
 import app.prefs.KoinLocator
 import app.taskapi.Completer
 

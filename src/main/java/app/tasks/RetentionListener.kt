@@ -4,7 +4,7 @@ import android.content.Context
 import app.activity.LocalizedActivity
 import app.billing.BillingResponse
 import app.favourites.FavouriteDao
-import app.galberio.ui2.StateRunnable
+import app.galberio.ui.StateRunnable
 import app.prefs.KoinLocator
 import app.taskapi.SuccessListener
 

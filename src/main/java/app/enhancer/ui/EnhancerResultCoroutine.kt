@@ -2,7 +2,7 @@ package app.enhancer.ui
 
 import android.util.Log
 import app.activity.AppActions
-import app.dispatch2.OnboardingDoneAction
+import app.dispatch.OnboardingDoneAction
 import com.obvovex.face.swap.activities.enhancer.GenerateImageEnhancer
 
 internal suspend fun enhancerResultCoroutine(enhancer: GenerateImageEnhancer, resultUri: String) {

@@ -8,7 +8,7 @@ import android.view.View
 import app.activity.AppActions
 import app.activity.FaceImageProcessor
 import app.measurement.AppPreferences
-import app.dispatch2.OnboardingDoneAction
+import app.dispatch.OnboardingDoneAction
 import com.obvovex.face.swap.activities.enhancer.EnhancerSaveScreen
 
 class SaveScreenClickListener(private val activity: EnhancerSaveScreen, private  val from: Int) : View.OnClickListener {

@@ -4,7 +4,7 @@ import app.actions.CategoryListAction
 import ads.InterstitialAdManager
 import app.activity.AppActions
 import app.measurement.AppPreferences
-import app.support3.SharedHelper
+import app.support.SharedHelper
 import com.obvovex.face.swap.navigfragments.GalbeRioFragment
 
 /**

@@ -1,7 +1,7 @@
 package app.galberio.callbacks
 
 import android.view.View
-import app.support2.MultiTargetAdapter
+import app.support.MultiTargetAdapter
 import app.galberio.ui.TaskDispatcher
 import ads.InterstitialAdManager
 import com.obvovex.face.swap.navigfragments.FaceHistoryFragment

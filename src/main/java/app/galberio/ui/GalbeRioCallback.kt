@@ -1,4 +1,4 @@
-package app.galberio.ui2
+package app.galberio.ui
 
 import android.content.Context
 import android.content.Intent

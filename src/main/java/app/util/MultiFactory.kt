@@ -1,4 +1,4 @@
-package app.util2
+package app.util
 
 import app.navigation.BackStackEntry2
 import app.navigation.NavControllerViewModel

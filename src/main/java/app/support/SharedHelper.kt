@@ -1,4 +1,4 @@
-package app.support3
+package app.support
 
 import app.activity.AppActions
 import android.content.Context

@@ -1,4 +1,4 @@
-package app.support4
+package app.support
 
 import android.content.ClipData
 import android.net.Uri

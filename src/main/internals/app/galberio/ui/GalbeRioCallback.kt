@@ -1,4 +1,4 @@
-package app.galberio.ui2
+package app.galberio.ui
 
 import android.content.Context
 import android.content.Intent
@@ -29,7 +29,7 @@ import app.player.TrackFormat
 import app.selection.SelectionImpl
 import app.selection.SelectionSource
 import app.selection.SelectionState
-import app.support3.SharedHelper
+import app.support.SharedHelper
 import app.view.ViewUtil
 import ads.BooleanCallback
 import com.google.android.gms.internal.measurement.N1_2
