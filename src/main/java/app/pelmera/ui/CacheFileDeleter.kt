@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  /**
   * Deletes one cache file and reports the outcome through a toast on the gallery's UI thread.
   */
- class CacheFileDeleter(val path: String, val callback: PelmeRaGallery) {
+ class CacheFileDeleter(val path: String, val gallery: PelmeRaGallery) {
 
     suspend fun deleteCache() {
         val file = File(path)
@@ -21,11 +21,11 @@ import kotlinx.coroutines.launch
         // A missing file is reported and left alone; no cache event is emitted and no rescan
         // starts.
         if (!file.exists()) {
-            val message = callback.getString(R.string.cache_not_found)
+            val message = gallery.getString(R.string.cache_not_found)
             try {
-                callback.runOnUiThread(
+                gallery.runOnUiThread(
                     ToastRunnable(
-                        callback, message, 1
+                        gallery, message, 1
                     )
                 )
             } catch (e: Exception) {
@@ -39,16 +39,16 @@ import kotlinx.coroutines.launch
             // The rescan is launched in its own scope, so it is not cancelled with the caller and
             // is not awaited before the event below.
             CoroutineScope(Dispatchers.IO).launch {
-                PelmeRaScanStarter(callback).start()
+                PelmeRaScanStarter(gallery).start()
             }
             // Suspends until collectors accept the event; it is emitted only after a successful
             // delete.
             AppConstants.cacheEvents.emit(true)
-            val message = callback.getString(R.string.cache_cleared)
+            val message = gallery.getString(R.string.cache_cleared)
             try {
-                callback.runOnUiThread(
+                gallery.runOnUiThread(
                     ToastRunnable(
-                        callback, message, 0
+                        gallery, message, 0
                     )
                 )
             } catch (e: Exception) {
@@ -56,11 +56,11 @@ import kotlinx.coroutines.launch
             }
 
         } else {
-            val message = callback.getString(R.string.cache_not_cleared)
+            val message = gallery.getString(R.string.cache_not_cleared)
             try {
-                callback.runOnUiThread(
+                gallery.runOnUiThread(
                     ToastRunnable(
-                        callback, message, 1
+                        gallery, message, 1
                     )
                 )
             } catch (e: Exception) {

@@ -4,7 +4,7 @@ import app.activity.AppConstants
 import com.obvovex.face.swap.activities.pelmera.PelmeRaGallery
 import kotlinx.coroutines.CoroutineScope
 
- class GalleryEventCollector(val callback: PelmeRaGallery, continuation: Any?) : suspend (CoroutineScope) -> Unit {
+ class GalleryEventCollector(val gallery: PelmeRaGallery, continuation: Any?) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) = collectEvents()
 
@@ -13,6 +13,6 @@ import kotlinx.coroutines.CoroutineScope
      * calling coroutine.
      */
     suspend fun collectEvents() {
-        AppConstants.cacheEvents.collect { callback.galleryAdapter?.notifyDataSetChanged() }
+        AppConstants.cacheEvents.collect { gallery.galleryAdapter?.notifyDataSetChanged() }
     }
 }
