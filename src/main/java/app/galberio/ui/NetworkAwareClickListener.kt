@@ -67,7 +67,7 @@ class NetworkAwareClickListener(
             }
             if (offline) {
                // Holds the dialog so the button listeners can reach it
-               val checker = Ref.ObjectRef<AlertDialog>()
+               val dialogHolder = Ref.ObjectRef<AlertDialog>()
                try {
                   val builder = AlertDialog.Builder(screen)
                   val dialogView = LayoutInflater.from(screen).inflate(R.layout.premium_dialog, null)
@@ -76,20 +76,20 @@ class NetworkAwareClickListener(
                   }
                   val noThanks = dialogView.findViewById<MaterialCardView>(R.id.tvNoThanks)
                   val continueBtn = dialogView.findViewById<MaterialCardView>(R.id.cardContinue)
-                  continueBtn?.setOnClickListener(DialogButtonListener(5, screen, checker))
-                  noThanks?.setOnClickListener(DialogDismissClickListener(8, checker))
+                  continueBtn?.setOnClickListener(DialogButtonListener(5, screen, dialogHolder))
+                  noThanks?.setOnClickListener(DialogDismissClickListener(8, dialogHolder))
                   builder.setView(dialogView)
                   val dialog = builder.create()
-                  checker.element = dialog
+                  dialogHolder.element = dialog
                   // Back presses and outside touches cannot close the dialog, so only its two
                   // buttons do.
                   dialog.setCancelable(false)
-                  checker.element.setCanceledOnTouchOutside(false)
-                  if (checker.element.window != null) {
+                  dialogHolder.element.setCanceledOnTouchOutside(false)
+                  if (dialogHolder.element.window != null) {
                      // A transparent window background leaves only the inflated layout visible.
-                     checker.element.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                     dialogHolder.element.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                   }
-                  checker.element.show()
+                  dialogHolder.element.show()
                } catch (e: Exception) {
                   // Any failure while building or showing the dialog is shown as a toast instead
                   // of crashing.
