@@ -91,9 +91,9 @@ class SavedScreenClickListener(val screen: GalbeRioSavedScreen, val action: Int)
             3 -> {
                 AppActions.logAnalyticsEvent(screen, "swap_saved_screen", "swap_saved_screen_share_btn_clicked")
                 if (AppPreferences.isPremium() || screen.useRewardedAd) {
-                    val saveUri2 = FaceImageProcessor.savedUri
-                    if (saveUri2 != null) {
-                        AppActions.shareGalbeRio(screen, saveUri2)
+                    val saveUri = FaceImageProcessor.savedUri
+                    if (saveUri != null) {
+                        AppActions.shareGalbeRio(screen, saveUri)
                     }
                     return
                 }

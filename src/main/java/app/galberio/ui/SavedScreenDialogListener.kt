@@ -35,8 +35,8 @@ class SavedScreenDialogListener(val dialog: Ref.ObjectRef<Any?>, val screen: Gal
                 companion.showInterstitial(screen, TaskDispatcher(0, screen), AppPreferences.isPremium())
             }
             else -> {
-                val dialogInterface2 = dialog.element as AlertDialog?
-                dialogInterface2?.dismiss()
+                val dialogInterface = dialog.element as AlertDialog?
+                dialogInterface?.dismiss()
                 val rewardedAd: RewardedAd? = RewardedAdHolder.rewardedAd
                 if (rewardedAd != null) {
                     // Pending action 2 runs from the content callback once the rewarded ad's
