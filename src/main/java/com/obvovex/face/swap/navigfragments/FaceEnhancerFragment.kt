@@ -44,7 +44,7 @@ import app.measurement.AppPreferences
 import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import app.activity.AppActions
 import app.logo.EnhancerRecentsViewModel
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -179,45 +179,45 @@ class FaceEnhancerFragment : Fragment() {
         var missingId = 2131361956
         // Each lookup sets missingId first, so the exception names the first absent view; the
         // views kept are those the binding needs later.
-        val contentLayout = ViewFinder.findChildViewById<ConstraintLayout>(view, 2131361956)
+        val contentLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131361956)
         if (contentLayout != null) {
             missingId = 2131361958
-            val guideLayout = ViewFinder.findChildViewById<ConstraintLayout>(view, 2131361958)
+            val guideLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131361958)
             if (guideLayout != null) {
                 missingId = 2131362192
-                if ((ViewFinder.findChildViewById<ImageView>(view, 2131362192)) != null) {
+                if ((ViewBindings.findChildViewById<ImageView>(view, 2131362192)) != null) {
                     missingId = 2131362198
-                    if ((ViewFinder.findChildViewById<ImageView>(view, 2131362198)) != null) {
+                    if ((ViewBindings.findChildViewById<ImageView>(view, 2131362198)) != null) {
                         missingId = 2131362212
-                        if ((ViewFinder.findChildViewById<ImageView>(view, 2131362212)) != null) {
+                        if ((ViewBindings.findChildViewById<ImageView>(view, 2131362212)) != null) {
                             missingId = 2131362215
-                            if ((ViewFinder.findChildViewById<ImageCompareSlider>(view, 2131362215)) != null) {
+                            if ((ViewBindings.findChildViewById<ImageCompareSlider>(view, 2131362215)) != null) {
                                 missingId = 2131362275
-                                val emptyLayout = ViewFinder.findChildViewById<LinearLayout>(view, 2131362275)
+                                val emptyLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362275)
                                 if (emptyLayout != null) {
                                     missingId = 2131362277
-                                    if ((ViewFinder.findChildViewById<LinearLayout>(view, 2131362277)) != null) {
+                                    if ((ViewBindings.findChildViewById<LinearLayout>(view, 2131362277)) != null) {
                                         missingId = 2131362320
-                                        val card2 = ViewFinder.findChildViewById<MaterialCardView>(view, 2131362320)
+                                        val card2 = ViewBindings.findChildViewById<MaterialCardView>(view, 2131362320)
                                         if (card2 != null) {
                                             missingId = 2131362364
-                                            val card1 = ViewFinder.findChildViewById<MaterialCardView>(view, 2131362364)
+                                            val card1 = ViewBindings.findChildViewById<MaterialCardView>(view, 2131362364)
                                             if (card1 != null) {
                                                 missingId = 2131362369
-                                                val card3 = ViewFinder.findChildViewById<MaterialCardView>(view, 2131362369)
+                                                val card3 = ViewBindings.findChildViewById<MaterialCardView>(view, 2131362369)
                                                 if (card3 != null) {
                                                     missingId = 2131362527
-                                                    val recycler = ViewFinder.findChildViewById<RecyclerView>(view, 2131362527)
+                                                    val recycler = ViewBindings.findChildViewById<RecyclerView>(view, 2131362527)
                                                     if (recycler != null) {
                                                         missingId = 2131362698
-                                                        if ((ViewFinder.findChildViewById<TextView>(view, 2131362698)) != null) {
+                                                        if ((ViewBindings.findChildViewById<TextView>(view, 2131362698)) != null) {
                                                             missingId = 2131362710
-                                                            val titleText = ViewFinder.findChildViewById<TextView>(view, 2131362710)
+                                                            val titleText = ViewBindings.findChildViewById<TextView>(view, 2131362710)
                                                             if (titleText != null) {
                                                                 missingId = 2131362735
-                                                                if ((ViewFinder.findChildViewById<TextView>(view, 2131362735)) != null) {
+                                                                if ((ViewBindings.findChildViewById<TextView>(view, 2131362735)) != null) {
                                                                     missingId = 2131362740
-                                                                    if ((ViewFinder.findChildViewById<TextView>(view, 2131362740)) != null) {
+                                                                    if ((ViewBindings.findChildViewById<TextView>(view, 2131362740)) != null) {
                                                                         val root = view as ConstraintLayout
                                                                         faceEnhancerBinding = FaceEnhancerBinding(
                                                                             root,

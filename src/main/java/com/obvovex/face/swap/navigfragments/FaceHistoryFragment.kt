@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import app.galberio.callbacks.HistoryClickListener
 import com.google.android.material.card.MaterialCardView
 import databinding.FaceHistoryBinding as ComponentHolder
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Screen with three cards; each card hands a different selector to HistoryClickListener.
@@ -33,19 +33,19 @@ class FaceHistoryFragment : Fragment() {
         var missingId = 2131362190
         // The nested lookups update missingId before each step, so the exception names the first
         // view not found; the three image views are only checked to exist.
-        if ((ViewFinder.findChildViewById<ImageView>(view, 2131362190)) != null) {
+        if ((ViewBindings.findChildViewById<ImageView>(view, 2131362190)) != null) {
             missingId = 2131362202
-            if ((ViewFinder.findChildViewById<ImageView>(view, 2131362202)) != null) {
+            if ((ViewBindings.findChildViewById<ImageView>(view, 2131362202)) != null) {
                 missingId = 2131362205
-                if ((ViewFinder.findChildViewById<ImageView>(view, 2131362205)) != null) {
+                if ((ViewBindings.findChildViewById<ImageView>(view, 2131362205)) != null) {
                     missingId = 2131362318
-                    val firstCard = ViewFinder.findChildViewById<MaterialCardView>(view, 2131362318)
+                    val firstCard = ViewBindings.findChildViewById<MaterialCardView>(view, 2131362318)
                     if (firstCard != null) {
                         missingId = 2131362345
-                        val secondCard = ViewFinder.findChildViewById<MaterialCardView>(view, 2131362345)
+                        val secondCard = ViewBindings.findChildViewById<MaterialCardView>(view, 2131362345)
                         if (secondCard != null) {
                             missingId = 2131362348
-                            val thirdCard = ViewFinder.findChildViewById<MaterialCardView>(view, 2131362348)
+                            val thirdCard = ViewBindings.findChildViewById<MaterialCardView>(view, 2131362348)
                             if (thirdCard != null) {
                                 val root = view as ConstraintLayout
                                 // The trailing 28 selects the ComponentHolder variant; the cards

@@ -25,7 +25,7 @@ import com.fendetro.lib.imagecomparisonslider.ImageCompareSlider
 import androidx.core.content.ContextCompat as PermissionHelper
 import app.listeners.ClickDispatcher
 import androidx.activity.result.ActivityResultLauncher as ResultLauncher
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Screen for background removal; its click and result handling is passed to callback objects that
@@ -58,14 +58,14 @@ class FacePelmeRaBackgroundFragment : Fragment() {
         var missingId = 2131362214
         // Each nested check advances missingId before looking up the next view, so the exception
         // names the first view that is absent.
-        if ((ViewFinder.findChildViewById<ImageCompareSlider>(view, 2131362214)) != null) {
+        if ((ViewBindings.findChildViewById<ImageCompareSlider>(view, 2131362214)) != null) {
             missingId = 2131362276
-            if ((ViewFinder.findChildViewById<LinearLayout>(view, 2131362276)) != null) {
+            if ((ViewBindings.findChildViewById<LinearLayout>(view, 2131362276)) != null) {
                 missingId = 2131362363
-                val card = ViewFinder.findChildViewById<MaterialCardView>(view, 2131362363)
+                val card = ViewBindings.findChildViewById<MaterialCardView>(view, 2131362363)
                 if (card != null) {
                     missingId = 2131362697
-                    val title = ViewFinder.findChildViewById<TextView>(view, 2131362697)
+                    val title = ViewBindings.findChildViewById<TextView>(view, 2131362697)
                     if (title != null) {
                         val root = view as ConstraintLayout
                         homeBinding = w(root, card, title)
