@@ -35,7 +35,7 @@ import com.obvovex.face.swap.R
 import com.obvovex.face.swap.activities.GalleryPhotosScreen
 import com.fendetro.lib.imagecomparisonslider.ImageCompareSlider
 import com.yalantis.ucrop.UCrop
-import androidx.core.content.ContextCompat as PermissionHelper
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider as ComponentHolder
 import databinding.FaceEnhancerBinding
 import app.filter.GalbeRioDialogAction
@@ -278,7 +278,7 @@ class FaceEnhancerFragment : Fragment() {
                 // Partial photo access exists only on Android 14 and later, so older versions
                 // always fall through to the settings screen.
                 if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE &&
-                            PermissionHelper.checkSelfPermission(
+                            ContextCompat.checkSelfPermission(
                                 requireActivity(),
                                 Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
                             ) == PackageManager.PERMISSION_GRANTED)

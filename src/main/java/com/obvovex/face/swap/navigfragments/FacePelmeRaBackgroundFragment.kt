@@ -22,7 +22,7 @@ import com.google.android.material.card.MaterialCardView
 import com.obvovex.face.swap.R
 import com.obvovex.face.swap.activities.GalleryPhotosScreen
 import com.fendetro.lib.imagecomparisonslider.ImageCompareSlider
-import androidx.core.content.ContextCompat as PermissionHelper
+import androidx.core.content.ContextCompat
 import app.listeners.ClickDispatcher
 import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import androidx.viewbinding.ViewBindings
@@ -108,7 +108,7 @@ class FacePelmeRaBackgroundFragment : Fragment() {
                 // Request code C passes only on Android 14 or later when partial media access to
                 // user-selected photos was granted; on older versions it always opens settings.
                 if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE &&
-                            PermissionHelper.checkSelfPermission(
+                            ContextCompat.checkSelfPermission(
                                 requireActivity(),
                                 Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
                             ) == PackageManager.PERMISSION_GRANTED)
