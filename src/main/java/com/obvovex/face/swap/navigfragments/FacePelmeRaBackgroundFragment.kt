@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.activity.result.contract.ActivityResultContracts
 import app.galberio.callbacks.PelmeRaResultHandler
-import databinding.FacePelmeRaBinding as w
+import databinding.FacePelmeRaBinding
 import com.google.android.material.card.MaterialCardView
 import com.obvovex.face.swap.R
 import com.obvovex.face.swap.activities.GalleryPhotosScreen
@@ -32,7 +32,7 @@ import androidx.viewbinding.ViewBindings
  * take this fragment and an integer selector.
  */
 class FacePelmeRaBackgroundFragment : Fragment() {
-    lateinit var homeBinding: w
+    lateinit var binding: FacePelmeRaBinding
     var uri: Uri? = null
 
     val requestCodeA = 111
@@ -68,7 +68,7 @@ class FacePelmeRaBackgroundFragment : Fragment() {
                     val title = ViewBindings.findChildViewById<TextView>(view, 2131362697)
                     if (title != null) {
                         val root = view as ConstraintLayout
-                        homeBinding = w(root, card, title)
+                        binding = FacePelmeRaBinding(root, card, title)
                         return root
                     }
                 }
@@ -135,9 +135,9 @@ class FacePelmeRaBackgroundFragment : Fragment() {
                 R.string.bg
             )
         }</b></font>"
-        homeBinding.title.text = Html.fromHtml(html, 0)
+        binding.title.text = Html.fromHtml(html, 0)
 
-        homeBinding.card.setOnClickListener(ClickDispatcher(10, this))
+        binding.card.setOnClickListener(ClickDispatcher(10, this))
 
         // Registered inside onViewCreated, unlike permissionLauncher; the activity-result API
         // requires registration before the fragment is started, so this must stay before that
