@@ -24,7 +24,7 @@ import com.google.android.material.card.MaterialCardView
 import com.obvovex.face.swap.R
 import com.obvovex.face.swap.apibgremoval.BackgroundRemovalViewModel
 import databinding.BgRemovalScreenBinding
-import androidx.appcompat.app.AlertDialog.Builder as g_2
+import androidx.appcompat.app.AlertDialog
 import android.graphics.Bitmap
 import android.util.Log
 import app.activity.BitmapConsumer
@@ -219,7 +219,7 @@ class GeneratePelmeRa : LocalizedActivity(), BitmapConsumer {
         // attached.
         val dialogRef = Ref.ObjectRef<Dialog?>()
         try {
-            val builder = g_2(this)
+            val builder = AlertDialog.Builder(this)
             val inflater = LayoutInflater.from(this)
             val view = inflater.inflate(R.layout.dialog_layout, null)
             // A freshly inflated view with a null root has no parent, so this branch normally does
