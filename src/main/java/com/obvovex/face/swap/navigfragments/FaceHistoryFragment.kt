@@ -14,14 +14,14 @@ import app.activity.PelmeRaScanStarter
 import kotlinx.coroutines.launch
 import app.galberio.callbacks.HistoryClickListener
 import com.google.android.material.card.MaterialCardView
-import databinding.FaceHistoryBinding as ComponentHolder
+import databinding.FaceHistoryBinding
 import androidx.viewbinding.ViewBindings
 
 /**
  * Screen with three cards; each card hands a different selector to HistoryClickListener.
  */
 class FaceHistoryFragment : Fragment() {
-    lateinit var fragHistoryBinding: ComponentHolder
+    lateinit var fragHistoryBinding: FaceHistoryBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -48,9 +48,8 @@ class FaceHistoryFragment : Fragment() {
                             val thirdCard = ViewBindings.findChildViewById<MaterialCardView>(view, 2131362348)
                             if (thirdCard != null) {
                                 val root = view as ConstraintLayout
-                                // The trailing 28 selects the ComponentHolder variant; the cards
-                                // are stored so onViewCreated can attach listeners.
-                                fragHistoryBinding = ComponentHolder(root, firstCard, secondCard, thirdCard)
+                                // The cards are stored so onViewCreated can attach listeners.
+                                fragHistoryBinding = FaceHistoryBinding(root, firstCard, secondCard, thirdCard)
                                 return root
                             }
                         }
