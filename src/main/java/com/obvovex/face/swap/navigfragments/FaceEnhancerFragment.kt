@@ -36,7 +36,7 @@ import com.obvovex.face.swap.activities.GalleryPhotosScreen
 import com.fendetro.lib.imagecomparisonslider.ImageCompareSlider
 import com.yalantis.ucrop.UCrop
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.ViewModelProvider as ComponentHolder
+import androidx.lifecycle.ViewModelProvider
 import databinding.FaceEnhancerBinding
 import app.filter.GalbeRioDialogAction
 import handlers.SearchAction
@@ -129,7 +129,7 @@ class FaceEnhancerFragment : Fragment() {
         val dir = cw.getDir("AiGalbeRio", Context.MODE_PRIVATE)
         val dirF = File(dir, "recents")
 
-        val viewModel = ComponentHolder(
+        val viewModel = ViewModelProvider(
             viewModelStore,
             defaultViewModelProviderFactory,
             defaultViewModelCreationExtras
