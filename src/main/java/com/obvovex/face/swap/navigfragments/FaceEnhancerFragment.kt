@@ -41,7 +41,7 @@ import databinding.FaceEnhancerBinding
 import app.filter.GalbeRioDialogAction
 import handlers.SearchAction
 import app.measurement.AppPreferences
-import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.activity.AppActions
 import app.logo.EnhancerRecentsViewModel
 import androidx.viewbinding.ViewBindings
@@ -65,7 +65,7 @@ class FaceEnhancerFragment : Fragment() {
     val requestCodeC = 113
 
     var galleryAdapter: GalleryAdapter? = null
-    var launcher1: ResultLauncher<Intent>? = null
+    var launcher1: ActivityResultLauncher<Intent>? = null
 
     /**
      * Registered at construction time because activity-result launchers must be registered before

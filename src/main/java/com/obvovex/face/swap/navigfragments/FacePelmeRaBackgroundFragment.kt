@@ -24,7 +24,7 @@ import com.obvovex.face.swap.activities.GalleryPhotosScreen
 import com.fendetro.lib.imagecomparisonslider.ImageCompareSlider
 import androidx.core.content.ContextCompat
 import app.listeners.ClickDispatcher
-import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -126,7 +126,7 @@ class FacePelmeRaBackgroundFragment : Fragment() {
         }
     }
 
-    lateinit var resultLauncher: ResultLauncher<Intent>
+    lateinit var resultLauncher: ActivityResultLauncher<Intent>
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
