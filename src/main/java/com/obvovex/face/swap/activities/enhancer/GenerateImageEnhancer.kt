@@ -24,8 +24,7 @@ import app.enhancer.ui.UploadCoroutine
 import app.filter.DialogDismissClickListener
 import app.listeners.ClickDispatcher
 import app.measurement.AppPreferences
-import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
-import androidx.appcompat.app.AlertDialog as AlertDialogImpl
+import androidx.appcompat.app.AlertDialog
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -160,7 +159,7 @@ class GenerateImageEnhancer : LocalizedActivity() {
         // after they are attached.
         var dialog = Ref.ObjectRef<Dialog?>()
         try {
-            val builder = AlertDialogBuilder(this)
+            val builder = AlertDialog.Builder(this)
             val inflater = LayoutInflater.from(this)
             var mailrate = inflater.inflate(R.layout.popup_exit_process, null)
             // A freshly inflated view with a null root has no parent, so this guard only matters
@@ -179,15 +178,15 @@ class GenerateImageEnhancer : LocalizedActivity() {
             // The dialog can't be dismissed by back or an outside tap, so the user must pick Exit
             // or Cancel.
             dialog.element = builder.create()
-            (dialog.element as AlertDialogImpl).setCancelable(false)
-            (dialog.element as AlertDialogImpl).setCanceledOnTouchOutside(false)
-            if ((dialog.element as AlertDialogImpl).getWindow() != null) {
+            (dialog.element as AlertDialog).setCancelable(false)
+            (dialog.element as AlertDialog).setCanceledOnTouchOutside(false)
+            if ((dialog.element as AlertDialog).getWindow() != null) {
                 (
-                        dialog.element as AlertDialogImpl).getWindow()
+                        dialog.element as AlertDialog).getWindow()
                     ?.setBackgroundDrawable(  ColorDrawable(Color.TRANSPARENT))
             }
 
-            (dialog.element as AlertDialogImpl).show()
+            (dialog.element as AlertDialog).show()
 
         } catch (e: java.lang.Exception) {
             // Any dialog failure is shown as a toast with the exception text instead of crashing.
