@@ -97,24 +97,24 @@ class NetworkAwareClickListener(
                }
             } else if (screen.isFromFavourites) {
                if (AppPreferences.isPremium()) {
-                  val live = screen.favouritesViewModel?.favouriteLiveData
+                  val live = screen.favouriteRepository?.favouriteLiveData
                   // Starts only once the favourites list emits. A null view model starts nothing.
                   live?.observe(screen, FunctionObserver(1, SwapStartCallback(binding, screen, 0)))
                } else if (AppPreferences.getCredits() == 0) {
                   AppActions.logAnalyticsEvent(screen, "face_swap_screen", "face_swap_from_favourite_no_free_generations")
                   AppActions.openPremiumScreen(screen, AppPreferences.getPremiumVariant())
                } else {
-                  val live = screen.favouritesViewModel?.favouriteLiveData
+                  val live = screen.favouriteRepository?.favouriteLiveData
                   live?.observe(screen, FunctionObserver(1, SwapStartCallback(binding, screen, 1)))
                }
             } else {
                if (AppPreferences.isPremium()) {
-                  screen.swapManager.loadLogos(SwapStartCallback(screen, binding, 2))
+                  screen.logoViewModel.loadLogos(SwapStartCallback(screen, binding, 2))
                } else if (AppPreferences.getCredits() == 0) {
                   AppActions.logAnalyticsEvent(screen, "face_swap_screen", "face_swap_template_no_free_generations")
                   AppActions.openPremiumScreen(screen, AppPreferences.getPremiumVariant())
                } else {
-                  screen.swapManager.loadLogos(SwapStartCallback(screen, binding, 3))
+                  screen.logoViewModel.loadLogos(SwapStartCallback(screen, binding, 3))
                }
             }
          }

@@ -28,8 +28,8 @@ class AddImageForSwapScreen : LocalizedActivity() {
     val binding: AddImageBinding2 by lazy { AddImageBinding2.inflate(layoutInflater) }
 
     /** The template catalogue (a Koin single); the swap reads the chosen category from it. */
-    val swapManager: LogoViewModel by lazy { KoinLocator.getKoin(this).get<LogoViewModel>() }
-    var favouritesViewModel: FavouriteRepository? = null
+    val logoViewModel: LogoViewModel by lazy { KoinLocator.getKoin(this).get<LogoViewModel>() }
+    var favouriteRepository: FavouriteRepository? = null
 
     var isFromFavourites = false
     var catIndex = 0
@@ -56,13 +56,13 @@ class AddImageForSwapScreen : LocalizedActivity() {
         val templateAdapter = SwapTemplateAdapter()
         binding.templatePager.adapter = templateAdapter
         if (isFromFavourites) {
-            favouritesViewModel = FavouriteRepository(this)
-            favouritesViewModel!!.favouriteLiveData.observe(this) { list ->
+            favouriteRepository = FavouriteRepository(this)
+            favouriteRepository!!.favouriteLiveData.observe(this) { list ->
                 showTemplates(templateAdapter, list.map { it.img_url })
             }
         } else {
             // The callback may come on an IO thread when the catalogue is not cached yet.
-            swapManager.loadLogos { list ->
+            logoViewModel.loadLogos { list ->
                 val templates = (list[catIndex] as Category).templates.map { it.img_url }
                 runOnUiThread { showTemplates(templateAdapter, templates) }
             }
