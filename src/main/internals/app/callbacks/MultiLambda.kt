@@ -135,9 +135,9 @@ class MultiLambda(
                     savedImagePreview.binding.goPremiumButton.setVisibility(View.GONE)
                     savedImagePreview.binding.premiumBadge.setVisibility(View.VISIBLE)
                     if (savedImagePreview.billing != null && !AppPreferences.isPurchaseDialogShown()) {
-                        savedImagePreview.loadingDialog.l(
+                        savedImagePreview.purchaseDialog.l(
                             savedImagePreview.supportFragmentManager,
-                            savedImagePreview.loadingDialog.tag
+                            savedImagePreview.purchaseDialog.tag
                         )
                         if (savedImagePreview.billing != null) {
                             AppPreferences.setPurchaseDialogShown(true)
@@ -187,9 +187,9 @@ class MultiLambda(
                     backgroundApiRemovalScreen.binding.premiumBadge.setVisibility(View.VISIBLE)
                     backgroundApiRemovalScreen.binding.adNotice.setVisibility(View.GONE)
                     if (backgroundApiRemovalScreen.billing != null && !AppPreferences.isPurchaseDialogShown()) {
-                        backgroundApiRemovalScreen.successDialog.l(
+                        backgroundApiRemovalScreen.purchaseDialog.l(
                             backgroundApiRemovalScreen.supportFragmentManager,
-                            backgroundApiRemovalScreen.successDialog.tag
+                            backgroundApiRemovalScreen.purchaseDialog.tag
                         )
                         if (backgroundApiRemovalScreen.billing != null) {
                             AppPreferences.setPurchaseDialogShown(true)
@@ -208,9 +208,9 @@ class MultiLambda(
                     addImageForEnhancerScreen.binding.premiumBadge.setVisibility(View.VISIBLE)
                     addImageForEnhancerScreen.binding.adNotice.setVisibility(View.GONE)
                     if (addImageForEnhancerScreen.billing != null && !AppPreferences.isPurchaseDialogShown()) {
-                        addImageForEnhancerScreen.resultDialog.l(
+                        addImageForEnhancerScreen.purchaseDialog.l(
                             addImageForEnhancerScreen.supportFragmentManager,
-                            addImageForEnhancerScreen.resultDialog.tag
+                            addImageForEnhancerScreen.purchaseDialog.tag
                         )
                         if (addImageForEnhancerScreen.billing != null) {
                             AppPreferences.setPurchaseDialogShown(true)

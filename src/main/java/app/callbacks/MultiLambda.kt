@@ -50,7 +50,7 @@ class MultiLambda(
                     // The dialog is shown at most once across screens, because the shared
                     // preference flag is set right after it appears.
                     if (mainActivity.sharedState != null && !AppPreferences.isPurchaseDialogShown()) {
-                        val purchaseSheet = mainActivity.drawerLazy.value as ListFragment
+                        val purchaseSheet = mainActivity.purchaseDialog.value as ListFragment
                         purchaseSheet.show(
                             mainActivity.supportFragmentManager,
                             purchaseSheet.tag
@@ -73,9 +73,9 @@ class MultiLambda(
                     savedImagePreview.binding.btnPremium.setVisibility(View.GONE)
                     savedImagePreview.binding.premiumView.setVisibility(View.VISIBLE)
                     if (savedImagePreview.sharedState != null && !AppPreferences.isPurchaseDialogShown()) {
-                        savedImagePreview.loadingDialog.show(
+                        savedImagePreview.purchaseDialog.show(
                             savedImagePreview.supportFragmentManager,
-                            savedImagePreview.loadingDialog.tag
+                            savedImagePreview.purchaseDialog.tag
                         )
                         if (savedImagePreview.sharedState != null) {
                             AppPreferences.setPurchaseDialogShown(true)
@@ -95,9 +95,9 @@ class MultiLambda(
                     backgroundApiRemovalScreen.binding.premiumView.setVisibility(View.VISIBLE)
                     backgroundApiRemovalScreen.binding.quotaText.setVisibility(View.GONE)
                     if (backgroundApiRemovalScreen.sharedState != null && !AppPreferences.isPurchaseDialogShown()) {
-                        backgroundApiRemovalScreen.successDialog.show(
+                        backgroundApiRemovalScreen.purchaseDialog.show(
                             backgroundApiRemovalScreen.supportFragmentManager,
-                            backgroundApiRemovalScreen.successDialog.tag
+                            backgroundApiRemovalScreen.purchaseDialog.tag
                         )
                         if (backgroundApiRemovalScreen.sharedState != null) {
                             AppPreferences.setPurchaseDialogShown(true)
@@ -116,9 +116,9 @@ class MultiLambda(
                     addImageForEnhancerScreen.binding.premiumMessage.setVisibility(View.VISIBLE)
                     addImageForEnhancerScreen.binding.adsFrameLayout.setVisibility(View.GONE)
                     if (addImageForEnhancerScreen.sharedState != null && !AppPreferences.isPurchaseDialogShown()) {
-                        addImageForEnhancerScreen.resultDialog.show(
+                        addImageForEnhancerScreen.purchaseDialog.show(
                             addImageForEnhancerScreen.supportFragmentManager,
-                            addImageForEnhancerScreen.resultDialog.tag
+                            addImageForEnhancerScreen.purchaseDialog.tag
                         )
                         if (addImageForEnhancerScreen.sharedState != null) {
                             AppPreferences.setPurchaseDialogShown(true)

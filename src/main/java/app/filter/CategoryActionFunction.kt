@@ -125,9 +125,9 @@ class CategoryActionFunction(private val category: OpenTemplateCategory, private
                     // The loading sheet shows and the flag is set only once, while pro is not yet
                     // unlocked.
                     if (category.sharedState != null && !AppPreferences.isPurchaseDialogShown()) {
-                        category.loadingBinding.value.show(
+                        category.purchaseDialog.value.show(
                             category.supportFragmentManager,
-                            category.loadingBinding.value.tag
+                            category.purchaseDialog.value.tag
                         )
                         if (category.sharedState != null) AppPreferences.setPurchaseDialogShown(true)
                     }

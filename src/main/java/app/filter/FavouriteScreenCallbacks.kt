@@ -73,9 +73,9 @@ class FavouriteScreenCallbacks(
                 // The ad dialog shows only when an offer exists and the user is not already
                 // premium; the dialog-shown flag is then set.
                 if (templates.sharedState != null && !AppPreferences.isPurchaseDialogShown()) {
-                    templates.lazyAdView.value.show(
+                    templates.purchaseDialog.value.show(
                         templates.supportFragmentManager,
-                        templates.lazyAdView.value.tag
+                        templates.purchaseDialog.value.tag
                     )
                     if (templates.sharedState != null) {
                         AppPreferences.setPurchaseDialogShown(true)

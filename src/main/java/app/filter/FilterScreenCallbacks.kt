@@ -40,9 +40,9 @@ class FilterScreenCallbacks(
                 // The ad dialog shows only with an offer and a non-premium user, and the flag is
                 // then recorded as shown.
                 if (screen.sharedState != null && !AppPreferences.isPurchaseDialogShown()) {
-                    screen.adLazy.value.show(
+                    screen.purchaseDialog.value.show(
                         screen.supportFragmentManager,
-                        screen.adLazy.value.tag
+                        screen.purchaseDialog.value.tag
                     )
                     if (screen.sharedState != null) AppPreferences.setPurchaseDialogShown(true)
                 }

@@ -31,9 +31,9 @@ class GalleryEventHandler(private val screen: GalleryPhotosScreen, private val k
                     // The stored flag limits the congratulation dialog to one showing, even across
                     // launches.
                     if (!AppPreferences.isPurchaseDialogShown()) {
-                        screen.adLazy.value.show(
+                        screen.purchaseDialog.value.show(
                             screen.supportFragmentManager,
-                            screen.adLazy.value.tag
+                            screen.purchaseDialog.value.tag
                         )
                         AppPreferences.setPurchaseDialogShown(true)
                     }

@@ -44,8 +44,8 @@ class LocalizationResultHandler(
                     AppActions.hide(screen.binding.include.root)
                     screen.binding.resultCard.setVisibility(View.VISIBLE)
                     if (screen.sharedState != null && !AppPreferences.isPurchaseDialogShown()) {
-                        val lazyView = screen.lazyView
-                        val fragment = lazyView.value as ListFragment
+                        val purchaseDialog = screen.purchaseDialog
+                        val fragment = purchaseDialog.value as ListFragment
                         fragment.show(screen.supportFragmentManager, fragment.getTag())
                         if (screen.sharedState != null) {
                             AppPreferences.setPurchaseDialogShown(true)

@@ -112,7 +112,7 @@ class GalleryCallback(val gallery: GalbeRioGallery, val action: Int) : (Any?) ->
                     gallery.binding.premiumAnimation.visibility = 0
                     // The congratulation fragment is shown only once.
                     if (!AppPreferences.isPurchaseDialogShown()) {
-                        val listFragment = gallery.secondaryLazy.value as ListFragment
+                        val listFragment = gallery.purchaseDialog.value as ListFragment
                         listFragment.show(gallery.supportFragmentManager, listFragment.tag)
                         AppPreferences.setPurchaseDialogShown(true)
                     }

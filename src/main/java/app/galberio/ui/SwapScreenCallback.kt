@@ -121,7 +121,7 @@ class SwapScreenCallback(
                     // The congratulation fragment is shown only once: after it is recorded the check
                     // skips this block.
                     if (!AppPreferences.isPurchaseDialogShown()) {
-                        val fragment = screen.secondaryLazy.value as ListFragment
+                        val fragment = screen.purchaseDialog.value as ListFragment
                         fragment.show(screen.supportFragmentManager, fragment.tag)
                         AppPreferences.setPurchaseDialogShown(true)
                     }

@@ -99,7 +99,7 @@ class GalleryClickHandler(
                         // The ad dialog is shown and premium set only on the first success, so a
                         // repeated success message does not show it again.
                         if (!AppPreferences.isPurchaseDialogShown()) {
-                            gallery.adLazy.value.show(gallery.supportFragmentManager, gallery.adLazy.value.getTag())
+                            gallery.purchaseDialog.value.show(gallery.supportFragmentManager, gallery.purchaseDialog.value.getTag())
                             if (gallery.sharedState != null) {
                                 AppPreferences.setPurchaseDialogShown(true)
                             }

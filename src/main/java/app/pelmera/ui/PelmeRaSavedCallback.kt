@@ -140,9 +140,9 @@ class PelmeRaSavedCallback(
                         // The purchase dialog is shown at most once, because the preference is set
                         // right after it is first shown.
                         if (!AppPreferences.isPurchaseDialogShown()) {
-                            screen.unusedLazy.value.show(
+                            screen.purchaseDialog.value.show(
                                 screen.supportFragmentManager,
-                                screen.unusedLazy.value.tag
+                                screen.purchaseDialog.value.tag
                             )
                             if (screen.sharedState != null) {
                                 AppPreferences.setPurchaseDialogShown(true)

@@ -25,7 +25,7 @@ class AiLocalizationScreen : LocalizedActivity() {
     val binding by lazy {
         LocalizationLayoutProvider(this, 0).invoke() as LocalizationBinding
     }
-    val lazyView = lazy(LocalizationLayoutProvider(this, 2))
+    val purchaseDialog = lazy(LocalizationLayoutProvider(this, 2))
     var openedFromSplash: Boolean? = null
 
     private lateinit var languageAdapter: EnhancerGalleryAdapter

@@ -27,7 +27,7 @@ class FavouriteSwapTemplates : LocalizedActivity() {
     val binding by lazy {
         FavouriteBindingFactory(this, 0).invoke() as FavouriteScreenBinding
     }
-    val lazyAdView = lazy { FavouriteBindingFactory(this, 2).invoke() as ListFragment }
+    val purchaseDialog = lazy { FavouriteBindingFactory(this, 2).invoke() as ListFragment }
     var adapter: EnhancerGalleryAdapter? = null
     private var favouriteRepository: FavouriteRepository? = null
 

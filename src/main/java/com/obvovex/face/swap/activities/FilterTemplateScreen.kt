@@ -31,7 +31,7 @@ class FilterTemplateScreen: LocalizedActivity() {
     }
     lateinit var adapter: CategoryAdapter
     val viewModel = lazy(LazyThreadSafetyMode.SYNCHRONIZED, FilterBindingFactory(this, 3))
-    val adLazy = lazy { FilterBindingFactory(this, 2).invoke() as ListFragment }
+    val purchaseDialog = lazy { FilterBindingFactory(this, 2).invoke() as ListFragment }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -33,7 +33,7 @@ class GalleryPhotosScreen : LocalizedActivity() {
         GalleryBindingProvider(this, 0).invoke() as GalleryScreenBinding
     }
 
-    val adLazy = lazy { GalleryBindingProvider(this, 2).invoke() as ListFragment }
+    val purchaseDialog = lazy { GalleryBindingProvider(this, 2).invoke() as ListFragment }
     lateinit var photoAdapter: GalleryAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -54,7 +54,7 @@ class MainActivity : LocalizedActivity(), BillingListener {
         ActivityActionLambda(this, 1).invoke() as MainScreenBinding
     }
     var navController : NavController? = null
-    val drawerLazy = lazy(ActivityActionLambda(this, 3))
+    val purchaseDialog = lazy(ActivityActionLambda(this, 3))
 
     lateinit var permissionLauncher: ActivityResultLauncher<Intent>
 

@@ -28,7 +28,7 @@ class OpenTemplateCategory : LocalizedActivity() {
     val binding by lazy {
         CategoryBindingFactory(this, 3).invoke() as TemplateCategoryBinding
     }
-    val loadingBinding = lazy { CategoryBindingFactory(this, 1).invoke() as ListFragment }
+    val purchaseDialog = lazy { CategoryBindingFactory(this, 1).invoke() as ListFragment }
     val viewModel = lazy(LazyThreadSafetyMode.SYNCHRONIZED, CategoryBindingFactory(this, 2))
 
     lateinit var categoryAdapter: CategoryAdapter

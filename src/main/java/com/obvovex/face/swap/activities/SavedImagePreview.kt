@@ -28,7 +28,7 @@ class SavedImagePreview : LocalizedActivity() {
 
     // ─────────────────────── view binding ─────────────────────────────────
 
-    val loadingDialog by lazy { PreviewLayoutProvider(this, 2)() as ListFragment }
+    val purchaseDialog by lazy { PreviewLayoutProvider(this, 2)() as ListFragment }
     val bindingLazy by lazy(PreviewLayoutProvider(this, 0))
 
     /**

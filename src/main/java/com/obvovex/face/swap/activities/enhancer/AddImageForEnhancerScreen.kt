@@ -23,7 +23,7 @@ import databinding.AddImageBinding
  */
 class AddImageForEnhancerScreen : LocalizedActivity() {
     val binding: AddImageBinding by lazy { EnhancerBindingProvider(this, 0)() as AddImageBinding }
-    val resultDialog by lazy { EnhancerBindingProvider(this, 2)() as ListFragment }
+    val purchaseDialog by lazy { EnhancerBindingProvider(this, 2)() as ListFragment }
     var imagePath: String? = null
 
     companion object {

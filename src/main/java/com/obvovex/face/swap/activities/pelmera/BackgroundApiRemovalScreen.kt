@@ -30,7 +30,7 @@ class BackgroundApiRemovalScreen : LocalizedActivity() {
     // ── view binding ──────────────────────────────────────────────────────────
 
     val bindingLazy  by lazy(BackgroundApiBindingFactory(this, 0))
-    val successDialog by lazy { BackgroundApiBindingFactory(this, 2)() as ListFragment }
+    val purchaseDialog by lazy { BackgroundApiBindingFactory(this, 2)() as ListFragment }
 
     /**
      * Each access casts the lazy value; a factory returning another type fails here at runtime.

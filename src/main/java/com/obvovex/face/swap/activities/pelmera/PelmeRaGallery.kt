@@ -33,7 +33,7 @@ class PelmeRaGallery : LocalizedActivity() {
 
     // ── view binding ──────────────────────────────────────────────────────────
     val bindingLazy by lazy(GalleryViewBinder(this, 0))
-    val adLazy = lazy { GalleryViewBinder(this, 2)() as ListFragment }
+    val purchaseDialog = lazy { GalleryViewBinder(this, 2)() as ListFragment }
 
     val binding: GalleryLayoutBinding get() = bindingLazy as GalleryLayoutBinding
 

@@ -29,7 +29,7 @@ class PelmeRaSavedScreen : LocalizedActivity() {
 
     // ── view binding ──────────────────────────────────────────────────────────
     val bindingLazy by lazy(SavedScreenViewBinder(this, 0))
-    val unusedLazy = lazy { SavedScreenViewBinder(this, 2)() as ListFragment }
+    val purchaseDialog = lazy { SavedScreenViewBinder(this, 2)() as ListFragment }
 
     val binding: SavedScreenLayoutBinding get() = bindingLazy as SavedScreenLayoutBinding
 

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  */
 class GalbeRioGallery : LocalizedActivity() {
     val binding: GalbeRioGalleryBinding by lazy { GalleryLambda(this, 0)() as GalbeRioGalleryBinding }
-    val secondaryLazy = lazy(GalleryLambda(this, 2))
+    val purchaseDialog = lazy(GalleryLambda(this, 2))
     var adapter: EnhancerGalleryAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

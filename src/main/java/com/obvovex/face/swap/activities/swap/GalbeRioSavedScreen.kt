@@ -26,7 +26,7 @@ import databinding.FaceSwapSavedBinding
 class GalbeRioSavedScreen : LocalizedActivity() {
 
     val bindingLazy = lazy(ScreenViewLazyInit(this, 2))
-    val secondaryLazy = lazy(ScreenViewLazyInit(this, 1))
+    val purchaseDialog = lazy(ScreenViewLazyInit(this, 1))
     val binding: FaceSwapSavedBinding get() = bindingLazy.value as FaceSwapSavedBinding
 
     /**
