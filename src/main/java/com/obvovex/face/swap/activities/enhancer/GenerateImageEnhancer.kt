@@ -161,20 +161,20 @@ class GenerateImageEnhancer : LocalizedActivity() {
         try {
             val builder = AlertDialog.Builder(this)
             val inflater = LayoutInflater.from(this)
-            var mailrate = inflater.inflate(R.layout.popup_exit_process, null)
+            var dialogView = inflater.inflate(R.layout.popup_exit_process, null)
             // A freshly inflated view with a null root has no parent, so this guard only matters
             // if inflate returns an attached view.
-            if (mailrate?.parent != null) {
-                (mailrate.parent as ViewGroup).removeAllViews()
+            if (dialogView?.parent != null) {
+                (dialogView.parent as ViewGroup).removeAllViews()
             }
-            val btnExit: MaterialCardView? = mailrate?.findViewById(R.id.btnExit)
-            val btnCancel: MaterialCardView? = mailrate?.findViewById(R.id.btnCancel)
+            val btnExit: MaterialCardView? = dialogView?.findViewById(R.id.btnExit)
+            val btnCancel: MaterialCardView? = dialogView?.findViewById(R.id.btnCancel)
             btnCancel?.setOnClickListener(DialogDismissListener(dialog, this))
             btnExit?.setOnClickListener(
                 DialogDismissClickListener(7, dialog))
 
 
-            builder.setView(mailrate)
+            builder.setView(dialogView)
             // The dialog can't be dismissed by back or an outside tap, so the user must pick Exit
             // or Cancel.
             dialog.element = builder.create()
