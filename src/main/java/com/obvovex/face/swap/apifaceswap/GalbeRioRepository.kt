@@ -5,7 +5,7 @@ class GalbeRioRepository(private val api: GalbeRioApi) {
      * Swaps the user's face into the template (and enhances it when asked). A reply that is not
      * 2xx, or has no body, becomes a failure naming the status.
      */
-    suspend fun enhanceImage(
+    suspend fun swapFace(
         targetTemplateUrl: String,
         isFaceEnhancerOn: Boolean,
         authorizationKey: String,

@@ -25,7 +25,7 @@ class GalbeRioViewModel(private val repository: GalbeRioRepository) : ViewModel(
             // whether the call returns a failure, succeeds or throws.
             _loading.value = true
             try {
-                val result = repository.enhanceImage(targetTemplateUrl, isFaceEnhancerOn, authorizationKey, userBase64Image)
+                val result = repository.swapFace(targetTemplateUrl, isFaceEnhancerOn, authorizationKey, userBase64Image)
                 _uploadResult.value = result
             } catch (e: Exception) {
                 // Thrown errors become a failed Result, so observers handle every outcome through
