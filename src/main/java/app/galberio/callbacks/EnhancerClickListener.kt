@@ -59,7 +59,7 @@ class EnhancerClickListener(private val fragment: FaceEnhancerFragment, private 
                     }
                     // The URI is stored on the fragment before the launch because the camera
                     // result carries no data and the result handler reads it back from there.
-                    f.launcher1?.launch(intent)
+                    f.cameraLauncher?.launch(intent)
                 }
             }
             else -> {
@@ -72,19 +72,19 @@ class EnhancerClickListener(private val fragment: FaceEnhancerFragment, private 
                         Manifest.permission.READ_MEDIA_IMAGES
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
-                    f.launcher2.launch(Intent(f.requireActivity(), GalleryPhotosScreen::class.java))
+                    f.galleryLauncher.launch(Intent(f.requireActivity(), GalleryPhotosScreen::class.java))
                 } else if (sdk >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && ContextCompat.checkSelfPermission(
                         f.requireActivity(),
                         Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
-                    f.launcher2.launch(Intent(f.requireActivity(), GalleryPhotosScreen::class.java))
+                    f.galleryLauncher.launch(Intent(f.requireActivity(), GalleryPhotosScreen::class.java))
                 } else if (ContextCompat.checkSelfPermission(
                         f.requireActivity(),
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
-                    f.launcher2.launch(Intent(f.requireActivity(), GalleryPhotosScreen::class.java))
+                    f.galleryLauncher.launch(Intent(f.requireActivity(), GalleryPhotosScreen::class.java))
                 } else {
                     // Versions below TIRAMISU fall through to the READ_EXTERNAL_STORAGE request.
                     if (sdk >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {

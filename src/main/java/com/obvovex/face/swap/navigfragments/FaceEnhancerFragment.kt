@@ -65,13 +65,13 @@ class FaceEnhancerFragment : Fragment() {
     val requestCodeC = 113
 
     var galleryAdapter: GalleryAdapter? = null
-    var launcher1: ActivityResultLauncher<Intent>? = null
+    var cameraLauncher: ActivityResultLauncher<Intent>? = null
 
     /**
      * Registered at construction time because activity-result launchers must be registered before
      * the fragment is started.
      */
-    val launcher2 = registerForActivityResult(
+    val galleryLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         EnhancerResultHandler(this, 0)
     )
@@ -258,7 +258,7 @@ class FaceEnhancerFragment : Fragment() {
                 // An empty grantResults array means the request was interrupted and is handled as
                 // a denial.
                 if ((grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
-                    launcher2.launch(
+                    galleryLauncher.launch(
                         Intent(
                             requireActivity(),
                             GalleryPhotosScreen::class.java
@@ -283,7 +283,7 @@ class FaceEnhancerFragment : Fragment() {
                                 Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
                             ) == PackageManager.PERMISSION_GRANTED)
                 ) {
-                    launcher2.launch(
+                    galleryLauncher.launch(
                         Intent(
                             requireActivity(),
                             GalleryPhotosScreen::class.java
@@ -336,7 +336,7 @@ class FaceEnhancerFragment : Fragment() {
 
         // Registered during onViewCreated; this must happen before the fragment reaches the
         // started state or registration throws.
-        launcher1 = registerForActivityResult(
+        cameraLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             EnhancerResultHandler(this, 1)
         )
