@@ -171,7 +171,7 @@ class MultiLambda(
                         Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {
                             putExtra(MediaStore.EXTRA_OUTPUT, facePelmeRaBackgroundFragment.uri)
                             addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
-                            facePelmeRaBackgroundFragment.resultLauncher.launch(this)
+                            facePelmeRaBackgroundFragment.cameraLauncher.launch(this)
                         }
                     }
 
@@ -185,7 +185,7 @@ class MultiLambda(
                     ) {
                         val intentFacePelmeRaBackgroundFragment =
                             (capturedValue as FacePelmeRaBackgroundFragment)
-                        (capturedValue as FacePelmeRaBackgroundFragment).permissionLauncher.launch(
+                        (capturedValue as FacePelmeRaBackgroundFragment).galleryLauncher.launch(
                             Intent(
                                 intentFacePelmeRaBackgroundFragment.requireActivity(),
                                 GalleryPhotosScreen::class.java
@@ -198,7 +198,7 @@ class MultiLambda(
                     ) {
                         val intentFacePelmeRaBackgroundFragment2 =
                             (capturedValue as FacePelmeRaBackgroundFragment)
-                        (capturedValue as FacePelmeRaBackgroundFragment).permissionLauncher.launch(
+                        (capturedValue as FacePelmeRaBackgroundFragment).galleryLauncher.launch(
                             Intent(
                                 intentFacePelmeRaBackgroundFragment2.requireActivity(),
                                 GalleryPhotosScreen::class.java
@@ -211,7 +211,7 @@ class MultiLambda(
                     ) {
                         val intentFacePelmeRaBackgroundFragment3 =
                             (capturedValue as FacePelmeRaBackgroundFragment)
-                        (capturedValue as FacePelmeRaBackgroundFragment).permissionLauncher.launch(
+                        (capturedValue as FacePelmeRaBackgroundFragment).galleryLauncher.launch(
                             Intent(
                                 intentFacePelmeRaBackgroundFragment3.requireActivity(),
                                 GalleryPhotosScreen::class.java
@@ -252,7 +252,7 @@ class MultiLambda(
                 ) {
                     val intentFacePelmeRaBackgroundFragment4 =
                         (capturedValue as FacePelmeRaBackgroundFragment)
-                    (capturedValue as FacePelmeRaBackgroundFragment).permissionLauncher.launch(
+                    (capturedValue as FacePelmeRaBackgroundFragment).galleryLauncher.launch(
                         Intent(
                             intentFacePelmeRaBackgroundFragment4.requireActivity(),
                             GalleryPhotosScreen::class.java

@@ -42,7 +42,7 @@ class FacePelmeRaBackgroundFragment : Fragment() {
      * Registered as a property initializer so it exists before the fragment is created, which
      * activity-result registration requires.
      */
-    val permissionLauncher = registerForActivityResult(
+    val galleryLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         PelmeRaResultHandler(this, 0)
     )
@@ -91,7 +91,7 @@ class FacePelmeRaBackgroundFragment : Fragment() {
                 // An empty grantResults array, as delivered when the request is interrupted,
                 // counts as a denial and leads to the settings screen.
                 if ((grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
-                    permissionLauncher.launch(Intent(requireActivity(), GalleryPhotosScreen::class.java))
+                    galleryLauncher.launch(Intent(requireActivity(), GalleryPhotosScreen::class.java))
                 } else {
                     // On denial the user is sent to this app's details page in system settings,
                     // since the permission cannot be granted from inside the fragment.
@@ -113,7 +113,7 @@ class FacePelmeRaBackgroundFragment : Fragment() {
                                 Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
                             ) == PackageManager.PERMISSION_GRANTED)
                 ) {
-                    permissionLauncher.launch(Intent(requireActivity(), GalleryPhotosScreen::class.java))
+                    galleryLauncher.launch(Intent(requireActivity(), GalleryPhotosScreen::class.java))
                 } else {
                     startActivity(
                         Intent(
@@ -126,7 +126,7 @@ class FacePelmeRaBackgroundFragment : Fragment() {
         }
     }
 
-    lateinit var resultLauncher: ActivityResultLauncher<Intent>
+    lateinit var cameraLauncher: ActivityResultLauncher<Intent>
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -139,10 +139,10 @@ class FacePelmeRaBackgroundFragment : Fragment() {
 
         binding.card.setOnClickListener(ClickDispatcher(10, this))
 
-        // Registered inside onViewCreated, unlike permissionLauncher; the activity-result API
+        // Registered inside onViewCreated, unlike galleryLauncher; the activity-result API
         // requires registration before the fragment is started, so this must stay before that
         // point.
-        resultLauncher = registerForActivityResult(
+        cameraLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             PelmeRaResultHandler(this, 1)
         )
