@@ -111,9 +111,8 @@ class MainActivity : LocalizedActivity(), BillingListener {
 
         // On the home destination the exit dialog is shown instead of going back
         if (currentDestination != null && currentDestination.id == R.id.homeFragment) {
-            val moduleJRecordHelper = ActivityActionLambda(this, 0)
             val dialog = ImageListFragment(0)
-            dialog.callback = moduleJRecordHelper
+            dialog.callback = ActivityActionLambda(this, 0)
             dialog.isCancelable = true
             dialog.show(supportFragmentManager, dialog.tag)
         } else {
