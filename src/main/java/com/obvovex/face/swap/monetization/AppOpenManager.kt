@@ -163,9 +163,9 @@ class AppOpenManager(baseAppContext: AiSwapApplication) : Application.ActivityLi
             loadingDialog!!.window!!.setLayout(-1, -1)
         } catch (_: Exception) {
         }
-        val relativeLayout = loadingDialog!!.findViewById<CardView>(R.id.mainLay)!!
+        val loaderCard = loadingDialog!!.findViewById<CardView>(R.id.mainLay)!!
         val fadeInAnimation = AnimationUtils.loadAnimation(activity, R.anim.fade_in_animation)
-        relativeLayout.startAnimation(fadeInAnimation)
+        loaderCard.startAnimation(fadeInAnimation)
         // The user cannot dismiss the loader; only code that clears loadingDialog closes it.
         loadingDialog!!.setCancelable(false)
         loadingDialog!!.setCanceledOnTouchOutside(false)
