@@ -99,10 +99,10 @@ class PremiumScreen : LocalizedActivity(), BillingManager {
         player = SimpleExoPlayer.Builder(this).build()
         binding.playerView.player = player
 
-        val Construct = (ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + packageName + "/" + R.raw.video).toUri()
+        val videoUri = (ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + packageName + "/" + R.raw.video).toUri()
 
         // Build the media item.
-        val mediaItem = MediaItem.fromUri(Construct)
+        val mediaItem = MediaItem.fromUri(videoUri)
         player?.setMediaItems(listOf(mediaItem))
         // The list holds one item, so REPEAT_MODE_ALL loops that video for as long as the screen
         // plays.
