@@ -227,7 +227,7 @@ class MultiLambda(
                                     Manifest.permission.READ_MEDIA_VIDEO,
                                     Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
                                 ),
-                                (capturedValue as FacePelmeRaBackgroundFragment).requestCodeC
+                                (capturedValue as FacePelmeRaBackgroundFragment).partialMediaRequestCode
                             )
                         } else {
                             // This branch only runs when SDK_INT is at least 33 but below 34, so
@@ -235,12 +235,12 @@ class MultiLambda(
                             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
                                 (capturedValue as FacePelmeRaBackgroundFragment).requestPermissions(
                                     arrayOf(Manifest.permission.READ_MEDIA_IMAGES),
-                                    (capturedValue as FacePelmeRaBackgroundFragment).requestCodeB
+                                    (capturedValue as FacePelmeRaBackgroundFragment).mediaImagesRequestCode
                                 )
                             } else {
                                 (capturedValue as FacePelmeRaBackgroundFragment).requestPermissions(
                                     arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
-                                    (capturedValue as FacePelmeRaBackgroundFragment).requestCodeA
+                                    (capturedValue as FacePelmeRaBackgroundFragment).storageRequestCode
                                 )
                             }
                         }
@@ -261,7 +261,7 @@ class MultiLambda(
                 } else {
                     (capturedValue as FacePelmeRaBackgroundFragment).requestPermissions(
                         arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
-                        (capturedValue as FacePelmeRaBackgroundFragment).requestCodeA
+                        (capturedValue as FacePelmeRaBackgroundFragment).storageRequestCode
                     )
                 }
             }

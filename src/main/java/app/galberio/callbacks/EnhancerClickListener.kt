@@ -95,17 +95,17 @@ class EnhancerClickListener(private val fragment: FaceEnhancerFragment, private 
                                 Manifest.permission.READ_MEDIA_IMAGES,
                                 Manifest.permission.READ_MEDIA_VIDEO,
                                 Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
-                            ), f.requestCodeC
+                            ), f.partialMediaRequestCode
                         )
                     } else if (sdk == Build.VERSION_CODES.TIRAMISU) {
                         f.requestPermissions(
                             arrayOf(Manifest.permission.READ_MEDIA_IMAGES),
-                            f.requestCodeB
+                            f.mediaImagesRequestCode
                         )
                     } else {
                         f.requestPermissions(
                             arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
-                            f.requestCodeA
+                            f.storageRequestCode
                         )
                     }
                 }

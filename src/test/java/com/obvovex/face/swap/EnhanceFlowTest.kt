@@ -101,7 +101,7 @@ class EnhanceFlowTest {
         assertTrue(asked.contains(Manifest.permission.READ_MEDIA_IMAGES))
 
         shadowOf(app).grantPermissions(*asked)
-        fragment.onRequestPermissionsResult(fragment.requestCodeC, asked, IntArray(asked.size))
+        fragment.onRequestPermissionsResult(fragment.partialMediaRequestCode, asked, IntArray(asked.size))
         assertEquals(ComponentName(app, GalleryPhotosScreen::class.java), shadowOf(host).nextStartedActivity.component)
     }
 

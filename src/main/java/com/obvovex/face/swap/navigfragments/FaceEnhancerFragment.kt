@@ -60,9 +60,9 @@ class FaceEnhancerFragment : Fragment() {
     var imageUri: Uri? = null
     var appPreferences: AppPreferences? = null
 
-    val requestCodeA = 111
-    val requestCodeB = 112
-    val requestCodeC = 113
+    val storageRequestCode = 111
+    val mediaImagesRequestCode = 112
+    val partialMediaRequestCode = 113
 
     var galleryAdapter: GalleryAdapter? = null
     var cameraLauncher: ActivityResultLauncher<Intent>? = null
@@ -254,7 +254,7 @@ class FaceEnhancerFragment : Fragment() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            requestCodeA, requestCodeB -> {
+            storageRequestCode, mediaImagesRequestCode -> {
                 // An empty grantResults array means the request was interrupted and is handled as
                 // a denial.
                 if ((grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
@@ -274,7 +274,7 @@ class FaceEnhancerFragment : Fragment() {
                 }
             }
 
-            requestCodeC -> {
+            partialMediaRequestCode -> {
                 // Partial photo access exists only on Android 14 and later, so older versions
                 // always fall through to the settings screen.
                 if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE &&

@@ -35,9 +35,9 @@ class FacePelmeRaBackgroundFragment : Fragment() {
     lateinit var binding: FacePelmeRaBinding
     var uri: Uri? = null
 
-    val requestCodeA = 111
-    val requestCodeB = 112
-    val requestCodeC = 113
+    val storageRequestCode = 111
+    val mediaImagesRequestCode = 112
+    val partialMediaRequestCode = 113
     /**
      * Registered as a property initializer so it exists before the fragment is created, which
      * activity-result registration requires.
@@ -87,7 +87,7 @@ class FacePelmeRaBackgroundFragment : Fragment() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            requestCodeA, requestCodeB -> {
+            storageRequestCode, mediaImagesRequestCode -> {
                 // An empty grantResults array, as delivered when the request is interrupted,
                 // counts as a denial and leads to the settings screen.
                 if ((grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
@@ -104,8 +104,8 @@ class FacePelmeRaBackgroundFragment : Fragment() {
                 }
             }
 
-            requestCodeC -> {
-                // Request code C passes only on Android 14 or later when partial media access to
+            partialMediaRequestCode -> {
+                // This request passes only on Android 14 or later when partial media access to
                 // user-selected photos was granted; on older versions it always opens settings.
                 if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE &&
                             ContextCompat.checkSelfPermission(
