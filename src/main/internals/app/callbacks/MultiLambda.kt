@@ -81,8 +81,8 @@ class MultiLambda(
                 // The context module is loaded before the app modules, so app definitions that ask
                 // for Context or Application can resolve it. It is loaded with override allowed,
                 // while the app modules follow the application's own setting.
-                koin.H(com.bumptech.glide.c_2.n(contextModule), true)
-                val appModules = com.bumptech.glide.c_2.n(AppModules.appModule)
+                koin.H(app.status.StatusToast.n(contextModule), true)
+                val appModules = app.status.StatusToast.n(AppModules.appModule)
                 val allowOverride = koinApplication.b
                 if (logger.isAt(2)) {
                     val startTime = System.nanoTime()

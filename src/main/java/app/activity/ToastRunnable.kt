@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.core.content.res.ResourcesCompat
 import com.obvovex.face.swap.R
 import app.status.StatusCode
-import com.bumptech.glide.c_2
+import app.status.StatusToast
 
 class ToastRunnable(
     @JvmField val context: Activity,
@@ -16,21 +16,21 @@ class ToastRunnable(
         val typeface = ResourcesCompat.getFont(context, R.font.toast_font)
         // Type 0 shows a success toast, 1 an alert, and any other value falls back to info.
         when (type) {
-            0 -> c_2.g(
+            0 -> StatusToast.show(
                 context,
                 "Success",
                 message,
                 StatusCode.SUCCESS,
                 typeface
             )
-            1 -> c_2.g(
+            1 -> StatusToast.show(
                 context,
                 "Alert",
                 message,
                 StatusCode.ERROR,
                 typeface
             )
-            else -> c_2.g(
+            else -> StatusToast.show(
                 context,
                 "Info",
                 message,

@@ -55,7 +55,7 @@ class DataStoreDelegate(
                 // A null corruption handler is replaced by a default one, so the store always has
                 // a handler.
                 val handler = corruptionHandler ?: FallbackCorruptionHandler(16)
-                val initTasks = com.bumptech.glide.c_2.n(o0.d_2(migrations, null))
+                val initTasks = app.status.StatusToast.n(o0.d_2(migrations, null))
                 val delegate = G_2(wrappedProduceFile, initTasks, handler, scope)
 
                 dataStore = MultiTargetAdapter(9, delegate)

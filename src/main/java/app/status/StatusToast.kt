@@ -1,4 +1,4 @@
-package com.bumptech.glide
+package app.status
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -23,8 +23,6 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 
-import app.status.StatusCode
-
 import com.google.android.material.card.MaterialCardView
 import com.obvovex.face.swap.R
 
@@ -32,7 +30,7 @@ import com.obvovex.face.swap.R
  * The app's status toast (an icon, a tinted card, a title and a message) and listOf, kept from a
  * class that merged them with library code.
  */
-class c_2 {
+class StatusToast {
 
     companion object {
 
@@ -89,7 +87,7 @@ class c_2 {
 
         // Shows a custom status toast with an animated icon and a tinted background
         @JvmStatic
-        fun g(
+        fun show(
             context: Activity,
             message: String,
             activityName: String,
