@@ -328,11 +328,11 @@ class FaceEnhancerFragment : Fragment() {
                 )
             }</b></font>"
 
-        (faceEnhancerBinding.titleText as TextView).text = Html.fromHtml(html, 0)
+        faceEnhancerBinding.titleText.text = Html.fromHtml(html, 0)
 
-        (faceEnhancerBinding.card1 as MaterialCardView).setOnClickListener(EnhancerClickListener(this, 0))
-        (faceEnhancerBinding.card2 as MaterialCardView).setOnClickListener(EnhancerClickListener(this, 1))
-        (faceEnhancerBinding.card3 as MaterialCardView).setOnClickListener(EnhancerClickListener(this, 2))
+        faceEnhancerBinding.card1.setOnClickListener(EnhancerClickListener(this, 0))
+        faceEnhancerBinding.card2.setOnClickListener(EnhancerClickListener(this, 1))
+        faceEnhancerBinding.card3.setOnClickListener(EnhancerClickListener(this, 2))
 
         // Registered during onViewCreated; this must happen before the fragment reaches the
         // started state or registration throws.
@@ -341,19 +341,19 @@ class FaceEnhancerFragment : Fragment() {
             EnhancerResultHandler(this, 1)
         )
 
-        (faceEnhancerBinding.recycler as RecyclerView).layoutManager = GridLayoutManager(requireActivity(), 3)
+        faceEnhancerBinding.recycler.layoutManager = GridLayoutManager(requireActivity(), 3)
 
         // The adapter starts with an empty list, so the empty layout is shown until recents are
         // loaded.
         galleryAdapter = GalleryAdapter(requireActivity(), arrayListOf(), GalbeRioDialogAction(2, this))
-        (faceEnhancerBinding.recycler as RecyclerView).adapter = galleryAdapter
+        faceEnhancerBinding.recycler.adapter = galleryAdapter
 
         // A null item list counts as non-empty and hides the empty layout.
         val items = galleryAdapter?.items as ArrayList<*>?
         if (items != null && items.size == 0) {
-            (faceEnhancerBinding.emptyLayout as LinearLayout).visibility = View.VISIBLE
+            faceEnhancerBinding.emptyLayout.visibility = View.VISIBLE
         } else {
-            (faceEnhancerBinding.emptyLayout as LinearLayout).visibility = View.GONE
+            faceEnhancerBinding.emptyLayout.visibility = View.GONE
         }
 
         // When the enhancer_guide flag is true the guide is shown in place of the content and the
@@ -363,12 +363,12 @@ class FaceEnhancerFragment : Fragment() {
             // before this point.
             val preferences = AppPreferences.preferences!!
             if (preferences.getBoolean("enhancer_guide", false)) {
-                (faceEnhancerBinding.contentLayout as ConstraintLayout).visibility = View.GONE
-                (faceEnhancerBinding.guideLayout as ConstraintLayout).visibility = View.VISIBLE
+                faceEnhancerBinding.contentLayout.visibility = View.GONE
+                faceEnhancerBinding.guideLayout.visibility = View.VISIBLE
                 return
             }
         }
-        (faceEnhancerBinding.contentLayout as ConstraintLayout).visibility = View.VISIBLE
-        (faceEnhancerBinding.guideLayout as ConstraintLayout).visibility = View.GONE
+        faceEnhancerBinding.contentLayout.visibility = View.VISIBLE
+        faceEnhancerBinding.guideLayout.visibility = View.GONE
     }
 }
