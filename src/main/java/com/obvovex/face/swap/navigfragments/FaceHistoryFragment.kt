@@ -68,8 +68,8 @@ class FaceHistoryFragment : Fragment() {
         EnhanceScanStarter(requireActivity()).start()
         PelmeRaScanStarter(requireActivity()).start()
         lifecycleScope.launch { ImageLoadLauncher(requireActivity()).load() }
-        (fragHistoryBinding.thirdCard as MaterialCardView).setOnClickListener(HistoryClickListener(this, 0))
-        (fragHistoryBinding.secondCard as MaterialCardView).setOnClickListener(HistoryClickListener(this, 1))
-        (fragHistoryBinding.firstCard as MaterialCardView).setOnClickListener(HistoryClickListener(this, 2))
+        fragHistoryBinding.thirdCard.setOnClickListener(HistoryClickListener(this, 0))
+        fragHistoryBinding.secondCard.setOnClickListener(HistoryClickListener(this, 1))
+        fragHistoryBinding.firstCard.setOnClickListener(HistoryClickListener(this, 2))
     }
 }
