@@ -66,15 +66,15 @@ class ImageCompareSlider constructor(
         try {
             val imageBefore = array.getResourceId(R.styleable.ImageCompareSlider_before_image, 0)
             if (imageBefore != 0) {
-                (binding.imageBefore as ImageView).setImageDrawable(AppCompatResources.getDrawable(context, imageBefore))
+                binding.imageBefore.setImageDrawable(AppCompatResources.getDrawable(context, imageBefore))
             }
             val imageAfter = array.getResourceId(R.styleable.ImageCompareSlider_after_image, 0)
             if (imageAfter != 0) {
-                (binding.imageAfter as ImageView).setImageDrawable(AppCompatResources.getDrawable(context, imageAfter))
+                binding.imageAfter.setImageDrawable(AppCompatResources.getDrawable(context, imageAfter))
             }
             val handleIcon = array.getResourceId(R.styleable.ImageCompareSlider_slider_icon, 0)
             if (handleIcon != 0) {
-                (binding.handleButton as ImageButton).setImageDrawable(
+                binding.handleButton.setImageDrawable(
                     AppCompatResources.getDrawable(
                         context, handleIcon
                     )
@@ -86,15 +86,15 @@ class ImageCompareSlider constructor(
             array.recycle()
         }
 
-        (binding.seekBar as SeekBar).setOnSeekBarChangeListener(SeekBarListener(this))
-        (binding.imageBefore as ImageView).post(DispatchRunnable(3, this))
+        binding.seekBar.setOnSeekBarChangeListener(SeekBarListener(this))
+        binding.imageBefore.post(DispatchRunnable(3, this))
     }
 
     fun setImageWidth(width: Int) {
         // A width of zero or less is ignored, which covers a call made before layout has measured
         // the view.
         if (width <= 0) return
-        (binding.sliderFrame as FrameLayout).run {
+        binding.sliderFrame.run {
             // The changed params are assigned back so the frame requests a new layout.
             val params = layoutParams.apply {
                 this.width = width
