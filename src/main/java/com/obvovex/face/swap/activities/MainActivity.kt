@@ -13,7 +13,6 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
@@ -219,7 +218,7 @@ class MainActivity : LocalizedActivity(), BillingListener {
                     && sharedState != null && AppPreferences.isBannerEnabled()
                 ) {
                     val bannerAdHelper = BannerAdHelper()
-                    val adContainer = binding.bannerLayout.adContainer as LinearLayout
+                    val adContainer = binding.bannerLayout.adContainer
                     val shimmerContainer = binding.shimmerContainer
                     val adUnitId = getString(R.string.main_banner)
                     bannerAdHelper.loadBanner(
