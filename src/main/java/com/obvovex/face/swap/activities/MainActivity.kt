@@ -286,8 +286,7 @@ class MainActivity : LocalizedActivity(), BillingListener {
                 btnCancel?.setOnClickListener(DialogDismissClickListener(0, dialog))
 
                 builder.setView(dialogView1)
-                val dialog1 = builder.create()
-                dialog.element = dialog1
+                dialog.element = builder.create()
 
                 // The dialog cannot be dismissed by back or by touching outside; the user must tap
                 // one of its buttons.
