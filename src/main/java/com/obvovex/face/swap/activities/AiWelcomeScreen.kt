@@ -77,7 +77,6 @@ class AiWelcomeScreen : LocalizedActivity() {
 
     override fun onResume() {
         super.onResume()
-        val window = window
         val decorView = window.decorView
 
         decorView.systemUiVisibility = (
