@@ -200,8 +200,7 @@ class GenerateImageEnhancer : LocalizedActivity() {
      * 100 takes 101 steps, about 4 seconds.
      */
     suspend fun animateProgress(start: Int, end: Int) {
-        val step = 1
-        for (i in start..end step step) {
+        for (i in start..end) {
             delay(40) // Adjust delay for faster or slower animation
 
             progress = i // Update the progress variable
