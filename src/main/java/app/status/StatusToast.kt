@@ -355,8 +355,7 @@ class StatusToast {
          */
         @JvmStatic
         fun n(element: Any?): List<Any?> {
-            val singletonList = listOf(element)
-            return singletonList
+            return listOf(element)
         }
     }
 }
