@@ -45,8 +45,7 @@ class AppOpenManager(baseAppContext: AiSwapApplication) : Application.ActivityLi
     val config: AppPreferences
 
     init {
-        val appPreferences = AppPreferences.getInstance(baseAppContext)
-        config = appPreferences
+        config = AppPreferences.getInstance(baseAppContext)
         baseAppContext.registerActivityLifecycleCallbacks(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
