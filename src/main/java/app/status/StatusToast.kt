@@ -104,8 +104,8 @@ class StatusToast {
             }
 
             // These two ids are checked for presence only. Their views are not used afterwards.
-            ViewBindings.findChildViewById<View>(toastLayout, 2131361978) ?: missingView(2131361978)
-            ViewBindings.findChildViewById<LinearLayout>(toastLayout, 2131361998) ?: missingView(2131361998)
+            ViewBindings.findChildViewById<View>(toastLayout, R.id.colorView) ?: missingView(R.id.colorView)
+            ViewBindings.findChildViewById<LinearLayout>(toastLayout, R.id.toastContent) ?: missingView(R.id.toastContent)
             val textViewActiviyList: TextView =
                 ViewBindings.findChildViewById<TextView>(toastLayout, R.id.textViewActiviyList)
                     ?: missingView(R.id.textViewActiviyList)

@@ -328,7 +328,7 @@ class FaceEnhancerFragment : Fragment() {
                 )
             }</b></font>"
 
-        faceEnhancerBinding.titleText.text = Html.fromHtml(html, 0)
+        faceEnhancerBinding.titleText.text = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)
 
         faceEnhancerBinding.card1.setOnClickListener(EnhancerClickListener(this, 0))
         faceEnhancerBinding.card2.setOnClickListener(EnhancerClickListener(this, 1))

@@ -135,7 +135,7 @@ class FacePelmeRaBackgroundFragment : Fragment() {
                 R.string.bg
             )
         }</b></font>"
-        binding.title.text = Html.fromHtml(html, 0)
+        binding.title.text = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)
 
         binding.card.setOnClickListener(ClickDispatcher(10, this))
 
