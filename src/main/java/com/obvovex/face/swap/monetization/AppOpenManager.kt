@@ -4,9 +4,12 @@ import android.app.Activity
 import android.app.Application
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Handler
+import android.view.ViewGroup
+import android.view.Window
 import android.view.animation.AnimationUtils
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.Lifecycle
@@ -130,7 +133,7 @@ class AppOpenManager(baseAppContext: AiSwapApplication) : Application.ActivityLi
                 showLoadingDialog(currentActivity!!)
             }
             // Waits one second so the loader is visible before the ad is shown.
-            Handler().postDelayed({ showAdIfAvailable(currentActivity!!) }, 1000.toLong())
+            Handler().postDelayed({ showAdIfAvailable(currentActivity!!) }, 1000L)
         } catch (e: Exception) {
             // On any failure the loader is closed and the ad is shown straight away instead.
             try {
@@ -152,14 +155,14 @@ class AppOpenManager(baseAppContext: AiSwapApplication) : Application.ActivityLi
         loadingDialog = Dialog(activity)
         try {
             // Sets an opaque black window background; the value is ARGB 0xFF000000.
-            loadingDialog!!.window!!.setBackgroundDrawable(ColorDrawable(-16777216))
+            loadingDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.BLACK))
         } catch (_: Exception) {
         }
-        loadingDialog!!.requestWindowFeature(1)
+        loadingDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
         loadingDialog!!.setContentView(R.layout.open_app_loader)
         try {
-            // Both -1 values mean MATCH_PARENT, so the loader fills the screen.
-            loadingDialog!!.window!!.setLayout(-1, -1)
+            // MATCH_PARENT both ways, so the loader fills the screen.
+            loadingDialog!!.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         } catch (_: Exception) {
         }
         val loaderCard = loadingDialog!!.findViewById<CardView>(R.id.mainLay)!!
