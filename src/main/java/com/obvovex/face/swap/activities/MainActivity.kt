@@ -162,13 +162,13 @@ class MainActivity : LocalizedActivity(), BillingListener {
         // POST_NOTIFICATIONS exists only from API 33. When it has to be requested, checkNetwork is
         // skipped on this pass. The answer comes through onRequestPermissionsResult with request
         // code 104, not through permissionLauncher, and runs checkNetwork then.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.POST_NOTIFICATIONS
                 ) != PackageManager.PERMISSION_GRANTED
             ) {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     ActivityCompat.requestPermissions(
                         this, arrayOf(Manifest.permission.POST_NOTIFICATIONS), 104
                     )
@@ -251,7 +251,7 @@ class MainActivity : LocalizedActivity(), BillingListener {
 
     // Shows a dialog when no validated mobile or Wi-Fi connection is available
     private fun checkNetwork() {
-        val manager = getSystemService("connectivity") as ConnectivityManager
+        val manager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         val network = manager.activeNetwork
         var capabilities: NetworkCapabilities? = null
         if (network == null || manager.getNetworkCapabilities(network).also {
