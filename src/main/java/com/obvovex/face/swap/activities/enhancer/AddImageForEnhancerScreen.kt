@@ -16,6 +16,7 @@ import app.enhancer.ui.EnhancerBindingProvider
 import app.enhancer.ui.EnhancerScreenClickListener
 import app.measurement.AppPreferences
 import databinding.AddImageBinding
+import com.obvovex.face.swap.R
 
 /**
  * Screen that previews the picked image and offers select, generate and premium actions, with ads
@@ -66,9 +67,9 @@ class AddImageForEnhancerScreen : LocalizedActivity() {
             // string concatenation prints the null.
             val reqNum = if (sharedState != null) AppPreferences.getCredits() else null
             binding.adsFrameLayout.setText(
-                (getString(2132017230)
+                (getString(R.string.enh_credits_label)
                         + "(" + reqNum + " " +
-                        getString(2132017198) + ")")
+                        getString(R.string.enh_credits_left) + ")")
             )
 
             val cm =
@@ -96,7 +97,7 @@ class AddImageForEnhancerScreen : LocalizedActivity() {
                             this@AddImageForEnhancerScreen,
                             binding.adsLayout.adContainer,
                             binding.adsShimmerLayout,
-                            getString(2132017233)
+                            getString(R.string.banner_ad_unit)
                         ) {}
                 } else {
                     binding.adsContainer.setVisibility(View.GONE)
@@ -125,9 +126,9 @@ class AddImageForEnhancerScreen : LocalizedActivity() {
         if (sharedState != null && !AppPreferences.isPremium()) {
             val reqNum = if (sharedState != null) AppPreferences.getCredits() else null
             binding.adsFrameLayout.setText(
-                (getString(2132017230)
+                (getString(R.string.enh_credits_label)
                         + "(" + reqNum + " " +
-                        getString(2132017198) + ")")
+                        getString(R.string.enh_credits_left) + ")")
             )
         }
     }

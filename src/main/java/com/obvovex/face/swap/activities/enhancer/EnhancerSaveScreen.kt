@@ -21,6 +21,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.fragments.ListFragment
 import databinding.EnhancerSaveBinding
+import com.obvovex.face.swap.R
 
 class EnhancerSaveScreen : LocalizedActivity() {
     val binding: EnhancerSaveBinding by lazy { SaveScreenBindingFactory(this, 0)() as EnhancerSaveBinding }
@@ -93,13 +94,13 @@ class EnhancerSaveScreen : LocalizedActivity() {
             val adRequest = AdRequest.Builder().build()
             // The rewarded ad arrives asynchronously. Its result is passed to EnhancerSaveActions
             // through RewardedAdCallback, so it may land after onCreate has returned.
-            RewardedAd.load(this, getString(2132017239), adRequest, RewardedAdCallback(adActions))
+            RewardedAd.load(this, getString(R.string.rewarded_ads_unit), adRequest, RewardedAdCallback(adActions))
 
             NativeAdHelper.loadNativeAd(
                 this@EnhancerSaveScreen,
                 binding.adsInclude.shimmerLayout,
                 binding.adsInclude.nativeAdView,
-                getString(2132017236)
+                getString(R.string.native_ad_unit)
             )
         }
 

@@ -19,6 +19,7 @@ import app.enhancer.ui.CacheEventCollector
 import app.measurement.AppPreferences
 import kotlinx.coroutines.launch
 import databinding.FaceEnhanceGalleryBinding
+import com.obvovex.face.swap.R
 
 class FaceEnhanceGallery : LocalizedActivity() {
     val binding: FaceEnhanceGalleryBinding by lazy { GalleryBindingFactory(this, 0)() as FaceEnhanceGalleryBinding }
@@ -79,7 +80,7 @@ class FaceEnhanceGallery : LocalizedActivity() {
                 this@FaceEnhanceGallery,
                 binding.adsInclude.shimmerLayout,
                 binding.adsInclude.nativeAdView,
-                getString(2132017236)
+                getString(R.string.native_ad_unit)
             )
         }
 

@@ -115,7 +115,7 @@ class GenerateImageEnhancer : LocalizedActivity() {
                 this@GenerateImageEnhancer,
                 binding.adsInclude.shimmerLayout,
                 binding.adsInclude.nativeAdView,
-                getString(2132017236)
+                getString(R.string.native_ad_unit)
             )
         }
         AppActions.logAnalyticsEvent(
@@ -216,10 +216,10 @@ class GenerateImageEnhancer : LocalizedActivity() {
             val text = when {
                 // Status text bands: 0–39, 40–74 and 75–100 each pick a message. Values outside
                 // 0–100 fall through to the last string.
-                i in 0..39 -> getString(2132017333)
-                i in 40..74 -> getString(2132017335)
-                i in 75..100 -> getString(2132017334)
-                else -> getString(2132017276)
+                i in 0..39 -> getString(R.string.enh_progress_uploading)
+                i in 40..74 -> getString(R.string.enh_progress_enhancing)
+                i in 75..100 -> getString(R.string.enh_progress_finishing)
+                else -> getString(R.string.enh_progress_error)
             }
 
             binding.textProcess.text = text
