@@ -174,50 +174,50 @@ class FaceEnhancerFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131558501, container, false)
+        val view = inflater.inflate(R.layout.face_enhancer_fragment, container, false)
         // Binds the layout's views by hand; the id of the first missing view is reported
-        var missingId = 2131361956
+        var missingId = R.id.contentLayout
         // Each lookup sets missingId first, so the exception names the first absent view; the
         // views kept are those the binding needs later.
-        val contentLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131361956)
+        val contentLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.contentLayout)
         if (contentLayout != null) {
-            missingId = 2131361958
-            val guideLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131361958)
+            missingId = R.id.guideLayout
+            val guideLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.guideLayout)
             if (guideLayout != null) {
-                missingId = 2131362192
-                if ((ViewBindings.findChildViewById<ImageView>(view, 2131362192)) != null) {
-                    missingId = 2131362198
-                    if ((ViewBindings.findChildViewById<ImageView>(view, 2131362198)) != null) {
-                        missingId = 2131362212
-                        if ((ViewBindings.findChildViewById<ImageView>(view, 2131362212)) != null) {
-                            missingId = 2131362215
-                            if ((ViewBindings.findChildViewById<ImageCompareSlider>(view, 2131362215)) != null) {
-                                missingId = 2131362275
-                                val emptyLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362275)
+                missingId = R.id.enhIntroImage
+                if ((ViewBindings.findChildViewById<ImageView>(view, R.id.enhIntroImage)) != null) {
+                    missingId = R.id.enhCameraIcon
+                    if ((ViewBindings.findChildViewById<ImageView>(view, R.id.enhCameraIcon)) != null) {
+                        missingId = R.id.enhGalleryIcon
+                        if ((ViewBindings.findChildViewById<ImageView>(view, R.id.enhGalleryIcon)) != null) {
+                            missingId = R.id.enhCompareSlider
+                            if ((ViewBindings.findChildViewById<ImageCompareSlider>(view, R.id.enhCompareSlider)) != null) {
+                                missingId = R.id.enhEmptyLayout
+                                val emptyLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.enhEmptyLayout)
                                 if (emptyLayout != null) {
-                                    missingId = 2131362277
-                                    if ((ViewBindings.findChildViewById<LinearLayout>(view, 2131362277)) != null) {
-                                        missingId = 2131362320
-                                        val card2 = ViewBindings.findChildViewById<MaterialCardView>(view, 2131362320)
+                                    missingId = R.id.enhOptionsRow
+                                    if ((ViewBindings.findChildViewById<LinearLayout>(view, R.id.enhOptionsRow)) != null) {
+                                        missingId = R.id.card2
+                                        val card2 = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.card2)
                                         if (card2 != null) {
-                                            missingId = 2131362364
-                                            val card1 = ViewBindings.findChildViewById<MaterialCardView>(view, 2131362364)
+                                            missingId = R.id.card1
+                                            val card1 = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.card1)
                                             if (card1 != null) {
-                                                missingId = 2131362369
-                                                val card3 = ViewBindings.findChildViewById<MaterialCardView>(view, 2131362369)
+                                                missingId = R.id.card3
+                                                val card3 = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.card3)
                                                 if (card3 != null) {
-                                                    missingId = 2131362527
-                                                    val recycler = ViewBindings.findChildViewById<RecyclerView>(view, 2131362527)
+                                                    missingId = R.id.recycler
+                                                    val recycler = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler)
                                                     if (recycler != null) {
-                                                        missingId = 2131362698
-                                                        if ((ViewBindings.findChildViewById<TextView>(view, 2131362698)) != null) {
-                                                            missingId = 2131362710
-                                                            val titleText = ViewBindings.findChildViewById<TextView>(view, 2131362710)
+                                                        missingId = R.id.enhIntroText
+                                                        if ((ViewBindings.findChildViewById<TextView>(view, R.id.enhIntroText)) != null) {
+                                                            missingId = R.id.enhTitleText
+                                                            val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.enhTitleText)
                                                             if (titleText != null) {
-                                                                missingId = 2131362735
-                                                                if ((ViewBindings.findChildViewById<TextView>(view, 2131362735)) != null) {
-                                                                    missingId = 2131362740
-                                                                    if ((ViewBindings.findChildViewById<TextView>(view, 2131362740)) != null) {
+                                                                missingId = R.id.enhRecentsLabel
+                                                                if ((ViewBindings.findChildViewById<TextView>(view, R.id.enhRecentsLabel)) != null) {
+                                                                    missingId = R.id.enhEmptyText
+                                                                    if ((ViewBindings.findChildViewById<TextView>(view, R.id.enhEmptyText)) != null) {
                                                                         val root = view as ConstraintLayout
                                                                         faceEnhancerBinding = FaceEnhancerBinding(
                                                                             root,
