@@ -16,6 +16,7 @@ import app.galberio.callbacks.HistoryClickListener
 import com.google.android.material.card.MaterialCardView
 import databinding.FaceHistoryBinding
 import androidx.viewbinding.ViewBindings
+import com.obvovex.face.swap.R
 
 /**
  * Screen with three cards; each card hands a different selector to HistoryClickListener.
@@ -28,24 +29,24 @@ class FaceHistoryFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131558502, container, false)
+        val view = inflater.inflate(R.layout.face_history_fragment, container, false)
         // Binds the layout's views by hand; the id of the first missing view is reported
-        var missingId = 2131362190
+        var missingId = R.id.historySwapIcon
         // The nested lookups update missingId before each step, so the exception names the first
         // view not found; the three image views are only checked to exist.
-        if ((ViewBindings.findChildViewById<ImageView>(view, 2131362190)) != null) {
-            missingId = 2131362202
-            if ((ViewBindings.findChildViewById<ImageView>(view, 2131362202)) != null) {
-                missingId = 2131362205
-                if ((ViewBindings.findChildViewById<ImageView>(view, 2131362205)) != null) {
-                    missingId = 2131362318
-                    val firstCard = ViewBindings.findChildViewById<MaterialCardView>(view, 2131362318)
+        if ((ViewBindings.findChildViewById<ImageView>(view, R.id.historySwapIcon)) != null) {
+            missingId = R.id.historyEnhanceIcon
+            if ((ViewBindings.findChildViewById<ImageView>(view, R.id.historyEnhanceIcon)) != null) {
+                missingId = R.id.historyBgIcon
+                if ((ViewBindings.findChildViewById<ImageView>(view, R.id.historyBgIcon)) != null) {
+                    missingId = R.id.firstCard
+                    val firstCard = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.firstCard)
                     if (firstCard != null) {
-                        missingId = 2131362345
-                        val secondCard = ViewBindings.findChildViewById<MaterialCardView>(view, 2131362345)
+                        missingId = R.id.secondCard
+                        val secondCard = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.secondCard)
                         if (secondCard != null) {
-                            missingId = 2131362348
-                            val thirdCard = ViewBindings.findChildViewById<MaterialCardView>(view, 2131362348)
+                            missingId = R.id.thirdCard
+                            val thirdCard = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.thirdCard)
                             if (thirdCard != null) {
                                 val root = view as ConstraintLayout
                                 // The cards are stored so onViewCreated can attach listeners.
