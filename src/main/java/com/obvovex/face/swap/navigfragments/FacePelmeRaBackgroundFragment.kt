@@ -53,19 +53,19 @@ class FacePelmeRaBackgroundFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131558503, container, false)
+        val view = inflater.inflate(R.layout.face_pelmera_fragment, container, false)
         // Binds the layout's views by hand; the id of the first missing view is reported
-        var missingId = 2131362214
+        var missingId = R.id.bgCompareSlider
         // Each nested check advances missingId before looking up the next view, so the exception
         // names the first view that is absent.
-        if ((ViewBindings.findChildViewById<ImageCompareSlider>(view, 2131362214)) != null) {
-            missingId = 2131362276
-            if ((ViewBindings.findChildViewById<LinearLayout>(view, 2131362276)) != null) {
-                missingId = 2131362363
-                val card = ViewBindings.findChildViewById<MaterialCardView>(view, 2131362363)
+        if ((ViewBindings.findChildViewById<ImageCompareSlider>(view, R.id.bgCompareSlider)) != null) {
+            missingId = R.id.bgCardRow
+            if ((ViewBindings.findChildViewById<LinearLayout>(view, R.id.bgCardRow)) != null) {
+                missingId = R.id.bgCard
+                val card = ViewBindings.findChildViewById<MaterialCardView>(view, R.id.bgCard)
                 if (card != null) {
-                    missingId = 2131362697
-                    val title = ViewBindings.findChildViewById<TextView>(view, 2131362697)
+                    missingId = R.id.bgTitleText
+                    val title = ViewBindings.findChildViewById<TextView>(view, R.id.bgTitleText)
                     if (title != null) {
                         val root = view as ConstraintLayout
                         binding = FacePelmeRaBinding(root, card, title)
