@@ -17,6 +17,7 @@ import databinding.FaceSwapBinding
 import app.measurement.AppPreferences
 import app.logo.LogoViewModel
 import kotlin.LazyThreadSafetyMode
+import com.obvovex.face.swap.R
 
 /**
  * Screen listing face swap categories, filled from logos loaded through LogoViewModel.
@@ -38,11 +39,11 @@ class GalbeRioFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131558504, container, false)
+        val view = inflater.inflate(R.layout.fragment_galbe_rio, container, false)
         // Only the recycler view is required; a missing one fails at once with its resource name.
-        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362532)
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.homeRecycler)
         if (recyclerView == null) {
-            val resourceName = view.resources.getResourceName(2131362532)
+            val resourceName = view.resources.getResourceName(R.id.homeRecycler)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
         val root = view as ConstraintLayout
