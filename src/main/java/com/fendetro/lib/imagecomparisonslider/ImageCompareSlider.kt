@@ -31,25 +31,25 @@ class ImageCompareSlider constructor(
     lateinit var binding: ImageCompareSliderBinding
 
     init {
-        val root = View.inflate(context, 2131558511, this)
+        val root = View.inflate(context, R.layout.image_compare_slider, this)
         // Id of the view being looked up; named in the error if it is missing
-        var missingId = 2131361908
+        var missingId = R.id.compareImageBefore
         // Each lookup returns null from the block on the first missing view, so missingId holds
         // the id that failed when the error is thrown.
         val bound: ImageCompareSliderBinding? = run {
-            val imageBefore = ViewBindings.findChildViewById<ImageView>(root, 2131361908) ?: return@run null
-            missingId = 2131362122
-            val imageAfter = ViewBindings.findChildViewById<ImageView>(root, 2131362122) ?: return@run null
-            missingId = 2131362143
-            ViewBindings.findChildViewById<Guideline>(root, 2131362143) ?: return@run null
-            missingId = 2131362539
-            val seekBar = ViewBindings.findChildViewById<SeekBar>(root, 2131362539) ?: return@run null
-            missingId = 2131362584
-            val sliderLine = ViewBindings.findChildViewById<View>(root, 2131362584) ?: return@run null
-            missingId = 2131362585
-            val handleButton = ViewBindings.findChildViewById<ImageButton>(root, 2131362585) ?: return@run null
-            missingId = 2131362639
-            val sliderFrame = ViewBindings.findChildViewById<FrameLayout>(root, 2131362639) ?: return@run null
+            val imageBefore = ViewBindings.findChildViewById<ImageView>(root, R.id.compareImageBefore) ?: return@run null
+            missingId = R.id.compareImageAfter
+            val imageAfter = ViewBindings.findChildViewById<ImageView>(root, R.id.compareImageAfter) ?: return@run null
+            missingId = R.id.compareGuideline
+            ViewBindings.findChildViewById<Guideline>(root, R.id.compareGuideline) ?: return@run null
+            missingId = R.id.compareSeekBar
+            val seekBar = ViewBindings.findChildViewById<SeekBar>(root, R.id.compareSeekBar) ?: return@run null
+            missingId = R.id.compareSliderLine
+            val sliderLine = ViewBindings.findChildViewById<View>(root, R.id.compareSliderLine) ?: return@run null
+            missingId = R.id.compareSliderHandle
+            val handleButton = ViewBindings.findChildViewById<ImageButton>(root, R.id.compareSliderHandle) ?: return@run null
+            missingId = R.id.compareSliderFrame
+            val sliderFrame = ViewBindings.findChildViewById<FrameLayout>(root, R.id.compareSliderFrame) ?: return@run null
             ImageCompareSliderBinding(root, imageBefore, imageAfter, seekBar, sliderLine, handleButton, sliderFrame)
         }
         // A missing child is a broken layout, so construction fails at once instead of leaving
