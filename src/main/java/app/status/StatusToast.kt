@@ -39,7 +39,7 @@ class StatusToast {
          * the background null.
          */
         @JvmStatic
-        fun B(color: Int, parent: ConstraintLayout, context: Activity) {
+        fun tintBackground(color: Int, parent: ConstraintLayout, context: Activity) {
             val drawable = context.getDrawable(R.drawable.background_gradient)?.apply {
                 colorFilter = PorterDuffColorFilter(
                     context.getColor(color), PorterDuff.Mode.MULTIPLY
@@ -49,7 +49,7 @@ class StatusToast {
         }
 
         @JvmStatic
-        fun C(typeface: Typeface?, msg: String, textView: TextView) {
+        fun setMessageText(typeface: Typeface?, msg: String, textView: TextView) {
             // The text colour is always reset to black. A null typeface keeps the view's current
             // one.
             textView.setTextColor(Color.BLACK)
@@ -61,12 +61,12 @@ class StatusToast {
          * The argument is used as a colour int, so callers resolve it with getColor first.
          */
         @JvmStatic
-        fun D(drawable: Drawable, colorRes: Int) {
-            drawable.setTint(colorRes)
+        fun tintIcon(drawable: Drawable, color: Int) {
+            drawable.setTint(color)
         }
 
         @JvmStatic
-        fun E(context: Activity, imageView: ImageView) {
+        fun animateIcon(context: Activity, imageView: ImageView) {
             val animation: Animation = AnimationUtils.loadAnimation(
                 context, R.anim.icon_scale_up
             )
@@ -75,7 +75,7 @@ class StatusToast {
 
         // Cancels the toast after two seconds
         @JvmStatic
-        fun F(toast: Toast) {
+        fun cancelAfterTwoSeconds(toast: Toast) {
             object : CountDownTimer(2000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {}
 
@@ -158,12 +158,12 @@ class StatusToast {
                             R.drawable.cs_success
                         )
                     )
-                    D(
+                    tintIcon(
                         toastLayoutIcon.drawable, context.getColor(R.color.green)
                     )
 
-                    E(context, toastLayoutIcon)
-                    B(R.color.green_transparent, toastLayoutMain, context)
+                    animateIcon(context, toastLayoutIcon)
+                    tintBackground(R.color.green_transparent, toastLayoutMain, context)
 
                     toastLayoutText.setTextColor(context.getColor(R.color.green))
 
@@ -175,12 +175,12 @@ class StatusToast {
                     }
 
                     // Apply default styles
-                    C(typeface, activityName, textViewActiviyList)
+                    setMessageText(typeface, activityName, textViewActiviyList)
 
                     // The application context is used so the toast does not hold on to the
                     // activity.
                     val toast = Toast(context.applicationContext)
-                    F(toast)
+                    cancelAfterTwoSeconds(toast)
                     // All branches place the toast at the bottom, 100 px above the edge.
                     toast.setGravity(
                         Gravity.BOTTOM, 0, 100
@@ -191,8 +191,8 @@ class StatusToast {
 
                 StatusCode.ERROR -> {
                     toastLayoutIcon.setImageDrawable(context.getDrawable(R.drawable.cs_error))
-                    D(toastLayoutIcon.drawable, context.getColor(R.color.red))
-                    E(context, toastLayoutIcon)
+                    tintIcon(toastLayoutIcon.drawable, context.getColor(R.color.red))
+                    animateIcon(context, toastLayoutIcon)
 
                     // Load the background drawable
                     val backgroundDrawable = context.getDrawable(R.drawable.background_gradient)
@@ -218,11 +218,11 @@ class StatusToast {
                     }
 
                     // Apply default styles
-                    C(typeface, activityName, textViewActiviyList)
+                    setMessageText(typeface, activityName, textViewActiviyList)
 
                     // Create and show the toast
                     val toast = Toast(context.applicationContext)
-                    F(toast)
+                    cancelAfterTwoSeconds(toast)
                     toast.setGravity(
                         Gravity.BOTTOM, 0, 100
                     )
@@ -237,12 +237,12 @@ class StatusToast {
                             R.drawable.cs_delete
                         )
                     )
-                    D(
+                    tintIcon(
                         toastLayoutIcon.drawable, context.getColor(R.color.powder_blue)
                     )
 
-                    E(context, toastLayoutIcon)
-                    B(R.color.powder_blue_transparent, toastLayoutMain, context)
+                    animateIcon(context, toastLayoutIcon)
+                    tintBackground(R.color.powder_blue_transparent, toastLayoutMain, context)
 
                     toastLayoutText.setTextColor(context.getColor(R.color.powder_blue))
 
@@ -254,11 +254,11 @@ class StatusToast {
                     }
 
                     // Apply default styles
-                    C(typeface, activityName, textViewActiviyList)
+                    setMessageText(typeface, activityName, textViewActiviyList)
 
                     // Create and show toast
                     val toast = Toast(context.applicationContext)
-                    F(toast)
+                    cancelAfterTwoSeconds(toast)
                     toast.setGravity(
                         Gravity.BOTTOM, 0, 100
                     )
@@ -268,9 +268,9 @@ class StatusToast {
 
                 StatusCode.INFO -> {
                     toastLayoutIcon.setImageDrawable(context.getDrawable(R.drawable.cs_message))
-                    D(toastLayoutIcon.drawable, context.getColor(R.color.light_blue))
-                    E(context, toastLayoutIcon)
-                    B(R.color.light_blue_transparent, toastLayoutMain, context)
+                    tintIcon(toastLayoutIcon.drawable, context.getColor(R.color.light_blue))
+                    animateIcon(context, toastLayoutIcon)
+                    tintBackground(R.color.light_blue_transparent, toastLayoutMain, context)
 
                     toastLayoutText.setTextColor(context.getColor(R.color.light_blue))
 
@@ -282,11 +282,11 @@ class StatusToast {
                     }
 
                     // Apply default styles
-                    C(typeface, activityName, textViewActiviyList)
+                    setMessageText(typeface, activityName, textViewActiviyList)
 
                     // Create and show the toast
                     val toast = Toast(context.applicationContext)
-                    F(toast)
+                    cancelAfterTwoSeconds(toast)
                     toast.setGravity(
                         Gravity.BOTTOM, 0, 100
                     )
@@ -302,9 +302,9 @@ class StatusToast {
                     )
                     // WARNING and NO_INTERNET share the same colours and differ only in their
                     // icon.
-                    D(toastLayoutIcon.drawable, context.getColor(R.color.session_red))
-                    E(context, toastLayoutIcon)
-                    B(
+                    tintIcon(toastLayoutIcon.drawable, context.getColor(R.color.session_red))
+                    animateIcon(context, toastLayoutIcon)
+                    tintBackground(
                         R.color.session_red_transparent, toastLayoutMain, context
                     )
 
@@ -314,10 +314,10 @@ class StatusToast {
                     } else {
                         message
                     }
-                    C(typeface, activityName, textViewActiviyList)
+                    setMessageText(typeface, activityName, textViewActiviyList)
 
                     val toast = Toast(context.applicationContext)
-                    F(toast)
+                    cancelAfterTwoSeconds(toast)
                     toast.setGravity(
                         Gravity.BOTTOM, 0, 100
                     )
@@ -327,9 +327,9 @@ class StatusToast {
 
                 StatusCode.NO_INTERNET -> {
                     toastLayoutIcon.setImageDrawable(context.getDrawable(R.drawable.cs_no_signal))
-                    D(toastLayoutIcon.drawable, context.getColor(R.color.session_red))
-                    E(context, toastLayoutIcon)
-                    B(R.color.session_red_transparent, toastLayoutMain, context)
+                    tintIcon(toastLayoutIcon.drawable, context.getColor(R.color.session_red))
+                    animateIcon(context, toastLayoutIcon)
+                    tintBackground(R.color.session_red_transparent, toastLayoutMain, context)
 
                     toastLayoutText.setTextColor(context.getColor(R.color.session_red))
                     toastLayoutText.text = if (message.isNullOrBlank()) {
@@ -337,10 +337,10 @@ class StatusToast {
                     } else {
                         message
                     }
-                    C(typeface, activityName, textViewActiviyList)
+                    setMessageText(typeface, activityName, textViewActiviyList)
 
                     val toast = Toast(context.applicationContext)
-                    F(toast)
+                    cancelAfterTwoSeconds(toast)
                     toast.setGravity(
                         Gravity.BOTTOM, 0, 100
                     )
