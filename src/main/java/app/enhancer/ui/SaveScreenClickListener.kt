@@ -40,8 +40,8 @@ class SaveScreenClickListener(private val activity: EnhancerSaveScreen, private 
                         FaceImageProcessor.enhanceFace(it, activity, EnhancerSaveActions(activity, 0))
                     }
                 } else {
-                    // Ad priority: rewarded first, then the second interstitial manager, then the
-                    // first one as fallback.
+                    // Ad priority: rewarded first, then the rewarded interstitial manager, then the
+                    // interstitial manager as fallback.
                     if (RewardedAdHolder.rewardedAd != null) {
                         val saveActions = EnhancerSaveActions(activity, 2)
                         // Show the ad

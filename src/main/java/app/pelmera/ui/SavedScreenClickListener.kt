@@ -52,7 +52,7 @@ class SavedScreenClickListener(
                     }
                     return
                 }
-                // Ads are tried in order: rewarded, then the second interstitial, then the first,
+                // Ads are tried in order: rewarded, then the rewarded interstitial, then the interstitial,
                 // which is created when missing.
                 if (RewardedAdHolder.rewardedAd != null) {
                     val saveCallback = PelmeRaSavedCallback(screen, 2)
