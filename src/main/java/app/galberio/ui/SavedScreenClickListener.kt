@@ -105,8 +105,8 @@ class SavedScreenClickListener(val screen: GalbeRioSavedScreen, val action: Int)
             }
             else -> {
                 AppActions.logAnalyticsEvent(screen, "swap_saved_screen", "swap_saved_screen_remove_watermark_btn_clicked")
-                // Fallback order: a rewarded ad if one is loaded, then the second interstitial if
-                // its ad is loaded, then the first interstitial manager.
+                // Fallback order: a rewarded ad if one is loaded, then the rewarded interstitial if
+                // its ad is loaded, then the interstitial manager.
                 val rewardedAd: RewardedAd? = RewardedAdHolder.rewardedAd
                 if (rewardedAd != null) {
                     val nextAction = SwapScreenCallback(screen, 5)
@@ -119,14 +119,14 @@ class SavedScreenClickListener(val screen: GalbeRioSavedScreen, val action: Int)
                     if (RewardedInterstitialAdManager.instance == null) {
                         RewardedInterstitialAdManager.instance = RewardedInterstitialAdManager()
                     }
-                    val companion3 = RewardedInterstitialAdManager.instance
-                    companion3?.showAd(screen, SwapScreenCallback(screen, 5))
+                    val rewardedInterstitialManager = RewardedInterstitialAdManager.instance
+                    rewardedInterstitialManager?.showAd(screen, SwapScreenCallback(screen, 5))
                 } else {
                     if (InterstitialAdManager.instance == null) {
                         InterstitialAdManager.instance = InterstitialAdManager()
                     }
-                    val companion4 = InterstitialAdManager.instance!!
-                    companion4.showInterstitial(screen, TaskDispatcher(0, screen), AppPreferences.isPremium())
+                    val interstitialManager = InterstitialAdManager.instance!!
+                    interstitialManager.showInterstitial(screen, TaskDispatcher(0, screen), AppPreferences.isPremium())
                 }
             }
         }

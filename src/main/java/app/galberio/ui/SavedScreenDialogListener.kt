@@ -47,12 +47,12 @@ class SavedScreenDialogListener(val dialog: Ref.ObjectRef<Any?>, val screen: Gal
                     rewardedAd2.setFullScreenContentCallback(AdCallbackDispatcher(nextAction))
                 } else {
                     // Unlike the screen's watermark button, this path does not check for a loaded
-                    // second interstitial before using it.
+                    // rewarded interstitial before using it.
                     if (RewardedInterstitialAdManager.instance == null) {
                         RewardedInterstitialAdManager.instance = RewardedInterstitialAdManager()
                     }
-                    val companion3 = RewardedInterstitialAdManager.instance
-                    companion3?.showAd(screen, SwapScreenCallback(screen, 2))
+                    val rewardedInterstitialManager = RewardedInterstitialAdManager.instance
+                    rewardedInterstitialManager?.showAd(screen, SwapScreenCallback(screen, 2))
                 }
             }
         }
