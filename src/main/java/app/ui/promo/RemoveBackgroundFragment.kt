@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBindings
+import com.obvovex.face.swap.R
 import databinding.PromoTextBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.textview.MaterialTextView
@@ -23,14 +24,14 @@ class RemoveBackgroundFragment : Fragment() {
     ): View {
         // Each required child is checked in turn and missingId tracks the one being checked, so
         // the thrown message names the first absent view.
-        val view = inflater.inflate(2131558507, container, false)
-        var missingId = 2131362255
-        if (ViewBindings.findChildViewById<LottieAnimationView>(view, 2131362255) != null) {
+        val view = inflater.inflate(R.layout.promo_remove_background, container, false)
+        var missingId = R.id.premiumAnimation
+        if (ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.premiumAnimation) != null) {
             val root = view as ConstraintLayout
-            missingId = 2131362728
-            if (ViewBindings.findChildViewById<MaterialTextView>(view, 2131362728) != null) {
-                missingId = 2131362729
-                val textView = ViewBindings.findChildViewById<MaterialTextView>(view, 2131362729)
+            missingId = R.id.descriptionText
+            if (ViewBindings.findChildViewById<MaterialTextView>(view, R.id.descriptionText) != null) {
+                missingId = R.id.textView
+                val textView = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.textView)
                 if (textView != null) {
                     binding = PromoTextBinding.bind(root)
                     return root
